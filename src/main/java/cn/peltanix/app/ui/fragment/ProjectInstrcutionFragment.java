@@ -1,0 +1,81 @@
+package cn.peltanix.app.ui.fragment;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+
+import cn.peltanix.app.BaseActionbarFragment;
+import cn.peltanix.app.R;
+import cn.peltanix.app.bean.ProjectBean;
+import cn.peltanix.app.extra.JSConfirm;
+import cn.peltanix.app.view.XWebView;
+
+import unnamed.ProjectInstructionPageListener;
+import unnamed.ProjectInstructionTitleListener;
+import unnamed.ProjectInstructionTabListener;
+import unnamed.SessionProvider;
+
+public class ProjectInstrcutionFragment extends BaseActionbarFragment implements View.OnClickListener, JSConfirm.H5ActionCallBack {
+
+    private RadioButton projectTab, repaymentTab;
+    private RadioGroup tabGroup;
+    private XWebView webView;
+    private FrameLayout loadingLayout;
+    private ProjectBean project;
+    private boolean pageLoaded;
+
+    @Override
+    public void onClick(View v) { }
+
+    @Override
+    protected View onCreateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_project_instruction, container, false);
+    }
+
+    @Override
+    protected void initViews(View contentView) {
+        projectTab = (RadioButton) findView(R.id.rb_project);
+        repaymentTab = (RadioButton) findView(R.id.rb_repayment);
+        tabGroup = (RadioGroup) findView(R.id.rg_project);
+        webView = (XWebView) findView(R.id.wb_project);
+        webView.setH5ActionCallBack(this);
+        loadingLayout = (FrameLayout) findView(R.id.fl_project_load);
+        webView.setWebViewClient(new ProjectInstructionPageListener(this, webView));
+        webView.setWebChromeClient(new ProjectInstructionTitleListener(this, webView));
+        projectTab.setChecked(true);
+        tabGroup.setOnCheckedChangeListener(new ProjectInstructionTabListener(this));
+        webView.loadUrl("http://admin.finance-app.example/admin.php/mobile/projectdescr/id/" + project.id + "/target/1");
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        webView.destroy();
+    }
+
+    @Override
+    protected String getActionbarTitle() {
+        return null;
+    }
+
+    @Override
+    protected void initArguments(Bundle savedInstanceState) {
+        super.initArguments(savedInstanceState);
+        title = savedInstanceState.getString("_TITLE");
+        title = TextUtils.isEmpty(title) ? "" : title;
+        project = (ProjectBean) savedInstanceState.getSerializable("PROJECTBEAN");
+    }
+
+    @Override
+    public void onH5Action(int code) {
+        if (2 == code && SessionProvider.isLoggedIn()) {
+            webView.loadJavaScript("javascript:getFromAndroid('" + SessionProvider.getUserToken() +"','" + "success" + "')");
+        }
+    }
+
+}

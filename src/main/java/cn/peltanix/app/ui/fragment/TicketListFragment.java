@@ -1,0 +1,131 @@
+package cn.peltanix.app.ui.fragment;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import cn.peltanix.app.BaseActionbarFragment;
+import cn.peltanix.app.R;
+import cn.peltanix.app.bean.TicketDetailBean;
+import cn.peltanix.app.view.XListView;
+
+import java.util.List;
+
+import unnamed.TicketChooseHelper;
+import unnamed.TicketListBankLimitClickListener;
+import unnamed.TicketListClickListener;
+import unnamed.TicketListDetailListener;
+import unnamed.TicketSelectAdapter;
+import unnamed.UserSession;
+
+// 优惠券列表页
+public class TicketListFragment extends BaseActionbarFragment {
+	/**
+	 * -1 until initData reads "_MONEY".
+	 */
+	private long money = -1;
+	private int ticketId;
+	private TextView confirmView;
+	List<TicketDetailBean> tickets;
+	private XListView listView;
+	private TicketSelectAdapter ticketAdapter;
+	private TicketDetailBean selectedTicket;
+
+	public static Context getFragmentContext(TicketListFragment fragment) {
+		return fragment.context;
+	}
+
+	public static TicketDetailBean setSelectedTicket(TicketListFragment fragment, TicketDetailBean bean) {
+		fragment.selectedTicket = bean;
+		return bean;
+	}
+
+	public static TicketDetailBean getSelectedTicket(TicketListFragment fragment) {
+		return fragment.selectedTicket;
+	}
+
+	@Override
+	protected View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		return inflater.inflate(R.layout.fragment_list_ticket, container, false);
+	}
+
+	@Override
+	protected void initActionBar() {
+		super.initActionBar();
+		setRightImageButton(R.drawable.ticket_summer, new TicketListBankLimitClickListener(this));
+	}
+
+	@Override
+	protected void initViews(View view) {
+		super.initViews(view);
+		listView = (XListView) view.findViewById(R.id.xListView);
+		confirmView = (TextView) findView(R.id.tv_ok);
+		listView.setBackgroundColor(getResources().getColor(R.color.tab_top_bg));
+		listView.setPullRefreshEnable(false);
+		listView.setPullDownEnable(false);
+		// initData must already have run, because the adapter takes ticketId and money at
+		// construction.
+		ticketAdapter = new TicketSelectAdapter(ticketId, money);
+		if (tickets != null) {
+			ticketAdapter.setTickets(tickets);
+		}
+		ticketAdapter.setPageListener(new TicketListDetailListener(this));
+		listView.setAdapter(ticketAdapter);
+		confirmView.setOnClickListener(new TicketListClickListener(this));
+		// Preselects the first ticket whose id equals ticketId. The return only ends the method
+		// early.
+		for (TicketDetailBean bean : tickets) {
+			if (ticketId == bean.id) {
+				selectedTicket = bean;
+				return;
+			}
+		}
+	}
+
+	/**
+	 * 返回给上一页卡券信息
+	 */
+	public void returnSelection(TicketDetailBean bean) {
+		Bundle b = new Bundle();
+		b.putSerializable("ticketBean", bean);
+		// The chosen ticket goes back under "ticketBean" with the requestCode this page was opened
+		// with.
+		setResult(requestCode, b);
+		finish();
+	}
+
+	@Override
+	protected void initData(Bundle bundle) {
+		super.initData(bundle);
+		// Inputs are the tickets under "_SER_DATA", the amount under "_MONEY", and the preselected
+		// id under "id" (default -1).
+		tickets = (List<TicketDetailBean>) bundle.getSerializable("_SER_DATA");
+		money = bundle.getLong("_MONEY");
+		ticketId = bundle.getInt("id", -1);
+		// Tickets are reordered by sortByPriority for the given amount before the adapter sees
+		// them.
+		tickets = TicketChooseHelper.sortByPriority(money, tickets);
+	}
+
+	@Override
+	protected void loadData() {
+		super.loadData();
+		if (UserSession.isLoggedIn()) {
+			// Page 1 is set only for a logged-in user.
+			ticketAdapter.setPage(1);
+		}
+	}
+
+	@Override
+	protected String getTitle() {
+		return "选择优惠券";
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+	}
+}

@@ -1,0 +1,84 @@
+package cn.peltanix.app.ui.fragment.personal;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import cn.peltanix.app.BaseActionbarFragment;
+import cn.peltanix.app.R;
+import cn.peltanix.app.bean.PersonalCoinBean;
+import cn.peltanix.app.view.XListView;
+
+import java.util.List;
+
+import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
+
+import unnamed.PersonalCoinListListener;
+import unnamed.SectionedAdapter;
+import unnamed.ApiClient;
+
+/*
+* 个人中心-我的石头币列表
+* */
+public class PersonalCoinFragment extends BaseActionbarFragment {
+
+    /**
+     * Coin list with sticky section headers, paged by pull to refresh and load more.
+     */
+    private ApiClient<List<PersonalCoinBean>> coinTask;
+    private XListView listView;
+    private StickyListHeadersListView stickyListView;
+    /**
+     * Public and starting at 1, so the list listener holding this fragment can read and advance
+     * it.
+     */
+    public int pageIndex = 1;
+    private SectionedAdapter<PersonalCoinBean> coinAdapter;
+
+    @Override
+    protected void initArguments(Bundle savedInstanceState) {
+        super.initArguments(savedInstanceState);
+        coinTask = new ApiClient<List<PersonalCoinBean>>(context);
+    }
+
+
+    @Override
+    protected String getTitleText() {
+        return "我的石头币";
+    }
+
+    @Override
+    public View createContentView(LayoutInflater inflater, ViewGroup container, Bundle saveInstanceState) {
+        return inflater.inflate(R.layout.fragment_personal_coin, container, false);
+    }
+
+    @Override
+    protected void initViews(View rootView) {
+        super.initViews(rootView);
+        stickyListView = (StickyListHeadersListView) findView(R.id.vStickyListHeadersListView);
+        stickyListView.setVerticalFadingEdgeEnabled(false);//屏蔽上下条纹
+        stickyListView.setVerticalScrollBarEnabled(false);//滚动条
+        // Pull events come from the list view inside the sticky wrapper. Both directions are
+        // enabled and reported to the listener.
+        listView = stickyListView.getXListView();
+        listView.setPullLoadEnable(true);
+        listView.setPullRefreshEnable(true);
+
+        listView.setXListViewListener(new PersonalCoinListListener(this));
+        coinAdapter = new SectionedAdapter<PersonalCoinBean>();
+        // The adapter goes on the sticky wrapper, which draws the headers over the inner list.
+        stickyListView.setAdapter(coinAdapter);
+    }
+
+    @Override
+    protected void loadData() {
+        // No request is issued here; loading is left to the base class and the list listener.
+        super.loadData();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import cn.peltanix.app.R;
+
+/**
+ * Ticket list tab for type 3, shown with its own empty-state image.
+ */
+@TabTitle(title = "已废弃")
+public class AbandonedTicketFragment extends TicketListFragment2 {
+
+	@Override
+	public int getType() {
+		return 3;
+	}
+
+	@Override
+	public int getEmptyImageRes() {
+		return R.drawable.ticket_emty_abandon;
+	}
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+import cn.peltanix.app.bean.AccountInfoBean;
+import cn.peltanix.app.ui.StartActivity;
+
+public class AccountInfoCallback extends RequestHelper.Callback<AccountInfoBean> {
+    public AccountInfoCallback(StartActivity a) {
+        activity = a;
+    }
+
+    @Override
+    public void onSuccess(AccountInfoBean result) {
+        SessionProvider.saveAccountInfo(result);
+    }
+
+    final StartActivity activity;
+}

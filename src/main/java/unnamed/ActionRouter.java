@@ -1,0 +1,52 @@
+package unnamed;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import cn.peltanix.app.BaseActivity;
+import cn.peltanix.app.StoneApp;
+import cn.peltanix.app.ui.MainActivity;
+import cn.peltanix.app.ui.fragment.WalletInOutFragment;
+
+public class ActionRouter {
+
+
+    public static void routeAction(String action, Context context) {
+
+        MainActivity mainActivity = (MainActivity) StoneApp.findActivity(MainActivity.class.getSimpleName());
+        BaseActivity baseActivity = (BaseActivity) StoneApp.currentActivity();
+
+        // Splits on a literal "$", since the regex escape stops it from acting as an anchor.
+        String[] actions = action.split("\\$");
+        // A single part is a navigation keyword, matched by substring in the order login, index,
+        // invest, and the first match wins. More parts open the share dialog.
+        if (actions.length == 1) {  //不分享
+            //解析action
+            if (actions[0].contains("login")) {
+                if (!UserSession.isLoggedIn()) {
+                    Navigator.startLogin(context, false);
+                }
+            } else if (actions[0].contains("index")) {
+                // Main is started only when another activity is in front. Tab 1 is then selected
+                // if a MainActivity exists.
+                if (mainActivity != baseActivity) {
+                    Navigator.startMain(baseActivity);
+                }
+                if (mainActivity != null) {
+                    mainActivity.selectTab(1);
+                }
+            } else if (actions[0].contains("invest")) {
+                Bundle bundle = new Bundle();
+                bundle.putInt("_TYPE", BankChooseDialog.MODE_SELECT);
+                Navigator.startFragmentForResult(context, WalletInOutFragment.class, "", bundle, 2);
+            }
+        } else {
+            ShareDialog dialog = new ShareDialog(context, 3);
+            // Part 4 is the share URL and part 2 the share text.
+            dialog.setShareUrl(actions[4]);
+            dialog.setShareText(actions[2]);
+            dialog.show();
+        }
+    }
+
+}

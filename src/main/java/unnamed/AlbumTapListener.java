@@ -1,0 +1,31 @@
+package unnamed;
+
+import android.support.v4.app.DialogFragment;
+import android.view.View;
+
+import cn.peltanix.app.BaseFragment;
+import cn.peltanix.app.ui.fragment.AlbumShowFragment;
+
+/**
+ * A tap closes the fragment the adapter holds: a BaseFragment goes back and a DialogFragment is
+ * dismissed.
+ */
+public class AlbumTapListener implements TapListeners.ViewTapListener {
+    final AlbumShowFragment.SamplePagerAdapter adapter;
+
+    public AlbumTapListener(AlbumShowFragment.SamplePagerAdapter adapter) {
+        this.adapter = adapter;
+
+    }
+
+    @Override
+    public void onViewTap(View view, float x, float y) {
+        // BaseFragment is checked first, so a fragment of both kinds goes back. Any other fragment
+        // ignores the tap.
+        if (AlbumShowFragment.SamplePagerAdapter.getFragment(adapter) instanceof BaseFragment) {
+            ((BaseFragment) AlbumShowFragment.SamplePagerAdapter.getFragment(adapter)).goBack();
+        } else if (AlbumShowFragment.SamplePagerAdapter.getFragment(adapter) instanceof DialogFragment) {
+            ((DialogFragment) AlbumShowFragment.SamplePagerAdapter.getFragment(adapter)).dismiss();
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import cn.peltanix.app.R;
+
+@PageTitle(value = "待使用")
+public class AvailableTicketCategory extends TicketListFragment2{
+    /**
+     * Type 1 goes with the pending tab and its own empty image.
+     */
+    @Override
+    public int getType() {
+        return 1;
+    }
+
+    @Override
+    public int getEmptyImageRes() {
+        return R.drawable.ticket_emty_available;
+    }
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import cn.peltanix.app.bean.BankResultBean;
+
+import java.util.List;
+
+/**
+ * Failures use the inherited onError only; onBanksLoaded fires just on success.
+ */
+class BankListCallback3 extends ApiRequest.ResultHandler<List<BankResultBean.BankBean>> {
+
+	final HomePresenter presenter;
+
+	BankListCallback3(HomePresenter presenter) {
+		this.presenter = presenter;
+	}
+
+	@Override
+	public void onSuccess(List<BankResultBean.BankBean> bankList) {
+        presenter.view.onBanksLoaded(bankList);
+	}
+}

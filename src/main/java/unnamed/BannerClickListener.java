@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.view.View;
+
+import cn.peltanix.app.view.BannerView;
+
+public class BannerClickListener implements View.OnClickListener {
+
+    final BannerView.BannerPagerAdapter adapterClick;
+    final BannerView.BannerItem clickCallback;
+
+    public BannerClickListener(BannerView.BannerPagerAdapter adapter, BannerView.BannerItem clickCallback) {
+        this.adapterClick = adapter;
+        this.clickCallback = clickCallback;
+    }
+
+    @Override
+    public void onClick(View view) {
+        clickCallback.onClick();
+    }
+
+}

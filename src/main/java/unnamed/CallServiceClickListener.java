@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.View;
+
+import com.umeng.analytics.MobclickAgent;
+
+class CallServiceClickListener implements View.OnClickListener {
+    final CallServiceDialog dialog;
+    final Context context;
+
+    CallServiceClickListener(CallServiceDialog dialog2, Context context2) {
+        dialog = dialog2;
+        context =  context2;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Opens customer service and records an analytics event before dismissing.
+        Navigator.openCustomerService(context);
+        MobclickAgent.onEvent(context,"mine","客服热线");
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+@SuppressWarnings("unused")
+public abstract class Callbacks<T extends DataBinder> {
+
+    public void onBegin(T response) {
+
+    }
+
+    public boolean accept(T response) {
+        return true;
+    }
+
+    public void onEnd(T response) {
+
+    }
+
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+/**
+ * Links cancelling the progress dialog to cancelling the owning client's task.
+ */
+class CancelListener implements DialogInterface.OnCancelListener
+{
+    final ApiClient owner;
+
+    CancelListener(ApiClient that)
+    {
+        owner = that;
+    }
+
+    @Override
+    public void onCancel(DialogInterface dialog)
+    {
+        owner.cancel();
+    }
+}

@@ -1,0 +1,35 @@
+package unnamed;
+
+import cn.peltanix.app.bean.InvestListBean;
+
+import java.util.Comparator;
+
+/**
+ * Earliest dueDay first.
+ */
+class DueDayComparator implements Comparator<InvestListBean> {
+    final InvestRecordFragment fragment;
+
+    DueDayComparator(final InvestRecordFragment investRecordFragment) {
+        this.fragment = investRecordFragment;
+    }
+
+    @Override
+    public int compare(final InvestListBean first, final InvestListBean second) {
+        return compareDueDay(first, second);
+    }
+
+    public int compareDueDay(final InvestListBean investListBean, final InvestListBean investListBean2) {
+        int n;
+        // Explicit comparisons avoid the overflow that subtraction could hit. Equal values return
+        // 0, so Collections.sort keeps their existing order.
+        if (investListBean.dueDay > investListBean2.dueDay) {
+            n = 1;
+        } else if (investListBean.dueDay < investListBean2.dueDay) {
+            n = -1;
+        } else {
+            n = 0;
+        }
+        return n;
+    }
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.view.View;
+
+import cn.peltanix.app.bean.VersionBean;
+
+class IgnoreVersionClickListener implements View.OnClickListener {
+
+    final UpdateChecker checker;
+    final CustomDialog dialog;
+    final VersionBean version;
+
+    IgnoreVersionClickListener(UpdateChecker ppchecker, CustomDialog customdialog, VersionBean versionbean)
+    {
+        checker = ppchecker;
+        dialog = customdialog;
+        version = versionbean;
+    }
+
+    @Override
+    public void onClick(View v) {
+        dialog.dismiss();
+        if(checker.forceUpdate){
+            checker.prefs.put("IGNORE_VERSION", version.version);
+            checker.onUpdateRequired();
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package unnamed;
+
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.widget.TextView;
+
+import java.math.BigDecimal;
+import java.text.DecimalFormat;
+
+class InterestTextWatcher implements TextWatcher {
+    final InterestCalcDialog dialog;
+    final TextView resultView;
+
+    InterestTextWatcher(InterestCalcDialog dialog, TextView resultView) {
+        this.dialog = dialog;
+        this.resultView = resultView;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+
+    }
+
+    @Override
+    public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+
+    }
+
+    @Override
+    public void afterTextChanged(Editable editable) {
+        // An empty field shows a toast and leaves the last result on screen.
+        if (TextUtils.isEmpty(editable.toString())) {
+            ToastUtils.show("请输入理财金额");
+        } else {
+            DecimalFormat df = new DecimalFormat("#0.00");
+            double money = Double.parseDouble(editable.toString());
+            double rate = dialog.rate / 100;
+            double utilityBigDecimal = new BigDecimal(money * rate / 365).multiply(new BigDecimal(dialog.days)).setScale(2, 4).doubleValue();
+            resultView.setText(df.format(utilityBigDecimal));
+        }
+    }
+}

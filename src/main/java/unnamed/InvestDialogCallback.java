@@ -1,0 +1,18 @@
+package unnamed;
+
+import cn.peltanix.app.ui.fragment.InvestFragment;
+
+public class InvestDialogCallback implements DialogListeners.DismissListener {
+    final InvestFragment fragment;
+
+    public InvestDialogCallback(InvestFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * Dismissing the dialog has no effect on the fragment.
+     */
+    @Override
+    public void onDismiss() {
+    }
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+import cn.peltanix.app.bean.InvestResultBean;
+import cn.peltanix.app.net.task.ExecResult;
+
+import com.google.gson.reflect.TypeToken;
+
+/**
+ * Same captured type as InvestResultType: ExecResult<InvestResultBean> for Gson.
+ */
+final class InvestResultTypeTwo extends TypeToken<ExecResult<InvestResultBean>>{}

@@ -1,0 +1,15 @@
+package unnamed;
+
+import org.json.JSONObject;
+
+/**
+ * Adds success and failure callbacks to ViewCallback. The payment handlers pass null data on
+ * success.
+ */
+public interface JsonCallback extends ViewCallback {
+
+    void onSuccess(JSONObject data);
+
+    void onFailure(JSONObject data);
+
+}

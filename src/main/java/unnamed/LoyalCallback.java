@@ -1,0 +1,32 @@
+package unnamed;
+
+import cn.peltanix.app.bean.LoyalBean;
+
+import com.luki.x.task.AsyncResult;
+
+class LoyalCallback extends ApiRequest.ResultHandler<LoyalBean> {
+
+	final HomePresenter presenter;
+
+	LoyalCallback(HomePresenter presenter) {
+		this.presenter = presenter;
+	}
+	
+	@Override
+	public void onSuccess(LoyalBean data) {
+		presenter.view.onLoyalLoaded(data);
+	}
+
+    /**
+     * Both overrides only delegate, so onLoyalLoaded is never called when the request fails.
+     */
+    @Override
+    public void handleResult(AsyncResult<LoyalBean> ret) {
+        super.handleResult(ret);
+    }
+
+    @Override
+    public void onError(int errcode, String reason) {
+        super.onError(errcode, reason);
+    }
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.view.View;
+
+import cn.peltanix.app.StoneApp;
+import cn.peltanix.app.ui.MainActivity;
+import cn.peltanix.app.ui.fragment.personal.ManagerCardFragment;
+
+public class ManagerCardCloseClickListener implements View.OnClickListener {
+    final ManagerCardFragment fragment;
+
+    public ManagerCardCloseClickListener(ManagerCardFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Switches the main activity to tab 1 if it is registered, then finishes the host activity
+        // either way.
+        MainActivity activity = (MainActivity) StoneApp.getActivity(MainActivity.class.getSimpleName());
+        if (activity != null) {
+            activity.selectTab(1);
+        }
+        ManagerCardFragment.getHostActivity(fragment).finish();
+    }
+}

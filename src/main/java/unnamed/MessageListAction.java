@@ -1,0 +1,41 @@
+package unnamed;
+
+import cn.peltanix.app.bean.PersonMessage;
+
+import java.util.List;
+
+/**
+ * Background step that syncs each message's read state, as personal (0) or system (1) depending on
+ * the fragment's type. Nothing is done or signalled once unsubscribed.
+ */
+class MessageListAction implements bzl.a {
+    final MessageListCallback owner;
+    final List list;
+
+    MessageListAction(MessageListCallback messageListCallback,List list) {
+        owner = messageListCallback;
+        this.list = list;
+    }
+
+    public void call(Object cbeVar) {
+        syncMessages((cbe)cbeVar);
+    }
+
+    public void syncMessages(cbe<? super Void> cbeVar)
+    {
+        if(!cbeVar.isUnsubscribed())
+        {
+            for (int i = 0; i < list.size(); i++) {
+                PersonMessage msg = (PersonMessage)list.get(i);
+                if(owner.owner.getMessageType().equals("person"))
+                {
+                    owner.owner.syncReadState(msg,0);
+                }else
+                {
+                    owner.owner.syncReadState(msg,1);
+                }
+            }
+            cbeVar.onCompleted();
+        }
+    }
+}

@@ -1,0 +1,58 @@
+package unnamed;
+
+import cn.peltanix.app.bean.PersonMessage;
+
+import com.luki.x.task.AsyncResult;
+
+import java.util.List;
+
+/**
+ * Receives one page of messages. Read states are synced with the local store on the thread pool
+ * before showData gets the list.
+ */
+class MessageListCallback extends ApiClient.AsyncCallback {
+    final MessageListFragment owner;
+
+    MessageListCallback(MessageListFragment messageListFragment) {
+        super();
+        owner = messageListFragment;
+    }
+
+    @Override
+    public void onSuccess(Object obj) {
+        // Untyped entry point; the cast assumes the result is a list of PersonMessage.
+        onSuccess((List) obj);
+    }
+
+    @Override
+    public void handleResult(Object obj) {
+        onResult((AsyncResult) obj);
+    }
+
+    public void onSuccess(List<PersonMessage> list) {
+        // A null list is never shown; only the refresh and load-more indicators are stopped.
+        if(list != null){
+            bzl.a(new MessageListAction(this,list))
+                    .d(cvq.a(AppConstants.THREAD_POOL))
+                    .a(cbl.a())
+                    .b(new MessageListSubscriber(this,list));
+        }
+        owner.listView.stopRefresh();
+        owner.listView.stopLoadMore();
+    }
+
+    @Override
+    public void onResult(AsyncResult asyncResult) {
+        owner.listView.stopRefresh();
+        owner.listView.stopLoadMore();
+        super.onResult(asyncResult);
+    }
+
+    @Override
+    public void onFailure(int i, String string) {
+        // On failure showData receives null.
+        owner.showData(null);
+        owner.listView.stopRefresh();
+        owner.listView.stopLoadMore();
+    }
+}

@@ -1,0 +1,51 @@
+package unnamed;
+
+import cn.peltanix.app.bean.PersonMessage;
+
+/**
+ * Marks every message of one kind read, first in the local store and then in the loaded items.
+ * Type 0 means personal; any other value means system.
+ */
+class MessageMarkAllAction implements bzl.a {
+    final MessageListFragment owner;
+    final int type;
+
+    MessageMarkAllAction(MessageListFragment messageListFragment,int type) {
+        owner = messageListFragment;
+        this.type = type;
+    }
+
+    public void call(Object cbeVar) {
+        markAllRead((cbe)cbeVar);
+    }
+
+    public void markAllRead(cbe<? super Void> cbeVar)
+    {
+        if(!cbeVar.isUnsubscribed())
+        {
+            if(type==0)
+            {
+                StoneDbHelper.getInstance().getMessageCenter().markAllTypeZeroRead();
+                // The items are changed on the thread pool; the list redraws only when
+                // MessageNotifySubscriber runs.
+                for (int j = 0; j < owner.items.size(); j++) {
+                    ((PersonMessage)owner.items.get(j)).isRead=1;
+                    ((PersonMessage)owner.items.get(j)).ispersonMessage = true;
+                }
+            }else
+            {
+                StoneDbHelper.getInstance().getMessageCenter().markAllTypeOneRead();
+                for (int j = 0; j < owner.items.size(); j++) {
+                    ((PersonMessage)owner.items.get(j)).isRead=1;
+                    ((PersonMessage)owner.items.get(j)).ispersonMessage = false;
+
+                }
+            }
+
+
+
+            // Completion is not signalled once unsubscribed.
+            cbeVar.onCompleted();
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package unnamed;
+
+/**
+ * Creates the callback registry only when the first callback is added, so a model with no
+ * listeners holds none. The field is transient and left out of Java serialization.
+ */
+public class ObservableModel implements Observable {
+    private transient CallbackRegistry mCallbacks;
+
+    @Override
+    public synchronized void addOnPropertyChangedCallback(Callback callback) {
+        if (mCallbacks == null) {
+            mCallbacks = new CallbackRegistry();
+        }
+        mCallbacks.add(callback);
+    }
+
+    @Override
+    public synchronized void removeOnPropertyChangedCallback(Callback callback) {
+        if (mCallbacks != null) {
+            mCallbacks.remove(callback);
+        }
+    }
+
+
+    /**
+     * Reports a change with field id 0 instead of a specific property. Does nothing until a
+     * callback has been added.
+     */
+    public synchronized void notifyChange() {
+        if (mCallbacks != null) {
+            mCallbacks.notifyCallbacks(this, 0, null);
+        }
+    }
+
+
+    public void notifyPropertyChanged(int fieldId) {
+        if (mCallbacks != null) {
+            mCallbacks.notifyCallbacks(this, fieldId, null);
+        }
+    }
+}

@@ -1,0 +1,188 @@
+package unnamed;
+
+import android.util.SparseIntArray;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.LinearLayout;
+
+import cn.peltanix.app.R;
+import cn.peltanix.app.bean.AccountInfoBean;
+import cn.peltanix.app.view.SmoothScrollView;
+import cn.peltanix.app.view.XImageView;
+import cn.peltanix.app.view.XTextView;
+
+/**
+ * Binds fragment_personal_header. Three text views show formatted account fields, and the rest are
+ * exposed by id for callers.
+ */
+public class PersonalHeaderBinding extends DataBinder {
+    private static final DataBinder.IncludedLayouts sIncludes =
+            null;
+    private static final SparseIntArray sViewsWithIds;
+
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.personal_avatar_layout, 4);
+        sViewsWithIds.put(R.id.personal_avatar, 5);
+        sViewsWithIds.put(R.id.personal_gesture_pwd, 6);
+        sViewsWithIds.put(R.id.personal_card_list, 7);
+        sViewsWithIds.put(R.id.personal_exit, 8);
+    }
+
+    // views
+    public final XImageView avatarImage;
+    public final LinearLayout avatarLayout;
+    public final SmoothScrollView cardList;
+    public final XTextView exitButton;
+    public final CheckBox gesturePwdCheckBox;
+    // variables
+    private AccountInfoBean mAccountInfo;
+
+    /**
+     * Dirty bits: 0x1 is the account info and 0x2 is a full rebind (set by invalidateAll).
+     */
+    private long mDirtyFlags = -1L;
+    private final LinearLayout mboundView0;
+    private final XTextView mboundView1;
+    private final XTextView mboundView2;
+    private final XTextView mboundView3;
+
+    public PersonalHeaderBinding(BindingComponent bindingComponent, View root) {
+        super(bindingComponent, root, 0);
+        // Slots 0 to 3 are tagged views and slots 4 to 8 are found by id, so the count is 9.
+        final Object[] bindings = mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds);
+        this.mboundView0 = (LinearLayout) bindings[0];
+        this.mboundView1 = (XTextView) bindings[1];
+        this.mboundView1.setTag(null);
+        this.mboundView2 = (XTextView) bindings[2];
+        this.mboundView2.setTag(null);
+        this.mboundView3 = (XTextView) bindings[3];
+        this.mboundView3.setTag(null);
+        this.avatarImage = (XImageView) bindings[5];
+        this.avatarLayout = (LinearLayout) bindings[4];
+        this.cardList = (SmoothScrollView) bindings[7];
+        this.exitButton = (XTextView) bindings[8];
+        this.gesturePwdCheckBox = (CheckBox) bindings[6];
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            return mDirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        switch (variableId) {
+            case 1: {
+                setAccountInfo((AccountInfoBean) variable);
+                return true;
+            }
+            default: {
+                return false;
+            }
+        }
+    }
+
+    public void setAccountInfo(AccountInfoBean AccountInfo) {
+        this.mAccountInfo = AccountInfo;
+        synchronized (this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(1);
+        super.requestRebind();
+    }
+
+    public AccountInfoBean getAccountInfo() {
+        return mAccountInfo;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized (this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        String javaLangStringAccountInfoRealName = null;
+        String accountInfoCardNo = null;
+        AccountInfoBean accountInfo = mAccountInfo;
+        String accountInfoUsername = null;
+        String accountInfoRealName = null;
+        String javaLangStringAccountInfoCardNo = null;
+        String javaLangStringAccountInfoUsername = null;
+
+        if ((dirtyFlags & 0x3L) != 0) {
+
+
+            // Without account info the three raw fields stay null.
+            if (accountInfo != null) {
+                // read accountInfo.cardNo
+                accountInfoCardNo = accountInfo.cardNo;
+                // read accountInfo.username
+                accountInfoUsername = accountInfo.username;
+                // read accountInfo.realName
+                accountInfoRealName = accountInfo.realName;
+            }
+            // read ToastUtils.formatCardNo(accountInfo.cardNo)
+            javaLangStringAccountInfoCardNo = ToastUtils.formatCardNo(accountInfoCardNo);
+            // read ToastUtils.formatUsername(accountInfo.username)
+            javaLangStringAccountInfoUsername = ToastUtils.formatUsername(accountInfoUsername);
+            // read ToastUtils.formatRealName(accountInfo.realName)
+            javaLangStringAccountInfoRealName = ToastUtils.formatRealName(accountInfoRealName);
+        }
+        if ((dirtyFlags & 0x3L) != 0) {
+
+            // Output order: username goes to view 1, real name to view 2, and card number to view
+            // 3.
+            TextBindingAdapter.setText(this.mboundView1, javaLangStringAccountInfoUsername);
+            TextBindingAdapter.setText(this.mboundView2, javaLangStringAccountInfoRealName);
+            TextBindingAdapter.setText(this.mboundView3, javaLangStringAccountInfoCardNo);
+        }
+    }
+
+    public static PersonalHeaderBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, BindingUtil.getDefaultComponent());
+    }
+
+    public static PersonalHeaderBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, BindingComponent bindingComponent) {
+        return (PersonalHeaderBinding) BindingUtil.inflate(inflater, cn.peltanix.app.R.layout.fragment_personal_header, root, attachToRoot, bindingComponent);
+    }
+
+    public static PersonalHeaderBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, BindingUtil.getDefaultComponent());
+    }
+
+    public static PersonalHeaderBinding inflate(LayoutInflater inflater, BindingComponent bindingComponent) {
+        return bind(inflater.inflate(cn.peltanix.app.R.layout.fragment_personal_header, null, false), bindingComponent);
+    }
+
+    public static PersonalHeaderBinding bind(View view) {
+        return bind(view, BindingUtil.getDefaultComponent());
+    }
+
+    public static PersonalHeaderBinding bind(View view, BindingComponent bindingComponent) {
+        if (!"layout/fragment_personal_header_0".equals(view.getTag())) {
+            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+        }
+        return new PersonalHeaderBinding(bindingComponent, view);
+    }
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.text.Html;
+
+import cn.peltanix.app.ui.fragment.ProjectDetailFragment;
+import cn.peltanix.app.view.CountDownView;
+
+public class ProjectDetailSaleTimerFormatter implements CountDownView.TimeFormatter {
+    final ProjectDetailFragment fragment;
+
+    public ProjectDetailSaleTimerFormatter(ProjectDetailFragment outer) {
+        this.fragment = outer;
+    }
+
+    /**
+     * Prefixes the sale countdown label and parses the whole string as HTML, so markup from
+     * TimeUtil is rendered.
+     */
+    @Override
+    public CharSequence format(long time) {
+        return Html.fromHtml("开售倒计时:" + TimeUtil.formatSaleTime("FFFFFF", time));
+    }
+}

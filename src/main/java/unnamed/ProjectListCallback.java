@@ -1,0 +1,63 @@
+package unnamed;
+
+import cn.peltanix.app.bean.ProjectBean;
+import cn.peltanix.app.bean.ProjectCategoryBean;
+import cn.peltanix.app.ui.fragment.ProjectListFragment;
+
+import com.luki.x.task.AsyncResult;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class ProjectListCallback extends ApiRequest.ResultHandler {
+    final ProjectListFragment fragment;
+
+    public ProjectListCallback(ProjectListFragment outer) {
+        this.fragment = outer;
+    }
+
+    @Override
+    public void onSuccess(Object o) {
+        updateCategories((List<ProjectCategoryBean>) o);
+    }
+
+    @Override
+    public void onResult(Object result) {
+        handleResult((AsyncResult) result);
+    }
+
+    /**
+     * Flattens every category's spList into one list and tags each project with its category's
+     * index and id. g counts empty categories too, so group matches the position in dest. For
+     * example, A(empty), B(2 items) gives both projects group 1.
+     */
+    public void updateCategories(List<ProjectCategoryBean> categories) {
+        List<ProjectBean> projects = new ArrayList<ProjectBean>();
+        int g = 0;
+        for (ProjectCategoryBean i: categories) {
+            if (i.spList != null && !i.spList.isEmpty()) {
+                for (ProjectBean j: i.spList) {
+                    projects.add(j);
+                    j.group = g;
+                    j.categoryId = i.categoryId;
+                }
+            }
+            ++g;
+        }
+
+        // spList is cleared on the same beans that were passed in, so the adapter gets categories
+        // without their project lists.
+        ProjectCategoryBean[] dest = categories.toArray(new ProjectCategoryBean[categories.size()]);
+        for (int i = 0; i < dest.length; ++i) {
+            dest[i].spList = null;
+        }
+
+        ProjectListFragment.getAdapter(this.fragment).setData(projects, dest);
+    }
+
+    @Override
+    public void handleResult(AsyncResult result) {
+        super.handleResult(result);
+        ProjectListFragment.getListView(this.fragment).stopRefresh();
+    }
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import cn.peltanix.app.R;
+
+class ProjectWebViewClient extends WebViewClient {
+    final ProjectListRenderer.ItemViewHolder holder;
+
+    ProjectWebViewClient(ProjectListRenderer.ItemViewHolder holder2) {
+        this.holder = holder2;
+    }
+
+    @Override
+    public boolean shouldOverrideUrlLoading(WebView view, String url) {
+        view.loadUrl(url);
+        return true;
+    }
+
+    @Override
+    public void onPageFinished(WebView view, String url) {
+        super.onPageFinished(view, url);
+        view.setBackgroundDrawable(view.getContext().getResources().getDrawable(R.drawable.trans));
+        view.setBackgroundColor(0);
+        view.getBackground().setAlpha(0);
+    }
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+/**
+ * Emits the read count for rows with msg_id greater than msgId, then completes. Skipped when the
+ * subscriber has already unsubscribed.
+ */
+class ReadCountAfterOnSubscribe implements bzl.a<Integer> {
+    final int type;
+    final int msgId;
+    final MessageCenterDBManager manager;
+
+    ReadCountAfterOnSubscribe(MessageCenterDBManager manager,int type,int msgId) {
+        this.manager = manager;
+        this.type = type;
+        this.msgId = msgId;
+    }
+
+    @Override
+    public void call(cbe<? super Integer> subscriber) {
+        if (!subscriber.isUnsubscribed()) {
+            int status = manager.countReadByTypeAfter(type,msgId);
+            subscriber.onNext(status);
+            subscriber.onCompleted();
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+/**
+ * Emits countReadByType once and then completes. The query is skipped if the subscriber has
+ * already unsubscribed.
+ */
+class ReadCountOnSubscribe implements bzl.a<Integer> {
+    final int type;
+    final MessageCenterDBManager manager;
+
+    ReadCountOnSubscribe(MessageCenterDBManager manager,int type) {
+        this.manager = manager;
+        this.type = type;
+    }
+
+    @Override
+    public void call(cbe<? super Integer> subscriber) {
+        if (!subscriber.isUnsubscribed()) {
+            int status = manager.countReadByType(type);
+            subscriber.onNext(status);
+            subscriber.onCompleted();
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+import android.text.Html;
+
+import cn.peltanix.app.view.CountDownView;
+
+class SaleCountdownFormatter implements CountDownView.TextFormatter {
+    final ProjectListRenderer renderer;
+
+    SaleCountdownFormatter(ProjectListRenderer projectListRenderer) {
+        renderer = projectListRenderer;
+    }
+
+    @Override
+    public CharSequence format(long timeDiff) {
+        return Html.fromHtml(TimeUtil.formatCountdown("FFFD6721", timeDiff) + "<br/>后开售");
+    }
+}

@@ -1,0 +1,36 @@
+package unnamed;
+
+import cn.peltanix.app.bean.VersionBean;
+import cn.peltanix.app.net.task.ExecResult;
+import cn.peltanix.app.ui.fragment.SettingFragment;
+
+import com.luki.x.task.AsyncResult;
+
+/**
+ * Version check started from the settings page; showMessage is passed straight to UpdateChecker.
+ */
+public class SettingVersionTask extends UpdateChecker {
+    final SettingFragment fragment;
+
+    public SettingVersionTask(SettingFragment outer, boolean showMessage) {
+        super(showMessage);
+        this.fragment = outer;
+    }
+
+    @Override
+    public void onResult(Object result) {
+        handleResult((AsyncResult) result);
+    }
+
+    /**
+     * Left empty, so a required update adds no action from this page.
+     */
+    @Override
+    public void onUpdateRequired() {
+    }
+
+    @Override
+    public void handleResult(AsyncResult<ExecResult<VersionBean>> result) {
+        super.handleResult(result);
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.view.View;
+
+import cn.peltanix.app.BaseFragment;
+
+public class ShowContentClickListener implements View.OnClickListener {
+    final BaseFragment fragment;
+
+    public ShowContentClickListener(BaseFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        this.fragment.onLoadData();
+        BaseFragment.getLoadingFailedView(this.fragment).setVisibility(View.GONE);
+        BaseFragment.getLoadingContainer(this.fragment).setVisibility(View.VISIBLE);
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+import cn.peltanix.app.net.task.ExecResult;
+
+import com.google.gson.reflect.TypeToken;
+
+/**
+ * Captures ExecResult<String> as a runtime Type for Gson parsing.
+ */
+final class StringResultTypeFour extends TypeToken<ExecResult<String>>{}

@@ -1,0 +1,10 @@
+package unnamed;
+
+import cn.peltanix.app.net.task.ExecResult;
+
+import com.google.gson.reflect.TypeToken;
+
+/**
+ * Captures ExecResult<String> so erasure does not lose the payload type.
+ */
+final class StringResultTypeOne extends TypeToken<ExecResult<String>>{}

@@ -1,0 +1,12 @@
+package unnamed;
+
+import cn.peltanix.app.net.task.ExecResult;
+
+import com.google.gson.reflect.TypeToken;
+
+/**
+ * Captures ExecResult<String> so Gson keeps the payload typed as String.
+ */
+final class StringResultTypeThree extends TypeToken<ExecResult<String>> {
+	
+}

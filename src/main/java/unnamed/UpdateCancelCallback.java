@@ -1,0 +1,16 @@
+package unnamed;
+
+class UpdateCancelCallback implements DownloadDialog.DownloadListener
+{
+    final UpdateChecker checker;
+
+    UpdateCancelCallback(UpdateChecker ppchecker)
+    {
+        checker = ppchecker;
+    }
+
+    @Override
+    public void onComplete() {
+            checker.onUpdateRequired();
+    }
+}

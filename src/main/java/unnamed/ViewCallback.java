@@ -1,0 +1,20 @@
+package unnamed;
+
+/**
+ * UI hooks for status changes, messages, the loading indicator, and finishing the screen.
+ */
+public interface ViewCallback {
+    void onStatusChanged(int status);
+
+    void onShowMessage(String msg);
+
+    void onShowError(String msg);
+
+    void onShowToast(String str);
+
+    void onHideLoading();
+
+    void onShowLoading(String s);
+
+    void onFinish();
+}

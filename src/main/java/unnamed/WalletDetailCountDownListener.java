@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.view.View;
+
+import cn.peltanix.app.R;
+import cn.peltanix.app.ui.fragment.WalletDetailFragment;
+import cn.peltanix.app.view.CountDownView;
+
+public class WalletDetailCountDownListener implements CountDownView.OnCountDownListener {
+    final WalletDetailFragment fragment;
+
+    public WalletDetailCountDownListener(WalletDetailFragment outer) {
+        this.fragment = outer;
+    }
+
+    /**
+     * When the countdown fires, this shows and enables the buy button with the red background,
+     * 18sp text (unit 2 is sp) and the buy label.
+     */
+    @Override
+    public void onCountDown(CountDownView view) {
+        WalletDetailFragment.getBuyButton(this.fragment).setBackgroundResource(R.drawable.button_bg_red);
+        WalletDetailFragment.getBuyButton(this.fragment).setVisibility(View.VISIBLE);
+        WalletDetailFragment.getBuyButton(this.fragment).setEnabled(true);
+        WalletDetailFragment.getBuyButton(this.fragment).setTextSize(2, 18);
+        WalletDetailFragment.getBuyButton(this.fragment).setText("立即购买");
+    }
+}

@@ -1,0 +1,81 @@
+package unnamed;
+
+import android.text.Html;
+import android.view.View;
+
+import cn.peltanix.app.bean.WalletRecord;
+import cn.peltanix.app.bean.WalletRecordBean;
+
+import java.math.BigDecimal;
+
+/**
+ * Applies one page of wallet records to the owning fragment. position is the page number the
+ * request was made for.
+ */
+class WalletIncomeRecordCallback extends ApiClient.AsyncCallback<WalletRecord> {
+    final WalletIncomeRecordFragment owner;
+    final int position;
+
+    WalletIncomeRecordCallback(WalletIncomeRecordFragment walletIncomeRecordFragment,int position) {
+        super();
+        owner = walletIncomeRecordFragment;
+        this.position=position;
+    }
+
+    @Override
+    public void onSuccess(WalletRecord walletRecord) {
+        String total = "";
+        // A null result skips the total and the shading, and showData receives null.
+        if (walletRecord != null) {
+            if (owner.getType() == 3) {
+                // A sum of zero or more shows in orange and a negative sum in green. The "no
+                // income" note shows only when the sum is exactly zero.
+                if (walletRecord.walletRecordSum >= 0) {
+                    total = "<FONT COLOR='#FF882B'>" + owner.formatAmount(BigDecimal.valueOf(walletRecord.walletRecordSum)) + "</FONT>";
+
+                    if (walletRecord.walletRecordSum > 0) {
+                        owner.emptyView.setVisibility(View.GONE);
+                    } else {
+                        owner.emptyView.setVisibility(View.VISIBLE);
+                        owner.emptyView.setText("暂无收益");
+                    }
+                } else {
+                    total = "<FONT COLOR='#329801'>" + owner.formatAmount(BigDecimal.valueOf(walletRecord.walletRecordSum)) + "</FONT>";
+                }
+                owner.totalView.setText(Html.fromHtml(total));
+            }
+            // Rows alternate by index, and odd pages start the other way round. On even pages,
+            // even rows get whiteBack false; on odd pages, even rows get whiteBack true.
+            owner.records = walletRecord.walletRecords;
+            for (int i = 0; i < owner.records.size(); i++) {
+                if(position%2==0)
+                {
+                    if(i%2==0)
+                    {
+                        owner.records.get(i).whiteBack=false;
+                    }else
+                    {
+                        owner.records.get(i).whiteBack=true;
+                    }
+                }else
+                {
+                    if(i%2==0)
+                    {
+                        owner.records.get(i).whiteBack=true;
+                    }else
+                    {
+                        owner.records.get(i).whiteBack=false;
+                    }
+                }
+
+            }
+
+        }
+        owner.showData(walletRecord != null ? walletRecord.walletRecords : null);
+    }
+
+    @Override
+    public void onFailure(int i, String string) {
+        super.onFailure(i, string);
+    }
+}

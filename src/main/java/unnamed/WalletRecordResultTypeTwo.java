@@ -1,0 +1,11 @@
+package unnamed;
+
+import cn.peltanix.app.bean.WalletRecord;
+import cn.peltanix.app.net.task.ExecResult;
+
+import com.google.gson.reflect.TypeToken;
+
+/**
+ * Same captured type as WalletRecordResultType: ExecResult<WalletRecord> for Gson.
+ */
+final class WalletRecordResultTypeTwo extends TypeToken<ExecResult<WalletRecord>>{}
