@@ -14,7 +14,7 @@ public class ActionRouter {
     public static void routeAction(String action, Context context) {
 
         MainActivity mainActivity = (MainActivity) StoneApp.findActivity(MainActivity.class.getSimpleName());
-        BaseActivity baseActivity = (BaseActivity) StoneApp.currentActivity();
+        BaseActivity baseActivity = (BaseActivity) StoneApp.getCurrentActivity();
 
         // Splits on a literal "$", since the regex escape stops it from acting as an anchor.
         String[] actions = action.split("\\$");

@@ -24,7 +24,7 @@ public class CallServiceDialog extends DialogUtils.BaseDialog {
 
 
         // The fixed number text is shown when the configured phone is null or empty.
-        String phone = StoneApp.getInstance().getConfig().getServicePhone();
+        String phone = StoneApp.getInstance().getAppConfigManager().getPlatformContactPhone();
         if(!TextUtils.isEmpty(phone)){
             titleView.setText(phone);
         }else{

@@ -17,7 +17,7 @@ public class ManagerCardCloseClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Switches the main activity to tab 1 if it is registered, then finishes the host activity
         // either way.
-        MainActivity activity = (MainActivity) StoneApp.getActivity(MainActivity.class.getSimpleName());
+        MainActivity activity = (MainActivity) StoneApp.findActivity(MainActivity.class.getSimpleName());
         if (activity != null) {
             activity.selectTab(1);
         }

@@ -380,7 +380,7 @@ public class Navigator {
         // ACTION_DIAL only fills in the dialer and places no call, so no call permission is
         // needed.
         Intent intent = new Intent(Intent.ACTION_DIAL);
-        String phone = StoneApp.getInstance().getConfig().getServicePhone();
+        String phone = StoneApp.getInstance().getAppConfigManager().getPlatformContactPhone();
         // The configured service phone is preferred. A null or empty value uses the fixed fallback
         // number.
         if (!TextUtils.isEmpty(phone)) {

@@ -31,7 +31,7 @@ public class ProjectLoadCallback extends ApiRequest.ResultHandler<ProjectBean> {
         } else {
             InvestFragment.initInvestView(fragment);
             // Tickets are fetched only for a logged-in user.
-            if (StoneApp.getInstance().getUserManager().isLoggedIn()) {
+            if (UserSession.isLoggedIn()) {
                 InvestFragment.loadTickets(fragment);
             }
         }

@@ -25,7 +25,7 @@ public class WalletInOutConfirmDialog extends GetOutDialog {
 
     @Override
     protected void onLeaveClicked() {
-        MainActivity ma = (MainActivity) StoneApp.getActivity(MainActivity.class.getSimpleName());
+        MainActivity ma = (MainActivity) StoneApp.findActivity(MainActivity.class.getSimpleName());
         if (ma != null) {
             // Tab 2 is selected only if the main activity is still registered with StoneApp.
             ma.selectTab(2);

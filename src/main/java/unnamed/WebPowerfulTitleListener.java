@@ -22,7 +22,7 @@ public class WebPowerfulTitleListener extends XWebView.ChromeClient {
         if (TextUtils.isEmpty(WebPowerfulFragment.getTitleText(fragment))) {
             WebPowerfulFragment.setTitleText(fragment, title);
             if (!fragment.isHidden()) {
-                fragment.updateTitle(title);
+                fragment.setTitle(title);
             }
         }
     }

@@ -76,7 +76,7 @@ public abstract class BaseFragment extends Fragment implements CommonConstants {
 	 */
 	private int loadingBackgroundColor = -1;
 
-	private int requestCode;
+	protected int requestCode;
 	private boolean activityCreated;
 
 	@Override
@@ -114,10 +114,10 @@ public abstract class BaseFragment extends Fragment implements CommonConstants {
 		title = arguments.getString("_TITLE");
 	}
 
-	public void onArgumentsRead(Bundle args) {
+	protected void onArgumentsRead(Bundle args) {
 	}
 
-	public String getTitle() {
+	protected String getTitle() {
 		return this.title;
 	}
 
@@ -203,7 +203,7 @@ public abstract class BaseFragment extends Fragment implements CommonConstants {
 		}
 	}
 
-	public String getPageName() {
+	protected String getPageName() {
 		return getClass().getSimpleName();
 	}
 
@@ -228,10 +228,10 @@ public abstract class BaseFragment extends Fragment implements CommonConstants {
 	 * @param view
 	 *            子类继承，通过findViewById2方法找到View，并进行相关操作
 	 */
-	public void onViewReady(final View view) {
+	protected void onViewReady(final View view) {
 	}
 
-	public final void loadData() {
+	public void loadData() {
 		onLoadData();
 	}
 
@@ -246,7 +246,7 @@ public abstract class BaseFragment extends Fragment implements CommonConstants {
 	 * 
 	 * @return true，fragment消费返回事件。false，fragment不消费返回事件
 	 */
-	public boolean handleBackPressed() {
+	protected boolean handleBackPressed() {
 		// Hides the overlay but never consumes the event. Subclasses return true to keep the
 		// fragment.
 		hideLoading();
@@ -269,7 +269,7 @@ public abstract class BaseFragment extends Fragment implements CommonConstants {
 	 * @param data
 	 *            数据
 	 */
-	public void onFragmentResult(final int requestCode, final int resultCode,
+	protected void onFragmentResult(final int requestCode, final int resultCode,
 			final Bundle data) {
 	}
 
@@ -442,7 +442,7 @@ public abstract class BaseFragment extends Fragment implements CommonConstants {
 	}
 
 	// 取消字段中的请求和任务
-	private void cancelInjectedTasks() {
+	public void cancelInjectedTasks() {
 		try {
 			final Field[] fields = getClass().getDeclaredFields();
 			final int length = fields != null ? fields.length : 0;
@@ -465,7 +465,7 @@ public abstract class BaseFragment extends Fragment implements CommonConstants {
 	}
 
 	// 取消所有的订阅
-	private void unsubscribeInjectedSubscriptions() {
+	public void unsubscribeInjectedSubscriptions() {
 		try {
 			final Field[] fields = getClass().getDeclaredFields();
 			for (final Field f : fields) {
@@ -561,6 +561,6 @@ public abstract class BaseFragment extends Fragment implements CommonConstants {
 	 *            数据bundle
 	 * @return 加载的View
 	 */
-	public abstract View createView(final LayoutInflater inflater,
+	protected abstract View createView(final LayoutInflater inflater,
 			final ViewGroup container, final Bundle savedInstanceState);
 }

@@ -42,7 +42,7 @@ public class GiftIncomeFragment extends BaseActionbarFragment{
     protected void initActionbar() {
         super.initActionbar();
         setBackVisible(true);
-        setTitleText("我的奖励");
+        setTitle("我的奖励");
     }
 
     /**
@@ -81,7 +81,7 @@ public class GiftIncomeFragment extends BaseActionbarFragment{
     }
 
     @Override
-    protected void onLoadData() {
+    public void onLoadData() {
         List<Fragment> fragments = new ArrayList<Fragment>();
         StoneListFragment<?> fragment1 = new StoneListFragment();
         Bundle args1 = new Bundle();

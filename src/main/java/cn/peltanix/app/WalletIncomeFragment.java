@@ -54,11 +54,11 @@ public class WalletIncomeFragment extends BaseActionbarFragment {
     }
 
     @Override
-    protected void initActionBar() {
+    protected void initActionbar() {
 
-        super.initActionBar();
-        showBackButton(true);
-        setActionBarTitle("收支明细");
+        super.initActionbar();
+        setBackVisible(true);
+        setTitle("收支明细");
     }
 
     @Override

@@ -77,7 +77,7 @@ public class ActionTools extends BaseBean {
         if (action == 0) {
             return;
         }
-        MainActivity main = (MainActivity) StoneApp.getActivity(MainActivity.class.getSimpleName());
+        MainActivity main = (MainActivity) StoneApp.findActivity(MainActivity.class.getSimpleName());
         BaseActivity activity = (BaseActivity) StoneApp.getCurrentActivity();
         switch (action) {
             case ACTION_MINE:
@@ -129,7 +129,7 @@ public class ActionTools extends BaseBean {
                 break;
             case ACTION_COUPONS_LIST:
                 //卡券
-                if(UserSession.isLoggedIn()&&StoneApp.getInstance().getSession().isValid()){
+                if(UserSession.isLoggedIn()){
                     Navigator.openFragment(activity,TicketFragment.class);
                 }
                 break;

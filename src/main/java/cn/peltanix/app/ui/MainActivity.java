@@ -97,7 +97,7 @@ public class MainActivity extends BaseActivity implements
         if(savedInstanceState!=null){
             selectedTab = savedInstanceState.getInt("selected_tab");
         }
-        StoneApp.attach(this);
+        StoneApp.addActivity(this);
         bindViews();
         networkReceiver = new NetworkChangeReceiver(this);
         registerReceiver(networkReceiver, new IntentFilter( ConnectivityManager.CONNECTIVITY_ACTION) );
@@ -155,7 +155,7 @@ public class MainActivity extends BaseActivity implements
         ActionTools tools = (ActionTools) intent.getSerializableExtra("_DATA");
 
         if(tools!=null){
-            StoneApp.attachWithFlag(this, false);
+            StoneApp.addActivity(this);
             tools.doAction();
         }
     }
@@ -425,7 +425,7 @@ public class MainActivity extends BaseActivity implements
             currentFragment.onHiddenChanged(true);
         }
         unregisterReceiver(networkReceiver);
-        StoneApp.detach(this);
+        StoneApp.removeActivity(this);
     }
 
 

@@ -26,7 +26,7 @@ public class NoNetworkActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setActionBarTitle("网络未连接");
         setContentView(R.layout.activity_no_network);
-        StoneApp.attach(this);
+        StoneApp.addActivity(this);
         TextView setWork = (TextView) findViewById(R.id.set_work);
 
         setWork.setOnClickListener(new NoNetworkClickListener(this));
@@ -58,7 +58,7 @@ public class NoNetworkActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        StoneApp.detach(this);
+        StoneApp.removeActivity(this);
     }
 
 }

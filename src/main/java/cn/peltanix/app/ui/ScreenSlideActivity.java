@@ -73,7 +73,7 @@ public class ScreenSlideActivity extends FragmentActivity {
         pageCount = ScreenSlidePageFragment.guideImages.length;
         if (pageCount > 1) {
         }
-        StoneApp.attach(this);
+        StoneApp.addActivity(this);
         if (savedInstanceState != null) {
             finishOnClick = savedInstanceState.getBoolean("cg_characteristic",
                     false);
@@ -176,7 +176,7 @@ public class ScreenSlideActivity extends FragmentActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        StoneApp.detach(this);
+        StoneApp.removeActivity(this);
     }
 
     @Override

@@ -165,7 +165,7 @@ public class StartActivity extends Activity {
 		setContentView(R.layout.activity_start);
 		// 友盟在线配置
 		MobclickAgent.updateOnlineConfig(this);
-		StoneApp.a(this);
+		StoneApp.addActivity(this);
 
 		// 加载闪屏图片
 		splashImage = (ImageView) findViewById(R.id.rl_start);
@@ -254,7 +254,7 @@ public class StartActivity extends Activity {
 		versionLoader.cancel();
 		advLoader.cancel();
 		configLoader.cancel();
-		StoneApp.b(this);
+		StoneApp.removeActivity(this);
 	}
 
 	@Override

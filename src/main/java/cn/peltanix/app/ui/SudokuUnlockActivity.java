@@ -266,7 +266,7 @@ public class SudokuUnlockActivity extends ActionBarActivity implements
 		if (type == 4 || type == 3) {
 			long current_time = System.currentTimeMillis();
 			if (current_time - lastBackTime < 2000) {
-				StoneApp.d();
+				StoneApp.getInstance().exitApp();
 			} else {
 				ToastUtils.showShort("再按一次退出应用");
 				lastBackTime = current_time;

@@ -84,7 +84,7 @@ public class CounterFragment extends BaseActionbarFragment implements View.OnCli
     }
 
     @Override
-    protected void onLoadData() {
+    public void onLoadData() {
 
     }
 

@@ -30,7 +30,7 @@ public class FindFragment extends BaseActionbarFragment {
     @Override
     protected void initArguments() {
         super.initArguments();
-        setLeftVisible(false);
+        setBackVisible(false);
         setRightVisible(false);
         setTitle("发现");
     }
@@ -60,7 +60,7 @@ public class FindFragment extends BaseActionbarFragment {
     }
 
     @Override
-    protected void onLoadData() {
+    public void onLoadData() {
         // Loading data resets paging to the first page. The initial refresh above is started only
         // after the adapter is set.
         adapter.setPage(1);

@@ -229,15 +229,15 @@ public class InvestFragment extends BaseActionbarFragment implements BankChooseD
         // Tickets need both a project and a login, because the request uses the project id and end
         // time.
         if (project != null && UserSession.isLoggedIn()) {
-            showLoading();
+            showContent();
             TicketDetailHelper.loadTicketsByRange(ticketsTask, project.id, project.endTime, ticketCallback);
         }
     }
 
     @Override
-    protected void initActionBar() {
-        super.initActionBar();
-        setActionIcon(R.drawable.icon_problem,
+    protected void initActionbar() {
+        super.initActionbar();
+        addRightIcon(R.drawable.icon_problem,
                 new CommonProblemClickListener(this));
     }
 
@@ -260,7 +260,7 @@ public class InvestFragment extends BaseActionbarFragment implements BankChooseD
     }
 
     @Override
-    public View onCreateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_buy, container, false);
         return view;
     }
@@ -311,7 +311,7 @@ public class InvestFragment extends BaseActionbarFragment implements BankChooseD
         balanceWayBox.setOnClickListener(new SwitchToOptionOneListener(this));
         cardWayBox.setOnClickListener(new SwitchToOptionTwoListener(this));
         adjustTextSize();
-        if (StoneApp.getInstance().getUserManager().isLogin()) {
+        if (UserSession.isLoggedIn()) {
             checkTicket(0);
         }
         cardEdit.addTextChangedListener(new BankCardWatcher(cardEdit));
@@ -331,7 +331,7 @@ public class InvestFragment extends BaseActionbarFragment implements BankChooseD
         // project is loaded by projectId.
         if (project != null) {
             bindProject();
-            if (StoneApp.getInstance().getUserManager().isLogin()) {
+            if (UserSession.isLoggedIn()) {
                 refreshProject();
             }
         } else {
@@ -640,7 +640,7 @@ public class InvestFragment extends BaseActionbarFragment implements BankChooseD
     @Override
     public void onResume() {
         super.onResume();
-        if (StoneApp.getInstance().getUserManager().isLogin()) {
+        if (UserSession.isLoggedIn()) {
             refreshProject();
         }
     }
@@ -798,7 +798,7 @@ public class InvestFragment extends BaseActionbarFragment implements BankChooseD
             // fragment too.
             case 7:
                 this.ticketFlowDone = true;
-                closeFragment();
+                goBack();
                 break;
             case 8:
                 this.ticketFlowDone = true;

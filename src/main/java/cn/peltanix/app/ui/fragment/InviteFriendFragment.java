@@ -122,12 +122,12 @@ public class InviteFriendFragment extends BaseActionbarFragment implements View.
     }
 
     @Override
-    protected String getActionbarTitle() {
+    protected String getTitleText() {
         return "邀请好友";
     }
 
     @Override
-    protected void initView(View view) {
+    protected void initViews(View view) {
         Bundle mBundle = getArguments();
         String phoneNums = mBundle.getString("PHONENUM");
         phoneNum = ToastUtils.formatPhoneNumber(phoneNums);
@@ -155,7 +155,7 @@ public class InviteFriendFragment extends BaseActionbarFragment implements View.
     protected void initData(Bundle savedInstanceState) {
         super.initData(savedInstanceState);
 
-        refreshActionbar();
+        initActionbar();
     }
 
     @Override

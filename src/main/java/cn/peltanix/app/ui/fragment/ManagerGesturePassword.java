@@ -33,7 +33,7 @@ public class ManagerGesturePassword extends BaseActionbarFragment {
     }
 
     @Override
-    protected String getActionbarTitle() {
+    protected String getTitleText() {
         return "管理手势密码";
     }
 
@@ -73,7 +73,7 @@ public class ManagerGesturePassword extends BaseActionbarFragment {
     }
 
     @Override
-    protected void initView(View view) {
+    protected void initViews(View view) {
         checkBox = (CheckBox) findView(R.id.manager_gesture_pwd_checked);
         modifyView = findView(R.id.manager_gesture_pwd_modify);
         forgetView = findView(R.id.manager_gesture_pwd_forget);

@@ -130,12 +130,12 @@ public class NewMineFragment extends BaseActionbarFragment implements View.OnCli
 	}
 
 	@Override
-	protected String getActionBarTitle() {
+	protected String getTitleText() {
 		return null;
 	}
 
 	@Override
-	public View inflateContentView(LayoutInflater inflater, ViewGroup container,
+	public View createContentView(LayoutInflater inflater, ViewGroup container,
 							 Bundle savedInstanceState) {
 		// attachToRoot is false because the base class adds the returned view itself.
 		return inflater.inflate(R.layout.fragment_mine, container,false);
@@ -147,7 +147,7 @@ public class NewMineFragment extends BaseActionbarFragment implements View.OnCli
 		phoneText = (TextView) findView(R.id.mine_ihpone);
 		vipImage = (ImageView) findView(R.id.iv_vip);
 		avatarImage = (XImageView) findView(R.id.mine_avatar_img_ticket);
-        initTitleBar();
+        initActionbar();
 
 		listView = (XListView) view.findViewById(R.id.xListView);
 
@@ -201,7 +201,7 @@ public class NewMineFragment extends BaseActionbarFragment implements View.OnCli
 		kefuView.setOnClickListener(this);
 		fastenLayout.setOnClickListener(this);
 		walletLayout.setOnClickListener(this);
-		StoneApp.getInstance().getUserManager().refresh();
+		UserSession.load();
 		// 版本号
 		versionText.setText("版本:V" + AppInfo2.versionName);
 	}

@@ -100,17 +100,16 @@ public class ProjectDetailFragment extends BaseActionbarFragment implements View
     @Override
     public void initActionbar() {
         super.initActionbar();
-        hideActionbar();
-        setActionbarEnabled(false);
+        setActionBarVisible(false);
     }
 
     @Override
-    protected String getActionbarTitle() {
+    protected String getTitleText() {
         return detailTitle;
     }
 
     @Override
-    public View onCreateContentView(LayoutInflater inflater, ViewGroup container,
+    public View createContentView(LayoutInflater inflater, ViewGroup container,
                                    Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_project_detail, container, false);
     }
@@ -354,7 +353,7 @@ public class ProjectDetailFragment extends BaseActionbarFragment implements View
                     intent.putExtra("_TITLE",message.title);
                     String body = TextUtils.isEmpty(message.url)? "http://img2.finance-cdn.example/app/mobile/activities/" + message.id:message.url;
                     intent.putExtra("_DATA", body);
-                    startIntent(intent);
+                    startFragmentFromIntent(intent);
                 }
 
                 break;
@@ -368,7 +367,7 @@ public class ProjectDetailFragment extends BaseActionbarFragment implements View
                     intent.putExtra("_TITLE", "投资方向");
                     String detail = "http://admin.finance-app.example/admin.php/mobile/projectdescr/id/" + project.id + "/target/1";
                     intent.putExtra("_DATA", detail);
-                    startIntent(intent);
+                    startFragmentFromIntent(intent);
                     MobclickAgent.onEvent(context, "project_detail", "查看详细");
                 }
                 break;
@@ -380,7 +379,7 @@ public class ProjectDetailFragment extends BaseActionbarFragment implements View
                     intent.putExtra("_TITLE", "还款来源");
                     String detail = "http://admin.finance-app.example/admin.php/mobile/projectdescr/id/" + project.id + "/target/2";
                     intent.putExtra("_DATA",detail);
-                    startIntent(intent);
+                    startFragmentFromIntent(intent);
                     MobclickAgent.onEvent(context, "project_detail", "查看详细");
                 }
                 break;

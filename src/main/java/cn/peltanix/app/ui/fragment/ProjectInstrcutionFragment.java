@@ -33,7 +33,7 @@ public class ProjectInstrcutionFragment extends BaseActionbarFragment implements
     public void onClick(View v) { }
 
     @Override
-    protected View onCreateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_project_instruction, container, false);
     }
 
@@ -59,7 +59,7 @@ public class ProjectInstrcutionFragment extends BaseActionbarFragment implements
     }
 
     @Override
-    protected String getActionbarTitle() {
+    protected String getTitleText() {
         return null;
     }
 

@@ -75,8 +75,8 @@ public class ProjectListFragment extends BaseActionbarFragment
 	}
 
 	@Override
-	protected void initActionBar() {
-		showActionBar(false);
+	protected void initActionbar() {
+		setActionBarVisible(false);
 		showStatusBar(false);
 	}
 

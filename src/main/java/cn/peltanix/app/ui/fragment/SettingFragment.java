@@ -96,11 +96,11 @@ public class SettingFragment extends BaseActionbarFragment implements View.OnCli
 			intent = new Intent(context, WebPowerfulFragment.class);
 			intent.putExtra("_TITLE", "常见问题");
 			intent.putExtra("_DATA", "https://h5.finance-app.example/build/html/commonProblem/common_problem.html");
-			startFragment(intent);
+			startFragmentFromIntent(intent);
 			break;
 		case R.id.setting_about:// 关于我们
 			intent = new Intent(context, AboutFragment.class);
-			startFragment(intent);
+			startFragmentFromIntent(intent);
 			break;
 		case R.id.setting_feed:
 			// Visitor login is repeated on every tap, before the chat opens.
@@ -116,7 +116,7 @@ public class SettingFragment extends BaseActionbarFragment implements View.OnCli
 			intent = new Intent(context, WebPowerfulFragment.class);
 			intent.putExtra("_TITLE", "联系我们");
 			intent.putExtra("_DATA", "https://h5.finance-app.example/build/html/contactUs/contact_us.html");
-			startFragment(intent);
+			startFragmentFromIntent(intent);
 			break;
 		case R.id.setting_exit:
 			// Logout runs only from the confirm button. The cancel button has no listener.

@@ -79,9 +79,9 @@ public class TicketFragment extends BaseActionbarFragment {
 	}
 
 	@Override
-	protected void initActionBar() {
-		super.initActionBar();
-		setRightImageButton(R.drawable.ticket_summer, new TicketBankLimitClickListener(this));
+	protected void initActionbar() {
+		super.initActionbar();
+		addRightIcon(R.drawable.ticket_summer, new TicketBankLimitClickListener(this));
 	}
 
 	@Override
@@ -109,7 +109,7 @@ public class TicketFragment extends BaseActionbarFragment {
 	}
 
 	@Override
-	protected void loadData() {
+	public void loadData() {
 		super.loadData();
 		// Page order is available, used, abandoned (pages 0, 1, 2).
 		List<Fragment> fragments = new ArrayList<>();

@@ -53,9 +53,9 @@ public class TicketListFragment extends BaseActionbarFragment {
 	}
 
 	@Override
-	protected void initActionBar() {
-		super.initActionBar();
-		setRightImageButton(R.drawable.ticket_summer, new TicketListBankLimitClickListener(this));
+	protected void initActionbar() {
+		super.initActionbar();
+		addRightIcon(R.drawable.ticket_summer, new TicketListBankLimitClickListener(this));
 	}
 
 	@Override
@@ -94,7 +94,7 @@ public class TicketListFragment extends BaseActionbarFragment {
 		// The chosen ticket goes back under "ticketBean" with the requestCode this page was opened
 		// with.
 		setResult(requestCode, b);
-		finish();
+		goBack();
 	}
 
 	@Override
@@ -111,7 +111,7 @@ public class TicketListFragment extends BaseActionbarFragment {
 	}
 
 	@Override
-	protected void loadData() {
+	public void loadData() {
 		super.loadData();
 		if (UserSession.isLoggedIn()) {
 			// Page 1 is set only for a logged-in user.

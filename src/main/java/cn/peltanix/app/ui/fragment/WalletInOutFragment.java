@@ -191,7 +191,7 @@ public class WalletInOutFragment extends BaseActionbarFragment implements BankCh
                 navigateTo(this.requestCode, bundle);
                 // Set before finishing so onBackPressed no longer swaps back to a saved card.
                 backDisabled = true;
-                finishPage();
+                goBack();
                 break;
             case 7:
                 // Posted with a 100 ms delay instead of run inline.
@@ -270,7 +270,7 @@ public class WalletInOutFragment extends BaseActionbarFragment implements BankCh
     }
 
     @Override
-    protected View onCreateContentView(LayoutInflater inflater, ViewGroup container, Bundle arguments) {
+    protected View createContentView(LayoutInflater inflater, ViewGroup container, Bundle arguments) {
         return inflater.inflate(R.layout.fragment_wallet_in, container, false);
     }
 
@@ -344,7 +344,7 @@ public class WalletInOutFragment extends BaseActionbarFragment implements BankCh
     }
 
     @Override
-    protected void onLoad() {
+    public void loadData() {
         loadBankList();
     }
 

@@ -89,7 +89,7 @@ public class WalletStatusFragment extends BaseActionbarFragment {
 	@Override
 	protected void initArguments() {
 		super.initArguments();
-		setBackButtonVisible(false);
+		setBackVisible(false);
 		addRightText("", new WalletStatusNoopClickListener(this));
 	}
 

@@ -110,7 +110,7 @@ public class StoneListFragment<T extends BaseAdapter & ListCallbacks> extends Ba
     }
 
     @Override
-    protected void onLoadData() {
+    public void onLoadData() {
         super.onLoadData();
         adapter.setPage(position);
     }

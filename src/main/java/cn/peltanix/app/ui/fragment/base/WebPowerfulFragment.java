@@ -77,7 +77,7 @@ public class WebPowerfulFragment extends BaseActionbarFragment implements JSConf
             addRightIcon(R.drawable.bar_share, new WebPowerfulShareClickListener(this));
         }
         if (isPaySuccessUrl()) {
-            setBackButtonVisible(false);
+            setBackVisible(false);
             addRightText("完成", new WebPowerfulRefreshClickListener(this));
         }
     }
@@ -121,7 +121,7 @@ public class WebPowerfulFragment extends BaseActionbarFragment implements JSConf
     @Override
     public boolean handleBackPressed() {
         if (isPaySuccessUrl()) {
-            MainActivity mainActivity = (MainActivity) StoneApp.findActivityByName
+            MainActivity mainActivity = (MainActivity) StoneApp.findActivity
                     (MainActivity.class.getSimpleName());
             if (mainActivity != null) {
                 mainActivity.selectTab(4);

@@ -108,7 +108,7 @@ public class LoginFragment extends BaseActionbarFragment implements View.OnClick
     }
 
     public static BaseActivity getHostActivity(LoginFragment fragment) {
-        return fragment.hostActivity;
+        return fragment.activity;
     }
 
     /**
@@ -169,7 +169,7 @@ public class LoginFragment extends BaseActionbarFragment implements View.OnClick
         agreeCheckBox = (CheckBox) rootView.findViewById(R.id.cb_ok);
         TextView loginButton = (TextView) rootView.findViewById(R.id.login_login);
         XImageView serviceView = (XImageView) rootView.findViewById(R.id.login_service);
-        serviceView.setImage(StoneApp.getInstance().getConfig().getServiceImage());
+        serviceView.setImage(StoneApp.getInstance().getAppConfigManager().getPlatformContactPhoneImg());
 
         getCodeButton.setOnClickListener(this);
         loginButton.setOnClickListener(this);
@@ -273,11 +273,11 @@ public class LoginFragment extends BaseActionbarFragment implements View.OnClick
     private void openNextPage() {
 
         if (!dataFlag) {
-            finish();
+            goBack();
         } else {
             Bundle bdl = new Bundle();
             setResult(requestCode, bdl);
-            finish();
+            goBack();
         }
     }
 

@@ -27,7 +27,7 @@ public class ManagerCardFragment extends BaseActionbarFragment {
     private View gotoBuyView;
 
     public static BaseActivity getHostActivity(ManagerCardFragment fragment) {
-        return fragment.hostActivity;
+        return fragment.activity;
     }
 
     @Override
@@ -65,7 +65,7 @@ public class ManagerCardFragment extends BaseActionbarFragment {
     }
 
     @Override
-    protected void loadData() {
+    public void loadData() {
         // Every load restarts from page 1.
         adapter.setPage(1);
     }

@@ -61,8 +61,8 @@ public class MessageFragment extends BaseActionbarFragment {
     @Override
     protected void initActionbar() {
         super.initActionbar();
-        showRightButton(true);
-        setRightButton("全部已读", new MarkAllReadClickListener(this));
+        setRightVisible(true);
+        addRightText("全部已读", new MarkAllReadClickListener(this));
         // The title is set here because getTitleText returns null.
         setTitle("消息中心");
     }
@@ -101,7 +101,7 @@ public class MessageFragment extends BaseActionbarFragment {
     }
 
     @Override
-    protected void loadData() {
+    public void loadData() {
 
         // Both pages are StoneListFragment. The category class under "LIST_ADAPTER" decides what
         // each one lists.

@@ -72,7 +72,7 @@ public class PersonalCoinFragment extends BaseActionbarFragment {
     }
 
     @Override
-    protected void loadData() {
+    public void loadData() {
         // No request is issued here; loading is left to the base class and the list listener.
         super.loadData();
     }

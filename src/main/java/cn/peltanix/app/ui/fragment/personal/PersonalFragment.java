@@ -155,12 +155,12 @@ public class PersonalFragment extends BaseActionbarFragment implements View.OnCl
 	}
 
 	@Override
-	public View onCreateContentView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
+	public View createContentView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
 		return inflater.inflate(R.layout.fragment_personal, container, false);
 	}
 
 	@Override
-	protected void initView(final View fragmentView) {
+	protected void initViews(final View fragmentView) {
 		listView = (XListView) findView(R.id.xListView);
 		// Inflated against listView for its layout params but left unattached, because
 		// addHeaderView adds it below.
@@ -185,7 +185,7 @@ public class PersonalFragment extends BaseActionbarFragment implements View.OnCl
 	}
 
 	@Override
-	protected void loadData() {
+	public void loadData() {
 		// The first call reads the bank list through the cached loader and every later call
 		// through bankListLoader. firstLoad is read here before it is cleared below.
 		ApiRequests.getAccountInfo(accountInfoLoader, new AccountInfoCallback(this));
