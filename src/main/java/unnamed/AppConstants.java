@@ -1,0 +1,22 @@
+package unnamed;
+
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+/**
+ * 全局常量。
+ */
+public final class AppConstants {
+
+	private AppConstants() {
+	}
+
+	/**
+	 * Base address of the API, ending in '/'. The system property "api.url" sets it; the default
+	 * is the server on this machine.
+	 */
+	public static final String DEFAULT_API_URL = System.getProperty("api.url", "http://127.0.0.1:8088/");
+
+	/** Shared pool for background work (local database reads and writes). */
+	public static final ExecutorService THREAD_POOL = Executors.newCachedThreadPool();
+}
