@@ -1,10 +1,12 @@
 package unnamed;
 
 /**
- * 一个已安装应用的名称和包名（PackageInfoReader）。版本字段是继承自 AppInfo2 的本应用版本。
+ * 一个已安装应用的名称、包名和版本（PackageInfoReader）。
  */
-public class AppInfo extends AppInfo2 {
+public class AppInfo {
 
 	public String label;
 	public String packageName;
+	public String versionName;
+	public int versionCode;
 }

@@ -11,6 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AppConfigManager;
+import unnamed.AppInfo2;
 import unnamed.CrashHandler;
 import unnamed.UserSession;
 
@@ -36,6 +37,7 @@ public class StoneApp extends Application {
 		super.onCreate();
 		instance = this;
 		CrashHandler.getInstance().init(this);
+		AppInfo2.init(this);
 		ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
 		appConfigManager = new AppConfigManager(this);
 		UserSession.load();

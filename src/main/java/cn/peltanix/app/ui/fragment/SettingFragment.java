@@ -20,7 +20,7 @@ import com.appkefu.lib.interfaces.KFAPIs;
 
 import unnamed.ApiRequest;
 import unnamed.ApiRequests;
-import unnamed.AppInfo;
+import unnamed.AppInfo2;
 import unnamed.MessageDialog;
 import unnamed.SettingLogoutClickListener;
 import unnamed.SettingVersionTask;
@@ -82,7 +82,7 @@ public class SettingFragment extends BaseActionbarFragment implements View.OnCli
 		if (!UserSession.isLoggedIn()) {
 			exitView.setVisibility(View.GONE);
 		}
-		versionText.setText("版本:V" + AppInfo.versionName);
+		versionText.setText("版本:V" + AppInfo2.versionName);
 	}
 
 	@Override
