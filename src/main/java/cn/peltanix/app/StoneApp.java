@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 
+import com.luki.x.XParser;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
@@ -39,6 +40,7 @@ public class StoneApp extends Application {
 		CrashHandler.getInstance().init(this);
 		AppInfo2.init(this);
 		ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
+		XParser.INSTANCE.init(this);
 		appConfigManager = new AppConfigManager(this);
 		UserSession.load();
 	}
