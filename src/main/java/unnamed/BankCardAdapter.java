@@ -21,7 +21,7 @@ public class BankCardAdapter extends BaseListFragment<BankResultBean.BankBean> {
         if (bankListLoader == null) {
             bankListLoader = new ApiRequest<List<BankResultBean.BankBean>>(listView.getContext(),true);
         }
-        ApiRequests.getBankCardList(bankListLoader, taskCallback);
+        SmsCodeSender.getBankCardList(bankListLoader, taskCallback);
     }
 
     /**

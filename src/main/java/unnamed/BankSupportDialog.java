@@ -12,8 +12,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import cn.peltanix.app.R;
-import cn.peltanix.app.widget.BankSupportDialog$1;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -56,7 +56,16 @@ public class BankSupportDialog extends DialogUtils.BaseDialog implements View.On
         dismiss();
     }
 
-    private List<BankCard> banks = new BankSupportDialog$1(this);
+    private List<BankCard> banks = new ArrayList<BankCard>() {
+        {
+            add(new BankCard("工商银行"));
+            add(new BankCard("农业银行"));
+            add(new BankCard("建设银行"));
+            add(new BankCard("招商银行"));
+            add(new BankCard("中国银行"));
+            add(new BankCard("交通银行"));
+        }
+    };
 
     class BankAdapter extends BaseAdapter {
 

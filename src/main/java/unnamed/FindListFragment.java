@@ -38,7 +38,7 @@ public class FindListFragment extends PagedListAdapter<FindBean, FragmentFindIte
         if(this.loader == null){
             loader = new ApiRequest<List<FindBean>>(listView.getContext());
         }
-        ApiRequests.getDiscoveryAnnouncements(loader,pageIndex,10,new FindTaskCallback(this));
+        SmsCodeSender.getDiscoveryAnnouncements(loader,pageIndex,10,new FindTaskCallback(this));
     }
 
     /**

@@ -15,9 +15,9 @@ public class LoginEnableCallback implements ToastUtils.EnableCallback {
     @Override
     public void onEnabledChanged(boolean enabled) {
         if (enabled) {
-            LoginFragment.getCodeButtonOf(fragment).setEnabled(true);
+            LoginFragment.getGetCodeButton(fragment).setEnabled(true);
         } else {
-            LoginFragment.getCodeButtonOf(fragment).setEnabled(false);
+            LoginFragment.getGetCodeButton(fragment).setEnabled(false);
         }
     }
 

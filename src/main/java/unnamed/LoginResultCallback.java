@@ -22,11 +22,11 @@ public class LoginResultCallback extends ApiRequest.AsyncCallback<LoginInfoBean>
         UserSession.saveLoginInfo(data);
         // imLoggedIn is reset to false before loginIm is called.
         LoginHelper.imLoggedIn = false;
-        LoginHelper.loginIm(StoneApp.getInstance(), null);
+        LoginHelper.login(StoneApp.getInstance(), null);
         LoginFragment.getHostActivity(fragment).sendBroadcast(new Intent("cn.peltanix.app.login.success"));
         StatisticBean.onEvent("63", "9");
         fragment.showToast(data.loginTypeTip);
-        LoginFragment.invokeOpenNextPage(fragment);
+        LoginFragment.finishLogin(fragment);
     }
 
     @Override

@@ -21,9 +21,9 @@ public class LoginServiceHoursClickListener implements View.OnClickListener {
         // Calls are offered 9:00–20:59 on weekdays and 9:00–17:59 on weekends. Outside these hours
         // feedback opens instead; Saturday 18:30 opens feedback, for example.
         if (hour < 9 || hour > 20 || ((day == Calendar.SUNDAY || day == Calendar.SATURDAY) && (hour < 9 || hour > 17))) {
-            Navigator.startFeedback(LoginFragment.getBaseContext(fragment));
+            Navigator.startFeedback(LoginFragment.contextOf(fragment));
         } else {
-            new CallServiceDialog(LoginFragment.getHostContext(fragment)).show();
+            new CallServiceDialog(LoginFragment.contextFrom(fragment)).show();
         }
     }
 }

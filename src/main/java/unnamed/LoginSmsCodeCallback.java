@@ -24,7 +24,7 @@ public class LoginSmsCodeCallback extends ApiRequest.AsyncCallback<String> {
     public void onFinish(AsyncResult result) {
         super.onFinish(result);
         // On finish the code button is re-enabled and the progress layout hidden.
-        LoginFragment.getCodeButtonOf(fragment).setEnabled(true);
+        LoginFragment.getGetCodeButton(fragment).setEnabled(true);
         LoginFragment.getProgressLayout(fragment).setVisibility(View.INVISIBLE);
     }
 
@@ -36,7 +36,7 @@ public class LoginSmsCodeCallback extends ApiRequest.AsyncCallback<String> {
         // countdown starts.
         LoginFragment.getSettings(fragment).put("REG_TIME", System.currentTimeMillis());
         LoginFragment.getSettings(fragment).put("REG_ACCOUNT", LoginFragment.getPhone(fragment));
-        LoginFragment.triggerCountdown(fragment);
+        LoginFragment.restartCountdown(fragment);
         LoginFragment.getCodeInput(fragment).requestFocus();
         StatisticBean.onEvent("61", "9");
     }

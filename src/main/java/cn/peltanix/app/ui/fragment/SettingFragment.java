@@ -19,7 +19,7 @@ import cn.peltanix.app.ui.fragment.base.WebPowerfulFragment;
 import com.appkefu.lib.interfaces.KFAPIs;
 
 import unnamed.ApiRequest;
-import unnamed.ApiRequests;
+import unnamed.SmsCodeSender;
 import unnamed.AppInfo2;
 import unnamed.MessageDialog;
 import unnamed.SettingLogoutClickListener;
@@ -121,7 +121,7 @@ public class SettingFragment extends BaseActionbarFragment implements View.OnCli
 		case R.id.setting_exit:
 			// Logout runs only from the confirm button. The cancel button has no listener.
 			MessageDialog dialog = new MessageDialog(context);
-			dialog.setMessage((CharSequence) "你确定要退出吗?");
+			dialog.setMessage("你确定要退出吗?");
 			dialog.setFirstButton("取消", (View.OnClickListener) null);
 			dialog.setSecondButton("确定", new SettingLogoutClickListener(this, dialog));
 			dialog.show();
@@ -142,7 +142,7 @@ public class SettingFragment extends BaseActionbarFragment implements View.OnCli
 
 	private void checkUpdate() {
 		// The result goes to SettingVersionTask, built with false in initData.
-		ApiRequests.getVersion(updateLoader, updateCallback);
+		SmsCodeSender.getVersion(updateLoader, updateCallback);
 	}
 
 	/**

@@ -25,8 +25,8 @@ import java.util.List;
 
 import unnamed.BankCardAdapter;
 import unnamed.ListRefreshListener;
-import unnamed.AccountInfoCallback;
-import unnamed.BankListCallback;
+import unnamed.PersonalAccountCallback;
+import unnamed.PersonalBankListCallback;
 import unnamed.BankCardLongClickListener;
 import unnamed.AvatarCallback;
 import unnamed.AvatarPicker;
@@ -38,7 +38,7 @@ import unnamed.BindingUtil;
 import unnamed.Navigator;
 import unnamed.PersonalHeaderBinding;
 import unnamed.ApiRequest;
-import unnamed.ApiRequests;
+import unnamed.SmsCodeSender;
 
 /**
  * 个人的Tab类
@@ -150,7 +150,7 @@ public class PersonalFragment extends BaseActionbarFragment implements View.OnCl
 		// Refreshes each time the tab is shown again, but only after loadData has run once; before
 		// that firstLoad is still true and the first load covers it.
 		if (!firstLoad && !hidden) {
-			refreshData();
+			loadData();
 		}
 	}
 
@@ -177,7 +177,7 @@ public class PersonalFragment extends BaseActionbarFragment implements View.OnCl
 		// The header goes in before setAdapter; on older ListView versions adding a header after
 		// an adapter is set throws.
 		listView.addHeaderView(headerView);
-		final BankCardAdapter adapter = new BankCardAdapter(this);
+		final BankCardAdapter adapter = new BankCardAdapter();
 		listView.setAdapter(adapter);
 		listView.setPullDownEnable(false);
 		listView.setPullRefreshEnable(true);
@@ -188,9 +188,9 @@ public class PersonalFragment extends BaseActionbarFragment implements View.OnCl
 	public void loadData() {
 		// The first call reads the bank list through the cached loader and every later call
 		// through bankListLoader. firstLoad is read here before it is cleared below.
-		ApiRequests.getAccountInfo(accountInfoLoader, new AccountInfoCallback(this));
-		ApiRequests.getBankCardList(firstLoad ? cachedBankListLoader : bankListLoader,
-				new BankListCallback(this));
+		SmsCodeSender.getAccountInfo(accountInfoLoader, new PersonalAccountCallback(this));
+		SmsCodeSender.getBankCardList(firstLoad ? cachedBankListLoader : bankListLoader,
+				new PersonalBankListCallback(this));
 		firstLoad = false;
 	}
 
@@ -269,7 +269,7 @@ public class PersonalFragment extends BaseActionbarFragment implements View.OnCl
 			// 退出
 			case R.id.personal_exit:
 				final MessageDialog dialog = new MessageDialog(context);
-				dialog.setContent("你确定要退出吗?");
+				dialog.setMessage("你确定要退出吗?");
 				dialog.setFirstButton("取消", (View.OnClickListener) null);
 				dialog.setSecondButton("确定", new LogoutClickListener(this, dialog));
 				dialog.show();
