@@ -38,7 +38,7 @@ public class ShareDialog extends Dialogs.BaseDialog implements View.OnClickListe
     private static final String SITE_URL = "http://www.lender.example";
     int mode;
     ShareCallback callback;
-    JSConfirm.Callback jsCallback;
+    JSConfirm.ActionCallback jsCallback;
     boolean shared;
     private ProjectBean project;
 
@@ -58,7 +58,7 @@ public class ShareDialog extends Dialogs.BaseDialog implements View.OnClickListe
     private InviteTextInfoBean inviteInfo;
     private SocializeListeners.SnsPostListener postListener = new ShareListener(this);
 
-    public ShareDialog(Context context, int type, JSConfirm.Callback callback) {
+    public ShareDialog(Context context, int type, JSConfirm.ActionCallback callback) {
         super(context, R.style.Dialog);
         this.jsCallback = callback;
         this.context = context;

@@ -33,7 +33,7 @@ class ShareListener implements SocializeListeners.SnsPostListener {
                 }
                 // In mode -1 a successful share reports 2 to the JS callback.
                 if (dialog.mode == -1 && dialog.jsCallback != null) {
-                    dialog.jsCallback.onResult(2);
+                    dialog.jsCallback.onAction(2);
                 }
                 ToastUtils.show("分享成功");
             }

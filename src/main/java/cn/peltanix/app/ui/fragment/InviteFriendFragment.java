@@ -68,6 +68,54 @@ public class InviteFriendFragment extends BaseActionbarFragment implements View.
     private final static int QR_HEIGHT = 168;
 
     /**
+     * The static accessors below let the callback and listener classes outside this class reach
+     * private state.
+     */
+    public static void setBigCustomer(InviteFriendFragment fragment, BigCustomerAndCodeBean bigCustomer) {
+        fragment.bigCustomer = bigCustomer;
+    }
+
+    public static BigCustomerAndCodeBean getBigCustomer(InviteFriendFragment fragment) {
+        return fragment.bigCustomer;
+    }
+
+    public static RelativeLayout getBigCursorLayout(InviteFriendFragment fragment) {
+        return fragment.bigCursorLayout;
+    }
+
+    public static RelativeLayout getInviteLayout(InviteFriendFragment fragment) {
+        return fragment.inviteLayout;
+    }
+
+    public static String getPhoneNum(InviteFriendFragment fragment) {
+        return fragment.phoneNum;
+    }
+
+    public static void setShareUrl(InviteFriendFragment fragment, String shareUrl) {
+        fragment.shareUrl = shareUrl;
+    }
+
+    public static String getShareUrl(InviteFriendFragment fragment) {
+        return fragment.shareUrl;
+    }
+
+    public static boolean isShared(InviteFriendFragment fragment) {
+        return fragment.shared;
+    }
+
+    public static void setShared(InviteFriendFragment fragment, boolean shared) {
+        fragment.shared = shared;
+    }
+
+    public static void setInviteText(InviteFriendFragment fragment, InviteTextInfoBean inviteText) {
+        fragment.inviteText = inviteText;
+    }
+
+    public static Context getFragmentContext(InviteFriendFragment fragment) {
+        return fragment.context;
+    }
+
+    /**
      * Supplies the three share targets to the grid. The icon, label and media arrays are parallel:
      * the same position must mean the same target in all three. The grid position is also used in
      * onItemClick to pick the media.

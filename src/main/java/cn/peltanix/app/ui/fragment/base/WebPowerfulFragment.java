@@ -25,7 +25,7 @@ import unnamed.WebPowerfulShareClickListener;
 import unnamed.WebPowerfulTitleListener;
 
 @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
-public class WebPowerfulFragment extends BaseActionbarFragment implements JSConfirm.H5ActionCallBack {
+public class WebPowerfulFragment extends BaseActionbarFragment implements JSConfirm.ActionCallback {
     private String titleText;
     private boolean isActivities;
     private XWebView webView;
@@ -154,7 +154,7 @@ public class WebPowerfulFragment extends BaseActionbarFragment implements JSConf
     }
 
     @Override
-    public void onJsConfirm(int type) {
+    public void onAction(int type) {
         if (2 == type && UserSession.isLoggedIn()) {
             webView.callJs("javascript:getFromAndroid('" + UserSession.getTokenOrEmpty() + "'," + "'success')");
         }
