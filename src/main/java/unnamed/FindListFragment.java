@@ -50,7 +50,7 @@ public class FindListFragment extends PagedListAdapter<FindBean, FragmentFindIte
         if(super.items != null){
             FindBean item = super.items.get(index);
             if(item != null && !TextUtils.isEmpty(item.url)){
-                Navigator.openWebPageAnimated(act,item.url,item.isShare);
+                Navigator.openWebPageWithActivityFlag(act,item.url,item.isShare);
             }
         }
     }

@@ -95,9 +95,9 @@ public class WebPowerfulFragment extends BaseActionbarFragment implements JSConf
     @Override
     @SuppressLint("SetJavaScriptEnabled")
     protected void onViewReady(View view) {
-        webView = (XWebView) findViewById(R.id.webView);
+        webView = (XWebView) findViewById2(R.id.webView);
         webView.setH5ActionCallBack(this);
-        progressView = findViewById(R.id.custom_progressdialog);
+        progressView = findViewById2(R.id.custom_progressdialog);
         progressView.setBackgroundColor(loadingColor);
 
         webView.setWebViewClient(new WebPowerfulPageListener(this, webView));
@@ -111,6 +111,15 @@ public class WebPowerfulFragment extends BaseActionbarFragment implements JSConf
         } else {
             webView.loadDataWithBaseURL(null, wrapHtml(url), "text/html", "utf-8", null);
             progressView.setVisibility(View.GONE);
+        }
+    }
+
+    /**
+     * Loads the page's address again.
+     */
+    public void refreshPage() {
+        if (webView != null && !TextUtils.isEmpty(url)) {
+            webView.loadUrl(XWebView.buildUrl(url));
         }
     }
 
