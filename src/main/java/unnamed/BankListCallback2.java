@@ -23,7 +23,7 @@ public class BankListCallback2 extends ApiRequest.AsyncCallback<List<BankResultB
             BankResultBean.BankBean bankBean = result.get(0);
             WalletInOutFragment.applyBankTo(fragment, bankBean);
         } else if (WalletInOutFragment.getType(fragment) == WithdrawType.MODE_SELECT) {
-            fragment.useNewCard();
+            fragment.onUseNewCard();
         }
     }
 
@@ -33,7 +33,7 @@ public class BankListCallback2 extends ApiRequest.AsyncCallback<List<BankResultB
         // failure is passed to the base handler.
         if (code == 21016) {
             if (WalletInOutFragment.getType(fragment) == WithdrawType.MODE_SELECT) {
-                fragment.useNewCard();
+                fragment.onUseNewCard();
             }
         } else {
             super.onFailure(code, message);

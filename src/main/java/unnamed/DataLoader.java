@@ -25,7 +25,7 @@ public abstract class DataLoader<T> {
 
     public abstract void load();
 
-    public abstract void onLoaded(T response);
+    public abstract void onDataLoaded(T response);
 
     public interface LoadCallback<Y> {
         void onError();

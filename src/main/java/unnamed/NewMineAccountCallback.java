@@ -32,8 +32,8 @@ public class NewMineAccountCallback extends ApiRequest.ResultHandler {
     public void updateAccount(AccountInfoBean bean) {
         UserSession.saveAccountInfo(bean);
 
-        NewMineFragment.getAvatarView(this.fragment).setImageURL(UserSession.getAvatarUrl());
-        NewMineFragment.getNameView(this.fragment).setText(ToastUtils.formatName(UserSession.getUserName()));
+        NewMineFragment.getAvatarImage(this.fragment).setImageURL(UserSession.getAvatarUrl());
+        NewMineFragment.getPhoneText(this.fragment).setText(ToastUtils.formatName(UserSession.getUserName()));
     }
 
     @Override

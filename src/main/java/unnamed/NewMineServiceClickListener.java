@@ -24,10 +24,10 @@ public class NewMineServiceClickListener implements View.OnClickListener {
         // Call service within service hours (shorter on weekends), otherwise open feedback
         if (h >= 9 && h <= 20 && !((d == Calendar.SUNDAY ||
                 d == Calendar.SATURDAY) && (h < 9 || h > 17))) {
-            CallServiceDialog dialog = new CallServiceDialog(NewMineFragment.getContextOf(this.fragment));
+            CallServiceDialog dialog = new CallServiceDialog(NewMineFragment.getFragmentContext(this.fragment));
             dialog.show();
         } else {
-            Navigator.startFeedback(NewMineFragment.getActivityOf(this.fragment));
+            Navigator.startFeedback(NewMineFragment.getHostContext(this.fragment));
         }
     }
 }

@@ -16,17 +16,17 @@ public class NewMineUserInfoCallback extends ApiRequest.ResultHandler<UserBean> 
     @Override
     public void onSuccess(UserBean result) {
         if (result == null) {
-            NewMineFragment.getAllInterestView(this.fragment).setText("--");
-            NewMineFragment.getCurrentInterestView(this.fragment).setText("--");
-            NewMineFragment.getDueCapitalView(this.fragment).setText("--");
-            NewMineFragment.getDueInterestView(this.fragment).setText("--");
-            NewMineFragment.getWalletTotalView(this.fragment).setText("--");
+            NewMineFragment.getTotalMoneyText(this.fragment).setText("--");
+            NewMineFragment.getTotalAddText(this.fragment).setText("--");
+            NewMineFragment.getFastenMoneyText(this.fragment).setText("--");
+            NewMineFragment.getFastenAddText(this.fragment).setText("--");
+            NewMineFragment.getWalletMoneyText(this.fragment).setText("--");
         } else {
-            NewMineFragment.getAllInterestView(this.fragment).setText("" + result.allInterest);
-            NewMineFragment.getCurrentInterestView(this.fragment).setText("+" + result.currentInterest);
-            NewMineFragment.getDueCapitalView(this.fragment).setText("" + result.dueSumCapital);
-            NewMineFragment.getDueInterestView(this.fragment).setText("+" + result.dueSumInterest);
-            NewMineFragment.getWalletTotalView(this.fragment).setText("" + result.walletTotle);
+            NewMineFragment.getTotalMoneyText(this.fragment).setText("" + result.allInterest);
+            NewMineFragment.getTotalAddText(this.fragment).setText("+" + result.currentInterest);
+            NewMineFragment.getFastenMoneyText(this.fragment).setText("" + result.dueSumCapital);
+            NewMineFragment.getFastenAddText(this.fragment).setText("+" + result.dueSumInterest);
+            NewMineFragment.getWalletMoneyText(this.fragment).setText("" + result.walletTotle);
         }
     }
 }

@@ -15,7 +15,7 @@ class RetryResultCallback<X> extends ApiClient.AsyncCallback<X> {
     }
 
     @Override
-    public void onResult(X t) {
+    public void onSuccess(X t) {
         if (target != null) {
             // onDataLoaded runs only for a non-null result, but the listener is told of success
             // even for null.
@@ -35,7 +35,7 @@ class RetryResultCallback<X> extends ApiClient.AsyncCallback<X> {
     public void onError(int errorCode, String errorMsg) {
         if (target != null) {
             if (target.getListener() != null) {
-                target.getListener().onLoadFailed();
+                target.getListener().onError();
             }
         }
     }

@@ -19,12 +19,12 @@ public class WalletInOutConfirmDialog extends GetOutDialog {
     }
 
     @Override
-    protected void onCancelClicked() {
+    protected void onOutsideClick() {
         WalletInOutFragment.getSubmitButton(fragment).setEnabled(true);
     }
 
     @Override
-    protected void onLeaveClicked() {
+    protected void onCancel() {
         MainActivity ma = (MainActivity) StoneApp.findActivity(MainActivity.class.getSimpleName());
         if (ma != null) {
             // Tab 2 is selected only if the main activity is still registered with StoneApp.
@@ -35,7 +35,7 @@ public class WalletInOutConfirmDialog extends GetOutDialog {
     }
 
     @Override
-    protected void onConfirmClicked() {
+    protected void onConfirm() {
         // The dialog is dismissed at once. DialogSmsCallback keeps it and reaches the fragment
         // through it when the response arrives.
         ApiRequests.withdraw(WalletInOutFragment.getStringLoader(fragment), WalletInOutFragment.getMoney(fragment), WalletInOutFragment.getBankId(fragment), new DialogSmsCallback(this));

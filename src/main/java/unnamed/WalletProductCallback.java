@@ -40,7 +40,7 @@ public class WalletProductCallback extends ApiRequest.ResultHandler {
      * Stores the product before rendering it, and showProduct receives the same bean.
      */
     public void updateProduct(ProductBean bean) {
-        WalletFragment2.setProduct(this.fragment, bean);
-        WalletFragment2.showProduct(this.fragment, bean);
+        WalletFragment2.applyChart(this.fragment, bean);
+        WalletFragment2.updateChartOf(this.fragment, bean);
     }
 }

@@ -25,23 +25,23 @@ public class WalletWebViewClient extends WebViewClient {
     @Override
     public void onPageStarted(WebView view, String url, Bitmap favicon) {
         super.onPageStarted(view, url, favicon);
-        WalletFragment2.getProgressView(this.fragment).setVisibility(View.VISIBLE);
-        WalletFragment2.getErrorView(this.fragment).setVisibility(View.GONE);
+        WalletFragment2.getProgressBar(this.fragment).setVisibility(View.VISIBLE);
+        WalletFragment2.getFailView(this.fragment).setVisibility(View.GONE);
     }
 
     @Override
     public void onPageFinished(WebView view, String url) {
         super.onPageFinished(view, url);
-        if (WalletFragment2.hasLoadError(this.fragment)) {
-            WalletFragment2.getContentView(this.fragment).setVisibility(View.GONE);
-            WalletFragment2.getProgressView(this.fragment).setVisibility(View.GONE);
-            WalletFragment2.getErrorView(this.fragment).setVisibility(View.VISIBLE);
+        if (WalletFragment2.isLoaded(this.fragment)) {
+            WalletFragment2.getWebView(this.fragment).setVisibility(View.GONE);
+            WalletFragment2.getProgressBar(this.fragment).setVisibility(View.GONE);
+            WalletFragment2.getFailView(this.fragment).setVisibility(View.VISIBLE);
             // The flag is reset after showing the error, so the next load starts unflagged.
-            WalletFragment2.setLoadError(this.fragment, false);
+            WalletFragment2.setLoading(this.fragment, false);
         } else {
-            WalletFragment2.getContentView(this.fragment).setVisibility(View.VISIBLE);
-            WalletFragment2.getProgressView(this.fragment).setVisibility(View.GONE);
-            WalletFragment2.getErrorView(this.fragment).setVisibility(View.GONE);
+            WalletFragment2.getWebView(this.fragment).setVisibility(View.VISIBLE);
+            WalletFragment2.getProgressBar(this.fragment).setVisibility(View.GONE);
+            WalletFragment2.getFailView(this.fragment).setVisibility(View.GONE);
         }
     }
 
@@ -51,6 +51,6 @@ public class WalletWebViewClient extends WebViewClient {
     @Override
     public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
         super.onReceivedError(view, errorCode, description, failingUrl);
-        WalletFragment2.setLoadError(this.fragment, true);
+        WalletFragment2.setLoading(this.fragment, true);
     }
 }

@@ -14,11 +14,11 @@ import cn.peltanix.app.R;
 import java.util.ArrayList;
 import java.util.List;
 
+import lecho.lib.hellocharts.model.PieChartData;
+import lecho.lib.hellocharts.model.SliceValue;
 import lecho.lib.hellocharts.view.PieChartView;
 
 import unnamed.ToastUtils;
-import unnamed.PieChartData;
-import unnamed.PieSlice;
 import unnamed.Navigator;
 
 /**
@@ -75,11 +75,11 @@ public class AllAssetsFragment extends BaseActionbarFragment implements View.OnC
             bottomLayout.setVisibility(View.VISIBLE);
             chart.setVisibility(View.VISIBLE);
             noNumberImage.setVisibility(View.GONE);
-            List<PieSlice> values = new ArrayList<PieSlice>();
+            List<SliceValue> values = new ArrayList<SliceValue>();
 
             // There is only one slice, so the pie is always a full ring in one colour. The 0.8
             // center circle turns it into a donut.
-            values.add(new PieSlice((float) (walletAmount), context.getResources().getColor(
+            values.add(new SliceValue((float) (walletAmount), context.getResources().getColor(
                     R.color.color_FF882B)));
 
             pieChartData = new PieChartData(values);
@@ -87,7 +87,7 @@ public class AllAssetsFragment extends BaseActionbarFragment implements View.OnC
             pieChartData.setHasLabelsOutside(false);
             pieChartData.setHasLabelsOnlyForSelected(false);
             pieChartData.setHasCenterCircle(true);
-            pieChartData.setCircleFillRatio(0.8f);
+            pieChartData.setCenterCircleScale(0.8f);
             chart.setPieChartData(pieChartData);
             chart.setInteractive(false);//设置图表的触摸 true可点击 false无效
 

@@ -22,19 +22,19 @@ import java.util.List;
 import java.util.Locale;
 
 import lecho.lib.hellocharts.gesture.ZoomType;
+import lecho.lib.hellocharts.model.Axis;
+import lecho.lib.hellocharts.model.AxisValue;
+import lecho.lib.hellocharts.model.Line;
+import lecho.lib.hellocharts.model.LineChartData;
+import lecho.lib.hellocharts.model.PointValue;
 import lecho.lib.hellocharts.model.Viewport;
 import lecho.lib.hellocharts.view.LineChartView;
 
 import unnamed.ApiClient;
 import unnamed.ApiRequests;
 import unnamed.AppInfo2;
-import unnamed.AxisLabel;
 import unnamed.BankChooseDialog;
 import unnamed.BindingUtil;
-import unnamed.ChartAxis;
-import unnamed.ChartData;
-import unnamed.ChartLine;
-import unnamed.ChartPoint;
 import unnamed.Navigator;
 import unnamed.UserSession;
 import unnamed.WalletClickListener;
@@ -62,7 +62,7 @@ public class WalletFragment2 extends BaseFragment implements View.OnClickListene
     private XWebView webView;
     private LineChartView chartView;
     private RadioGroup rangeGroup;
-    private ChartData chartData;
+    private LineChartData chartData;
     private WalletHeader2Binding headerBinding;
     private ApiClient<ProductRateLineBean> rateLoader;
     private ApiClient.AsyncCallback<ProductRateLineBean> rateCallback;
@@ -177,7 +177,7 @@ public class WalletFragment2 extends BaseFragment implements View.OnClickListene
         // point of each line.
         chartView.setValueSelectionEnabled(false);
         // An empty data set so the view has data before the first response arrives.
-        chartView.setLineChartData(new ChartData());
+        chartView.setLineChartData(new LineChartData());
 
         progressBar = headerView.findViewById(R.id.wallet_detail_laod);
         failView = headerView.findViewById(R.id.wallet_detail_fail);
@@ -197,7 +197,7 @@ public class WalletFragment2 extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    protected void onLoadData() {
+    public void onLoadData() {
         super.onLoadData();
 
         // The rules page loads only when the network check passes; otherwise the failure view
@@ -225,40 +225,40 @@ public class WalletFragment2 extends BaseFragment implements View.OnClickListene
      */
     private void bindChart(ProductBean mData) {
 
-        List<AxisLabel> lableY = new ArrayList<>();
+        List<AxisValue> lableY = new ArrayList<>();
 
         // Each labelled Y value gets an unlabelled midpoint below it, and the first also gets a
         // "0.0%" base. For example, [2, 4, 6] gives 0 "0.0%", 1, 2 "2.0%", 3, 4 "4.0%", 5, 6
         // "6.0%". An empty array leaves the axis with no labels at all.
         for (int i = 0; i < mData.verticalCoordinate.length; i++) {
             if (i == 0) {
-                lableY.add(new AxisLabel(0.0f).setLabel("0.0%"));
-                lableY.add(new AxisLabel(mData.verticalCoordinate[i] / 2).setLabel(""));
-                lableY.add(new AxisLabel(mData.verticalCoordinate[i]).setLabel(mData.verticalCoordinate[i] + "%"));
+                lableY.add(new AxisValue(0.0f).setLabel("0.0%"));
+                lableY.add(new AxisValue(mData.verticalCoordinate[i] / 2).setLabel(""));
+                lableY.add(new AxisValue(mData.verticalCoordinate[i]).setLabel(mData.verticalCoordinate[i] + "%"));
                 continue;
             }
-            lableY.add(new AxisLabel((mData.verticalCoordinate[i] - mData.verticalCoordinate[i - 1]) / 2 + mData.verticalCoordinate[i - 1]).setLabel(""));
-            lableY.add(new AxisLabel(mData.verticalCoordinate[i]).setLabel(mData.verticalCoordinate[i] + "%"));
+            lableY.add(new AxisValue((mData.verticalCoordinate[i] - mData.verticalCoordinate[i - 1]) / 2 + mData.verticalCoordinate[i - 1]).setLabel(""));
+            lableY.add(new AxisValue(mData.verticalCoordinate[i]).setLabel(mData.verticalCoordinate[i] + "%"));
         }
-        List<AxisLabel> lableX = new ArrayList<>();
+        List<AxisValue> lableX = new ArrayList<>();
 
         // One X label per horizontal coordinate, placed at its index.
         for (int i = 0; i < mData.horizontalCoordinate.length; i++) {
-            lableX.add(new AxisLabel(i).setLabel(mData.horizontalCoordinate[i]));
+            lableX.add(new AxisValue(i).setLabel(mData.horizontalCoordinate[i]));
         }
 
-        List<ChartLine> lines = new ArrayList<>();
+        List<Line> lines = new ArrayList<>();
         List<ProductRateLineBean> items = mData.date;
         for (int n = 0; n < items.size(); ++n) {
-            List<ChartPoint> values = new ArrayList<>();
+            List<PointValue> values = new ArrayList<>();
             ProductRateLineBean item = items.get(n);
             // One point per rate, all starting at zero.
             for (int i = 0; i < item.walletRates.size(); ++i) {
-                values.add(new ChartPoint(i, (float) 0).setTarget(i, (float) 0));
+                values.add(new PointValue(i, (float) 0).setTarget(i, (float) 0));
             }
-            ChartLine line = new ChartLine(values);
+            Line line = new Line(values);
 
-            // Types other than "stlc", "market" and "xbao" keep ChartLine's default color.
+            // Types other than "stlc", "market" and "xbao" keep Line's default color.
             if (item.walletType.equals("stlc")) {
                 line.setColor(0xFF4A82E1);
             } else if (item.walletType.equals("market")) {
@@ -275,9 +275,9 @@ public class WalletFragment2 extends BaseFragment implements View.OnClickListene
             lines.add(line);
         }
 
-        chartData = new ChartData(lines);
-        chartData.setAxisXBottom(new ChartAxis(lableX).setHasLines(false).setTextSize(11).setTypeface(AppInfo2.boldFont));
-        chartData.setAxisYLeft(new ChartAxis(lableY).setHasLines(true).setHasSeparationLine(false).setMaxLabelChars(5).setTypeface(AppInfo2.boldFont));
+        chartData = new LineChartData(lines);
+        chartData.setAxisXBottom(new Axis(lableX).setHasLines(false).setTextSize(11).setTypeface(AppInfo2.boldFont));
+        chartData.setAxisYLeft(new Axis(lableY).setHasLines(true).setHasSeparationLine(false).setMaxLabelChars(5).setTypeface(AppInfo2.boldFont));
 
         chartData.setValueLabelTypeface(AppInfo2.boldFont);
         chartView.setLineChartData(chartData);
@@ -298,11 +298,11 @@ public class WalletFragment2 extends BaseFragment implements View.OnClickListene
         float minY = Float.MAX_VALUE;
 
         for (int k = 0; k < proItems.size(); k++) {
-            ChartLine line = (ChartLine) chartData.getLines().get(k);
+            Line line = (Line) chartData.getLines().get(k);
             List<Float> rates = proItems.get(k).walletRates;
 
             for (int i = 0; i < rates.size(); ++i) {
-                ChartPoint point = (ChartPoint) line.getValues().get(i);
+                PointValue point = (PointValue) line.getValues().get(i);
                 if (rates.get(i) > maxY) {
                     maxY = rates.get(i);
                 }
@@ -321,7 +321,7 @@ public class WalletFragment2 extends BaseFragment implements View.OnClickListene
         String[] dateX = new String[mData.horizontalCoordinate.length];
         for (int i = 0; i < mData.horizontalCoordinate.length; i++) {
             dateX[i] = mData.horizontalCoordinate[i];
-            final AxisLabel axisLabel = (AxisLabel) chartData.getAxisXBottom().getValues().get(i);
+            final AxisValue axisLabel = (AxisValue) chartData.getAxisXBottom().getValues().get(i);
             axisLabel.setLabel(dateX[i]);
         }
 

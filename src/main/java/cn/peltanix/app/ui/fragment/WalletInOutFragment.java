@@ -35,7 +35,7 @@ import org.json.JSONObject;
 
 import unnamed.WalletInEnableCallback;
 import unnamed.WalletInSubmitTask;
-import unnamed.WalletInOutTextWatcher;
+import unnamed.WalletInAmountWatcher;
 import unnamed.WalletInOutEmptyListener;
 import unnamed.BankListCallback2;
 import unnamed.WithdrawInfoCallback;
@@ -120,6 +120,78 @@ public class WalletInOutFragment extends BaseActionbarFragment implements BankCh
     private TextView outRuleText;
     private RelativeLayout inSectionLayout;
     private XTextView instructionText;
+    public static EditText getMoneyInput(WalletInOutFragment fragment) {
+        return fragment.moneyInput;
+    }
+
+    public static TextView getCountText(WalletInOutFragment fragment) {
+        return fragment.countText;
+    }
+
+    public static TextView getSubmitButton(WalletInOutFragment fragment) {
+        return fragment.submitButton;
+    }
+
+    public static int getType(WalletInOutFragment fragment) {
+        return fragment.type;
+    }
+
+    public static List<BankBean> getBankList(WalletInOutFragment fragment) {
+        return fragment.bankList;
+    }
+
+    public static void setBankList(WalletInOutFragment fragment, List<BankBean> bankList) {
+        fragment.bankList = bankList;
+    }
+
+    public static void applyBankTo(WalletInOutFragment fragment, BankBean bank) {
+        fragment.applyBank(bank);
+    }
+
+    public static void setInvestResult(WalletInOutFragment fragment, InvestResultBean result) {
+        fragment.investResult = result;
+    }
+
+    public static PayRequest getRequestBean(WalletInOutFragment fragment) {
+        return fragment.buildRequest();
+    }
+
+    public static PayHandler getPresenter(WalletInOutFragment fragment) {
+        return fragment.presenter;
+    }
+
+    public static boolean isFastMode(WalletInOutFragment fragment) {
+        return fragment.fastMode;
+    }
+
+    public static ApiRequest<String> getStringLoader(WalletInOutFragment fragment) {
+        return fragment.stringLoader;
+    }
+
+    public static String getMoney(WalletInOutFragment fragment) {
+        return fragment.money;
+    }
+
+    public static long getBankId(WalletInOutFragment fragment) {
+        return fragment.bankId;
+    }
+
+    public static android.content.Context getAppContext(WalletInOutFragment fragment) {
+        return fragment.context;
+    }
+
+    public static void setBackDisabled(WalletInOutFragment fragment, boolean disabled) {
+        fragment.backDisabled = disabled;
+    }
+
+    public static void forwardStep(WalletInOutFragment fragment, int resultCode, Bundle data) {
+        fragment.setResult(resultCode, data);
+    }
+
+    public static void showSuccessResult(WalletInOutFragment fragment) {
+        fragment.showSuccessResult();
+    }
+
     /**
      * Closes this page's result with a null bundle, then opens the status page under request code
      * 7. The order number goes along only for transfer-in with a recharge result.
@@ -139,7 +211,7 @@ public class WalletInOutFragment extends BaseActionbarFragment implements BankCh
         if (type == BankChooseDialog.MODE_SELECT && !obtainedFlag){
             bundle.putInt("IS_OBTAINED", 1);
         }
-        navigateTo(requestCode, null);
+        setResult(requestCode, null);
         String title = type == BankChooseDialog.MODE_SELECT ? "转入结果" : "转出结果";
         Navigator.startFragmentForResult(context, WalletStatusFragment.class, title, bundle, 7);
     }
@@ -155,7 +227,7 @@ public class WalletInOutFragment extends BaseActionbarFragment implements BankCh
         bundle.putInt("_TYPE", type);
         bundle.putBoolean("_SUCCESS", false);
         bundle.putBoolean("_DATA", dataFlag);
-        navigateTo(requestCode, null);
+        setResult(requestCode, null);
         String title = type == BankChooseDialog.MODE_SELECT ? "转入结果" : "转出结果";
         Navigator.startFragmentForResult(context, WalletStatusFragment.class, title, bundle, 8);
     }
@@ -188,7 +260,7 @@ public class WalletInOutFragment extends BaseActionbarFragment implements BankCh
                 Bundle bundle = new Bundle();
                 bundle.putInt("_TYPE", type);
                 bundle.putInt("_STATUS", 8);
-                navigateTo(this.requestCode, bundle);
+                setResult(this.requestCode, bundle);
                 // Set before finishing so onBackPressed no longer swaps back to a saved card.
                 backDisabled = true;
                 goBack();
@@ -238,7 +310,7 @@ public class WalletInOutFragment extends BaseActionbarFragment implements BankCh
         // Captured once here; showSuccessResult compares against it to detect a login during this
         // page.
         obtainedFlag = UserSession.isLoggedIn();
-        presenter = new PayHandler(this, pageKey, new WalletInEnableCallback(this));
+        presenter = new PayHandler(this, activity, new WalletInEnableCallback(this));
     }
 
     @Override
@@ -307,7 +379,7 @@ public class WalletInOutFragment extends BaseActionbarFragment implements BankCh
         loginText.setOnClickListener(this);
         bankLayout.setOnClickListener(this);
         cardInput.addTextChangedListener(new CardNumberWatcher(cardInput)); //卡号格式化
-        moneyInput.addTextChangedListener(new WalletInOutTextWatcher(this, moneyInput));
+        moneyInput.addTextChangedListener(new WalletInAmountWatcher(this, moneyInput));
         submitButton.setOnClickListener(this);
         // Transfer-in takes whole numbers with a 2 minimum, and submit stays disabled until the
         // agreement box is checked.
@@ -382,7 +454,7 @@ public class WalletInOutFragment extends BaseActionbarFragment implements BankCh
             Log.d("result", "RSP_CODE=" + rspCode + "RSP_DESC=" + rspDesc );
         }
         // Re-registered on every start, not once.
-        SdkResultParser.register(pageKey);
+        SdkResultParser.register(activity);
     }
 
     private void updateLoginVisibility(){
@@ -434,7 +506,7 @@ public class WalletInOutFragment extends BaseActionbarFragment implements BankCh
         // Cleared on each submit so a note from an earlier attempt is not sent again.
         remark = "";
         if (checkAmount()){
-            submitPayment();
+            onHideLoading();
         }
     }
     /**
@@ -470,7 +542,7 @@ public class WalletInOutFragment extends BaseActionbarFragment implements BankCh
      */
     private void fillCardInfo(){
         if (bankList == null || bankList.isEmpty()){
-            bankCardNo = ThreadUtils.formatCardNo(cardInput.getText().toString().trim());
+            bankCardNo = ThreadUtils.trimCardNumber(cardInput.getText().toString().trim());
             acctName = nameText.getText().toString().trim();
             idNo = idText.getText().toString().trim().toLowerCase();
             sessionId = mobileText.getText().toString().trim();
@@ -479,7 +551,7 @@ public class WalletInOutFragment extends BaseActionbarFragment implements BankCh
             // bankSelected true means manual card mode. Otherwise the number from applyBank is
             // kept, falling back to the first card when empty.
             if (bankSelected){
-                bankCardNo = ThreadUtils.formatCardNo(cardInput.getText().toString().trim());
+                bankCardNo = ThreadUtils.trimCardNumber(cardInput.getText().toString().trim());
             }
             else if (TextUtils.isEmpty(bankCardNo)){
                 bankCardNo = bankList.get(0).bankCardNo;
@@ -495,13 +567,13 @@ public class WalletInOutFragment extends BaseActionbarFragment implements BankCh
         return request;
     }
     @Override
-    public void startPay() {
+    public void onFinish() {
         PayRequest request = buildRequest();
         presenter.dispatchPay(fastMode, 1, request, investResult);
     }
 
     @Override
-    public void validateInvestCode(String code) {
+    public void onShowLoading(String code) {
         // Ignored until a recharge result exists, since payWay and rechargeNo come from it.
         if (presenter != null && investResult != null){
             presenter.validateInvestCode(code, investResult.payWay, investResult.rechargeNo);
@@ -585,27 +657,27 @@ public class WalletInOutFragment extends BaseActionbarFragment implements BankCh
     }
 
     @Override
-    public void setVerifyCode(String code) {
+    public void onShowMessage(String code) {
         verifyCode = code;
     }
 
     @Override
-    public void setSmsCode(String code) {
+    public void onShowError(String code) {
         smsCode = code;
     }
 
     @Override
-    public void setRemark(String value) {
+    public void onShowToast(String value) {
         remark = value;
     }
 
     @Override
-    public void setRetryCount(int count) {
+    public void onStatusChanged(int count) {
         retryCount = count;
     }
 
     @Override
-    public void submitPayment() {
+    public void onHideLoading() {
         // Disabled here to block double submits. Nothing in this method re-enables it.
         submitButton.setEnabled(false);
         // Transfer-in sends the recharge request directly; other types ask for confirmation in a

@@ -18,7 +18,7 @@ import java.util.Locale;
 
 import unnamed.ToastUtils;
 import unnamed.UserSession;
-import unnamed.WalletFinishClickListener;
+import unnamed.WalletStatusBackClickListener;
 import unnamed.WalletInSucCallback;
 import unnamed.WalletInSucTask;
 import unnamed.WalletStatusNoopClickListener;
@@ -109,7 +109,7 @@ public class WalletStatusFragment extends BaseActionbarFragment {
 		incomeTimeText = (TextView) findViewById(R.id.wallet_income_time);
 		paySuccessTimeText = (TextView) findViewById(R.id.wallet_pay_success_time);
 		payFinishView = (TextView) findViewById(R.id.wallet_pay_finsh);
-		payFinishView.setOnClickListener(new WalletFinishClickListener(this));
+		payFinishView.setOnClickListener(new WalletStatusBackClickListener(this));
 
 		if (type == WithdrawType.INCOME) {
 			if (success) {
@@ -159,7 +159,7 @@ public class WalletStatusFragment extends BaseActionbarFragment {
 	protected boolean handleBackPressed() {
 		if (hasData) {
 			MainActivity mainActivity = (MainActivity) StoneApp
-					.findActivityByName(MainActivity.class.getSimpleName());
+					.findActivity(MainActivity.class.getSimpleName());
 			if (mainActivity != null) {
 				mainActivity.selectTab(4);
 			}
