@@ -97,7 +97,7 @@ public class WalletIncomeFragment extends BaseActionbarFragment {
     }
 
     @Override
-    protected void initTabs() {
+    protected void onRefreshData() {
         // Each StoneListFragment receives its category class under "LIST_ADAPTER". The order they
         // are added here is the page index.
         List<Fragment> fragments = new ArrayList<>();
