@@ -40,7 +40,7 @@ public class FragmentFindItemBinding extends DataBinder {
 
 	public FragmentFindItemBinding(BindingComponent bindingComponent, View root) {
 		super(bindingComponent, root, 0);
-		final Object[] boundViews = bindViews(bindingComponent, root, 6, includes, viewsWithIds);
+		final Object[] boundViews = mapBindings(bindingComponent, root, 6, includes, viewsWithIds);
 		rootLayout = (LinearLayout) boundViews[0];
 
     this.iconImage = (XImageView) boundViews[1];
@@ -69,7 +69,7 @@ public class FragmentFindItemBinding extends DataBinder {
 	}
 
 	@Override
-	public boolean hasPendingUpdates() {
+	public boolean hasPendingBindings() {
 		synchronized (this) {
 			return dirtyFlags != 0;
 		}

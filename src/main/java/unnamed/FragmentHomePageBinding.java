@@ -26,7 +26,7 @@ public class FragmentHomePageBinding extends DataBinder {
 
 	public FragmentHomePageBinding(BindingComponent bindingComponent, View view){
 		super(bindingComponent, view, 0);
-    final Object[] boundViews = bindViews(bindingComponent, view, 1, includes, viewsWithIds);
+    final Object[] boundViews = mapBindings(bindingComponent, view, 1, includes, viewsWithIds);
         this.rootFrame = (FrameLayout) boundViews[0];
 
 
@@ -37,7 +37,7 @@ public class FragmentHomePageBinding extends DataBinder {
   @Override
   public void invalidateAll() {
     synchronized (this) {
-      // 0x4 is the only bit ever set. hasPendingUpdates() is therefore true only from here until
+      // 0x4 is the only bit ever set. hasPendingBindings() is therefore true only from here until
       // the next executeBindings().
       dirtyFlags = 0x4L;
     }
@@ -45,7 +45,7 @@ public class FragmentHomePageBinding extends DataBinder {
   }
 
   @Override
-  public boolean hasPendingUpdates() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       return dirtyFlags != 0;
     }

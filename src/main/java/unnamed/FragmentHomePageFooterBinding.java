@@ -43,7 +43,7 @@ public class FragmentHomePageFooterBinding extends DataBinder {
 
 	public FragmentHomePageFooterBinding(BindingComponent bindingComponent, View root) {
 		super(bindingComponent, root, 0);
-		final Object[] boundViews = bindViews(bindingComponent, root, 6, includes, viewsWithIds);
+		final Object[] boundViews = mapBindings(bindingComponent, root, 6, includes, viewsWithIds);
     // Index 5 comes from the R.id.ll_footer entry in the static block at the end of the class.
     footerContainer = (LinearLayout) boundViews[5];
 		investContainer = (LinearLayout) boundViews[0];
@@ -124,7 +124,7 @@ public class FragmentHomePageFooterBinding extends DataBinder {
 	}
 
 	@Override
-	public boolean hasPendingUpdates() {
+	public boolean hasPendingBindings() {
 		synchronized (this) {
 			return dirtyFlags != 0;
 		}

@@ -92,7 +92,7 @@ public class FragmentHomePageHeader2Binding extends DataBinder {
   public FragmentHomePageHeader2Binding(BindingComponent bindingComponent, View root) {
     super(bindingComponent, root, 0);
     // The count of 28 must be one more than the highest index used (27).
-    final Object[] boundViews = bindViews(bindingComponent, root, 28, includes, viewsWithIds);
+    final Object[] boundViews = mapBindings(bindingComponent, root, 28, includes, viewsWithIds);
     this.headerTitleText = (TextView) boundViews[2];
     this.headerTitleText.setTag(null);
     this.loginBuyContainer = (LinearLayout) boundViews[24];
@@ -138,7 +138,7 @@ public class FragmentHomePageHeader2Binding extends DataBinder {
   }
 
   @Override
-  public boolean hasPendingUpdates() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       return dirtyFlags != 0;
     }

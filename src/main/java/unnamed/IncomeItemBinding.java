@@ -147,7 +147,7 @@ public class IncomeItemBinding extends DataBinder {
                 }
             }
                 // whiteBack true gives white, false gives color_f6f6f6.
-                rootLayoutBackgroundColor = walletRecordWhiteBack ? ColorResources.getColor(getContext(), R.color.white) : ColorResources.getColor(getContext(), R.color.color_f6f6f6);
+                rootLayoutBackgroundColor = walletRecordWhiteBack ? ContextColors.getColor(getRoot(), R.color.white) : ContextColors.getColor(getRoot(), R.color.color_f6f6f6);
                 // Only type exactly 2 makes the description VISIBLE (0); any other type, including
                 // a null record's 0, gives GONE (8).
                 boolean walletRecordTypeIs2 = walletRecordType == 2;
@@ -172,7 +172,7 @@ public class IncomeItemBinding extends DataBinder {
             }
                 // the description is only shown for type 2 records
                 descTextVisibility = walletRecordTypeIs2 ? 0 : 8;
-                descTextColor = walletRecordHighlighted ? ColorResources.getColor(getContext(), R.color.bar_red) : ColorResources.getColor(getContext(), R.color.color_FF999999);
+                descTextColor = walletRecordHighlighted ? ContextColors.getColor(getRoot(), R.color.bar_red) : ContextColors.getColor(getRoot(), R.color.color_FF999999);
         }
         if ((dirtyFlags & 0x3L) != 0) {
                 // A new color drawable is built on every pass.

@@ -11,7 +11,7 @@ import java.util.List;
  * Paged message list. The type string "person" selects personal-message handling everywhere in
  * this class; any other string is treated as system.
  */
-public abstract class MessageListFragment extends PagedListAdapter<PersonMessage, MessageItemBinding> {
+public abstract class MessageListFragment extends PagedListAdapter<PersonMessage, SystemMessageItemBinding> {
     private static final int PERSON_TYPE = 0;
     private ApiClient<Messageinfo> messageInfoCache;
     private ApiClient<List<PersonMessage>> personCache;

@@ -21,7 +21,7 @@ import cn.peltanix.app.bean.ProductRateLineBean;
  * can reach it.
  */
 public class NewhomePageHeader2Binding extends DataBinder {
-    private static final DataBinder.IncludedLayouts sIncludes =
+    private static final DataBinder.BindingIncludes sIncludes =
             null;
     private static final SparseIntArray sViewsWithIds;
 

@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.databinding.ObservableBoolean;
 import android.os.Parcel;
 import android.os.Parcelable;
 

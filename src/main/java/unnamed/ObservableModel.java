@@ -5,12 +5,12 @@ package unnamed;
  * listeners holds none. The field is transient and left out of Java serialization.
  */
 public class ObservableModel implements Observable {
-    private transient CallbackRegistry mCallbacks;
+    private transient ItemGroupBinder mCallbacks;
 
     @Override
     public synchronized void addOnPropertyChangedCallback(Callback callback) {
         if (mCallbacks == null) {
-            mCallbacks = new CallbackRegistry();
+            mCallbacks = new ItemGroupBinder();
         }
         mCallbacks.add(callback);
     }
@@ -29,14 +29,14 @@ public class ObservableModel implements Observable {
      */
     public synchronized void notifyChange() {
         if (mCallbacks != null) {
-            mCallbacks.notifyCallbacks(this, 0, null);
+            mCallbacks.bind(this, 0);
         }
     }
 
 
     public void notifyPropertyChanged(int fieldId) {
         if (mCallbacks != null) {
-            mCallbacks.notifyCallbacks(this, fieldId, null);
+            mCallbacks.bind(this, fieldId);
         }
     }
 }

@@ -21,7 +21,7 @@ import cn.peltanix.app.view.ZoomTextView;
  * from the project's end time.
  */
 public class PaySuccessHeaderBinding extends DataBinder {
-    private static final DataBinder.IncludedLayouts sIncludes =
+    private static final DataBinder.BindingIncludes sIncludes =
             null;
     private static final SparseIntArray sViewsWithIds;
 
@@ -178,10 +178,10 @@ public class PaySuccessHeaderBinding extends DataBinder {
                 fragmentGetInvestInterestText = fragment.getInvestInterestText();
                 // read fragment.moneyText
                 fragmentGetMoneyText = fragment.getMoneyText();
-                // read fragment.cancelInjectedTasks
-                fragmentCancelInjectedTasks = fragment.cancelInjectedTasks();
-                // read fragment.unsubscribeInjectedSubscriptions
-                fragmentUnsubscribeInjectedSubscriptions = fragment.unsubscribeInjectedSubscriptions();
+                // read fragment.projectTitle
+                fragmentCancelInjectedTasks = fragment.getProjectTitle();
+                // read fragment.interestText
+                fragmentUnsubscribeInjectedSubscriptions = fragment.getInterestText();
             }
         }
         // 0xa is the project bit plus the full-rebind bit. A null project yields a null end time.
@@ -193,9 +193,8 @@ public class PaySuccessHeaderBinding extends DataBinder {
         }
         if ((dirtyFlags & 0x9L) != 0) {
 
-            // Each view gets the getter its local is named after: gainText from
-            // unsubscribeInjectedSubscriptions(), principalText from getMoneyText(), tipText from
-            // cancelInjectedTasks(), and titleText from getInvestInterestText().
+            // gainText from getInterestText(), principalText from getMoneyText(), tipText from
+            // getProjectTitle(), and titleText from getInvestInterestText().
             this.gainText.setText(fragmentUnsubscribeInjectedSubscriptions);
             this.principalText.setText(fragmentGetMoneyText);
             DataBindingAdapters.setHtmlText(this.tipText, fragmentCancelInjectedTasks);

@@ -18,7 +18,7 @@ import cn.peltanix.app.view.XTextView;
  * exposed by id for callers.
  */
 public class PersonalHeaderBinding extends DataBinder {
-    private static final DataBinder.IncludedLayouts sIncludes =
+    private static final DataBinder.BindingIncludes sIncludes =
             null;
     private static final SparseIntArray sViewsWithIds;
 

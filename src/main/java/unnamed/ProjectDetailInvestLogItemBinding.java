@@ -14,7 +14,7 @@ import cn.peltanix.app.view.XTextView;
  * InvestLogBean.
  */
 public class ProjectDetailInvestLogItemBinding extends DataBinder {
-    private static final DataBinder.IncludedLayouts sIncludes =
+    private static final DataBinder.BindingIncludes sIncludes =
             null;
     private static final SparseIntArray sViewsWithIds;
 

@@ -1,7 +1,7 @@
 package unnamed;
 
 final class ResultDispatcher
-        extends ListBinder.ItemFactory<Observable.Callback, Observable, Void> {
+        extends DispatchBase.DispatchCallback<Observable.Callback, Observable, Void> {
     /**
      * Forwards only the sender and propertyId; the Void payload is dropped.
      */

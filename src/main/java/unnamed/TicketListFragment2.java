@@ -16,7 +16,7 @@ import java.util.List;
  * background chosen per ticket and hides the corner image. Type 2 shows the used mark, and every
  * other type shows the expired mark.
  */
-public abstract class TicketListFragment2 extends PagedListAdapter<TicketDetailBean,TicketItemBinding> {
+public abstract class TicketListFragment2 extends PagedListAdapter<TicketDetailBean,MineTicketItemBinding> {
     private View loadingView;
     private ApiClient<List<TicketDetailBean>> cache;
 
@@ -41,7 +41,7 @@ public abstract class TicketListFragment2 extends PagedListAdapter<TicketDetailB
     }
 
     @Override
-    public void onBindItem(TicketItemBinding binding, TicketDetailBean bean) {
+    public void onBindItem(MineTicketItemBinding binding, TicketDetailBean bean) {
         super.onBindItem(binding,bean);
         if(getType()==1)
         {

@@ -29,7 +29,7 @@ public class WithdrawRateCallback extends ApiRequest.AsyncCallback<ProductRateLi
     }
 
     public void showRate(ProductRateLineBean result) {
-        WalletFragment2.getHeaderBinding(fragment).setData(result);
+        WalletFragment2.getHeaderBinding(fragment).setRateLine(result);
 
         // A canWithdraw of 0 disables the button and 1 enables it. Any other value leaves the
         // button as it was.

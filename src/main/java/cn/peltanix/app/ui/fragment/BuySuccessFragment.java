@@ -133,7 +133,7 @@ public class BuySuccessFragment extends MvpFragment implements View.OnClickListe
 
 		headerBinding = (PaySuccessHeaderBinding) BindingUtil.inflate(LayoutInflater.from(context),
 				R.layout.fragment_pay_success_header, listView, false);
-		View headerView = headerBinding.getRootView();
+		View headerView = headerBinding.getRoot();
 		headerBinding.setFragment(this);
 		paySuccessView = (XTextView) headerView.findViewById(R.id.pay_success);
 		paySuccessView.setOnClickListener(this);
@@ -247,7 +247,7 @@ public class BuySuccessFragment extends MvpFragment implements View.OnClickListe
 		if (investSucInfo != null) {
 		}
 
-		headerBinding.clearData();
+		headerBinding.invalidateAll();
 		headerBinding.setProject(project);
 	}
 
@@ -257,7 +257,7 @@ public class BuySuccessFragment extends MvpFragment implements View.OnClickListe
 		// Clearing investSucInfo makes the header getters fall back to the project and argument
 		// values.
 		investSucInfo = null;
-		headerBinding.clearData();
+		headerBinding.invalidateAll();
 		headerBinding.setProject(project);
 	}
 
