@@ -42,9 +42,6 @@ public abstract class DataBinder extends ObservableModel {
     protected DataBinder(BindingComponent bindingComponent, View root, int localFieldCount) {
         mBindingComponent = bindingComponent;
         mRoot = root;
-        if (Looper.myLooper() == null) {
-            throw new IllegalStateException("DataBinding must be created in view's UI Thread");
-        }
     }
 
     /** Marks every expression dirty and schedules a rebind. */
