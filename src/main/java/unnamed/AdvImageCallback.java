@@ -5,7 +5,7 @@ import android.util.Log;
 import cn.peltanix.app.bean.AdvBean;
 import cn.peltanix.app.ui.StartActivity;
 
-public class AdvImageCallback extends RequestHelper.Callback<AdvBean> {
+public class AdvImageCallback extends ApiClient.AsyncCallback<AdvBean> {
     public AdvImageCallback(StartActivity a) {
         activity = a;
     }

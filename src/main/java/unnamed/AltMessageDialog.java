@@ -16,7 +16,7 @@ import cn.peltanix.app.view.XTextView;
  * Message dialog with the same dialog_message layout and button behavior as MessageDialog, but it
  * takes its own AltConfirmListener type.
  */
-public class AltMessageDialog extends Dialogs.BaseDialog implements View.OnClickListener {
+public class AltMessageDialog extends DialogUtils.BaseDialog implements View.OnClickListener {
 	public TextView titleView, firstButton, secondButton;
 	public ImageView imageView;
 	public XTextView messageView3;

@@ -156,7 +156,7 @@ public class ApiClient<T> implements Lifecycle
         }
     }
 
-    public interface ResultListener<T> extends Callback<AsyncResult<ExecResult<T>>>
+    public interface ResultListener<T> extends Callback
     {
         void onSuccess(T result);
 
@@ -167,7 +167,7 @@ public class ApiClient<T> implements Lifecycle
      * Success is only a non-null result with code RC_0. Every other outcome goes through
      * handleError and ends in onError, except a silent logout on RC_21014.
      */
-    public static abstract class AsyncCallback<T> implements ResultListener
+    public static abstract class AsyncCallback<T> implements ResultListener<T>
     {
         private int maxRetries = 3;
         private int retryCount = 0;
@@ -183,6 +183,15 @@ public class ApiClient<T> implements Lifecycle
             // This is an unchecked cast. A result of another type throws here, outside
             // handleResult's catch.
             handleResult((AsyncResult<ExecResult<T>>) result);
+            onFinish((AsyncResult<ExecResult<T>>) result);
+        }
+
+        /**
+         * Hook called after the result has been handled, whatever its outcome.
+         */
+        public void onFinish(AsyncResult<ExecResult<T>> result)
+        {
+
         }
 
         public void handleResult(AsyncResult<ExecResult<T>> result)

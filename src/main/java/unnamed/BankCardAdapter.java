@@ -7,8 +7,8 @@ import cn.peltanix.app.ui.fragment.personal.ManagerCardFragment;
 import java.util.List;
 
 public class BankCardAdapter extends BaseListFragment<BankResultBean.BankBean> {
-    private ApiRequest<BankResultBean> cardLoader;
-    private ApiRequest<List<BankResultBean.BankBean>> bankListLoader;
+    private ApiClient<BankResultBean> cardLoader;
+    private ApiClient<List<BankResultBean.BankBean>> bankListLoader;
     private ManagerCardFragment fragment;
     @Override
     protected int getLayoutRes() {
@@ -19,9 +19,9 @@ public class BankCardAdapter extends BaseListFragment<BankResultBean.BankBean> {
     protected void loadPage(int page) {
         // The loader is created once from the list's context, so setListView must have run first.
         if (bankListLoader == null) {
-            bankListLoader = new ApiRequest<List<BankResultBean.BankBean>>(listView.getContext(),true);
+            bankListLoader = new ApiClient<List<BankResultBean.BankBean>>(listView.getContext(),true);
         }
-        ApiRequests.getBankCardList(bankListLoader, taskCallback);
+        SmsCodeSender.getBankCardList(bankListLoader, taskCallback);
     }
 
     /**
@@ -41,7 +41,7 @@ public class BankCardAdapter extends BaseListFragment<BankResultBean.BankBean> {
     public void onDeleteItem(final int position) {
         super.onDeleteItem(position);
         if (cardLoader == null) {
-            cardLoader = new ApiRequest<BankResultBean>(listView.getContext(),true);
+            cardLoader = new ApiClient<BankResultBean>(listView.getContext(),true);
         }
     }
 

@@ -111,7 +111,7 @@ public abstract class BaseListFragment<T> extends BaseListAdapter<T> implements 
         notifyDataLoaded(list);
     }
 
-    class ListTaskCallback extends ApiRequest.ResultHandler<List<T>> {
+    class ListTaskCallback extends ApiClient.AsyncCallback<List<T>> {
 
         private ListTaskCallback() {
         }

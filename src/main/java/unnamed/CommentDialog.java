@@ -11,16 +11,16 @@ import cn.peltanix.app.R;
 /**
  * Bottom panel for writing a comment about targetId.
  */
-public class CommentDialog extends Dialogs.BaseDialog {
+public class CommentDialog extends DialogUtils.BaseDialog {
     TextView contentView;
     long targetId;
-    protected ApiRequest<Object> client;
+    protected ApiClient<Object> client;
     private TextView sendButton;
 
 
     public CommentDialog(Context context) {
         super(context, R.style.Dialog);
-        client = new ApiRequest<>(context);
+        client = new ApiClient<>(context);
     }
 
     @Override

@@ -16,7 +16,7 @@ import java.util.List;
 public class CommentListFragment extends BaseListFragment<CommentBean> {
 
 
-    private ApiRequest<List<CommentBean>> loader;
+    private ApiClient<List<CommentBean>> loader;
     long commentId;
     String title;
     private Context context;
@@ -41,7 +41,7 @@ public class CommentListFragment extends BaseListFragment<CommentBean> {
     @Override
     protected void loadPage(int page) {
         if(loader == null){
-            loader = new ApiRequest<List<CommentBean>>(listView.getContext());
+            loader = new ApiClient<List<CommentBean>>(listView.getContext());
         }
     }
 

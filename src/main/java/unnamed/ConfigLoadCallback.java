@@ -22,11 +22,11 @@ public class ConfigLoadCallback implements AppConfigManager.AppConfigCallback {
         if (errMsg_result.hasActivityPopup()) {
             // 记录活动弹窗的位置、编号和最大显示次数。
             StoneApp app = StoneApp.getInstance();
-            app.activityPopupInsets = new Insets();
-            app.activityPopupInsets.setTop(
+            app.activityPopupInfo = new Insets();
+            app.activityPopupInfo.setTop(
                     errMsg_result.activityPopup.layoutPosition);
-            app.activityPopupInsets.setRight(errMsg_result.activityPopup.id);
-            app.activityPopupInsets.setBottom(
+            app.activityPopupInfo.setRight(errMsg_result.activityPopup.id);
+            app.activityPopupInfo.setBottom(
                     errMsg_result.activityPopup.maxTimes);
         }
     }

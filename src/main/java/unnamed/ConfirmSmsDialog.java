@@ -16,7 +16,7 @@ import cn.peltanix.app.view.XEditText;
  * SMS confirmation dialog. Mode 0 asks only for the code, while mode 1 also asks for the reserved
  * phone number. Any other mode keeps the layout defaults.
  */
-public class ConfirmSmsDialog extends CustomDialog.BaseDialog {
+public class ConfirmSmsDialog extends DialogUtils.BaseDialog {
 
     public static final int TYPE_SMS = 0;//验证码
     public static final int TYPE_SMS_AND_PHONE = 1;//验证码和手机
@@ -132,6 +132,6 @@ public class ConfirmSmsDialog extends CustomDialog.BaseDialog {
 
     void requestSmsCode(String phoneNum) {
         // The business type sent here is always 4, and the result goes to PayValidateCallback.
-        ApiRequests.requestRechargeSmsCode(payPresenter, 4, orderNo, phoneNum, new PayValidateCallback(this));
+        SmsCodeSender.requestRechargeSmsCode(payPresenter, 4, orderNo, phoneNum, new PayValidateCallback(this));
     }
 }

@@ -88,11 +88,11 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 
     private void writeLogFile(String trace, String dir) {
         long timestamp = System.currentTimeMillis();
-        String date = DateFormat.format("", timestamp).toString();
+        String date = DateFormat.format("yyyy-MM-dd", timestamp).toString();
         String fileName = dir + "/" + date + ".log";
 
         try {
-            RandomAccessFile file = new RandomAccessFile(fileName, "");
+            RandomAccessFile file = new RandomAccessFile(fileName, "rw");
             file.seek(file.length());
             file.writeBytes(trace + "\n");
             file.close();

@@ -6,9 +6,9 @@ import android.view.View;
  * Click handler that only dismisses the popup dialog.
  */
 class DialogDismissListener implements View.OnClickListener {
-    final PopupDialog dialog;
+    final DialogUtils.BaseDialog dialog;
 
-    DialogDismissListener(PopupDialog dialog2) {
+    DialogDismissListener(DialogUtils.BaseDialog dialog2) {
         this.dialog = dialog2;
     }
 

@@ -8,7 +8,7 @@ import com.luki.x.task.AsyncResult;
  * Toasts the returned text and shows the success result. The submit button is re-enabled when the
  * request finishes.
  */
-class DialogSmsCallback extends ApiRequest.AsyncCallback<String> {
+class DialogSmsCallback extends ApiClient.AsyncCallback<String> {
     final WalletInOutConfirmDialog dialog;
 
     DialogSmsCallback(WalletInOutConfirmDialog dialog) {

@@ -4,7 +4,7 @@ import cn.peltanix.app.bean.StatisticBean;
 
 import com.luki.x.task.AsyncResult;
 
-class FeedbackSubmitCallback extends ApiRequest.ResultHandler {
+class FeedbackSubmitCallback extends ApiClient.AsyncCallback {
     final FeedbackClickListener listener;
 
     FeedbackSubmitCallback(FeedbackClickListener listener) {

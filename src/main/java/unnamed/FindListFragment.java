@@ -11,8 +11,8 @@ import java.util.List;
 
 public class FindListFragment extends PagedListAdapter<FindBean, FragmentFindItemBinding> {
 
-    private ApiRequest<List<FindBean>> loader;
-    private ApiRequest<FindBean> cardLoader;
+    private ApiClient<List<FindBean>> loader;
+    private ApiClient<FindBean> cardLoader;
 
     @Override
     public int getEmptyImageRes() {
@@ -36,9 +36,9 @@ public class FindListFragment extends PagedListAdapter<FindBean, FragmentFindIte
     @Override
     protected void computeCount(int pageIndex) {
         if(this.loader == null){
-            loader = new ApiRequest<List<FindBean>>(listView.getContext());
+            loader = new ApiClient<List<FindBean>>(listView.getContext());
         }
-        ApiRequests.getDiscoveryAnnouncements(loader,pageIndex,10,new FindTaskCallback(this));
+        SmsCodeSender.getDiscoveryAnnouncements(loader,pageIndex,10,new FindTaskCallback(this));
     }
 
     /**

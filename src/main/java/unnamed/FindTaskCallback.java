@@ -4,7 +4,7 @@ import cn.peltanix.app.bean.FindBean;
 
 import java.util.List;
 
-class FindTaskCallback extends ApiRequest.ResultHandler<List<FindBean>> {
+class FindTaskCallback extends ApiClient.AsyncCallback<List<FindBean>> {
 	final FindListFragment owner;
 
 	FindTaskCallback(FindListFragment owner) {

@@ -7,7 +7,7 @@ import com.luki.x.task.AsyncResult;
 /**
  * 请求结束后清除首次安装标记。
  */
-public class FirstInstallCallback extends RequestHelper.Callback<String> {
+public class FirstInstallCallback extends ApiClient.AsyncCallback<String> {
     public FirstInstallCallback(StartActivity a) {
         activity = a;
     }

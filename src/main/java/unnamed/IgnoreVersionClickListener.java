@@ -7,10 +7,10 @@ import cn.peltanix.app.bean.VersionBean;
 class IgnoreVersionClickListener implements View.OnClickListener {
 
     final UpdateChecker checker;
-    final CustomDialog dialog;
+    final MessageDialog dialog;
     final VersionBean version;
 
-    IgnoreVersionClickListener(UpdateChecker ppchecker, CustomDialog customdialog, VersionBean versionbean)
+    IgnoreVersionClickListener(UpdateChecker ppchecker, MessageDialog customdialog, VersionBean versionbean)
     {
         checker = ppchecker;
         dialog = customdialog;

@@ -6,7 +6,7 @@ import cn.peltanix.app.bean.ProjectBean;
 /**
  * Both outcomes report the same project back: success as loaded, failure as updated.
  */
-class InvestCallback implements LoadTask.LoadCallback<InvestSucInfoBean> {
+class InvestCallback implements DataLoader.LoadCallback<InvestSucInfoBean> {
 
 	final InvestPresenter presenter;
     final ProjectBean project;

@@ -5,7 +5,7 @@ import cn.peltanix.app.ui.fragment.personal.InvestDetailFragment;
 
 import com.luki.x.task.AsyncResult;
 
-public class InvestDetailCallback extends ApiRequest.AsyncCallback<InvestDetailBean> {
+public class InvestDetailCallback extends ApiClient.AsyncCallback<InvestDetailBean> {
     final InvestDetailFragment fragment;
 
     public InvestDetailCallback(InvestDetailFragment fragment) {

@@ -16,7 +16,7 @@ import java.util.List;
 
 @PageTitle(value = "投资帮")
 public class InvestHelpAdapter extends BaseListFragment<MessageResultBean>{
-    private ApiRequest<List<MessageResultBean>> messageLoader;
+    private ApiClient<List<MessageResultBean>> messageLoader;
     private Context context;
     @Override
     protected int getLayoutRes() {
@@ -38,7 +38,7 @@ public class InvestHelpAdapter extends BaseListFragment<MessageResultBean>{
     @Override
     protected void loadPage(int page) {
         if(messageLoader == null){
-            messageLoader = new ApiRequest<List<MessageResultBean>>(listView.getContext());
+            messageLoader = new ApiClient<List<MessageResultBean>>(listView.getContext());
         }
     }
 

@@ -34,7 +34,7 @@ public class InvestRecordFragment extends PagedListAdapter<InvestListBean, MineI
      * firstPageCache is built with an extra true flag and serves loads until the first refresh
      * completes; sortedPageCache serves every load after that.
      */
-    private ApiRequest<List<InvestListBean>> firstPageCache, sortedPageCache;
+    private ApiClient<List<InvestListBean>> firstPageCache, sortedPageCache;
     private boolean useFirstPageCache = true;
 
     /**
@@ -58,11 +58,11 @@ public class InvestRecordFragment extends PagedListAdapter<InvestListBean, MineI
         // Both requests are created together on the first load, because they need the list view's
         // context.
         if (firstPageCache == null) {
-            firstPageCache = new ApiRequest<List<InvestListBean>>(listView.getContext(), true);
-            sortedPageCache = new ApiRequest<List<InvestListBean>>(listView.getContext());
+            firstPageCache = new ApiClient<List<InvestListBean>>(listView.getContext(), true);
+            sortedPageCache = new ApiClient<List<InvestListBean>>(listView.getContext());
         }
 
-        ApiRequests.getInvestDetailList(useFirstPageCache ? firstPageCache : sortedPageCache, page,
+        SmsCodeSender.getInvestDetailList(useFirstPageCache ? firstPageCache : sortedPageCache, page,
                 callback);
     }
 

@@ -8,7 +8,7 @@ import cn.peltanix.app.ui.fragment.InviteFriendFragment;
 
 import com.luki.x.task.AsyncResult;
 
-public class InviteDetailCallback extends ApiRequest.ResultHandler {
+public class InviteDetailCallback extends ApiClient.AsyncCallback {
     final InviteFriendFragment fragment;
 
     public InviteDetailCallback(InviteFriendFragment fragment) {

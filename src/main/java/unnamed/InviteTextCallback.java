@@ -5,7 +5,7 @@ import android.widget.Toast;
 import cn.peltanix.app.bean.InviteTextInfoBean;
 import cn.peltanix.app.ui.fragment.InviteFriendFragment;
 
-public class InviteTextCallback extends ApiRequest.ResultHandler<InviteTextInfoBean> {
+public class InviteTextCallback extends ApiClient.AsyncCallback<InviteTextInfoBean> {
     final InviteFriendFragment fragment;
 
     public InviteTextCallback(InviteFriendFragment fragment) {

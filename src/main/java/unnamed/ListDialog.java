@@ -14,7 +14,7 @@ import java.util.List;
  * 列表弹出框
  */
 public class ListDialog<T>
-        extends CustomDialog.BaseDialog {
+        extends DialogUtils.BaseDialog {
     private ListView listView;
     private TextView titleText;
     private TextView okButton;

@@ -12,6 +12,6 @@ class LogFileFilter implements FilenameFilter {
 
     @Override
     public boolean accept(File dir, String name) {
-        return name.endsWith("");
+        return name.endsWith(".log");
     }
 }

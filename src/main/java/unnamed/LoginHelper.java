@@ -19,7 +19,7 @@ public class LoginHelper {
             if (listener == null) {
                 listener = callback;
             }
-            new ApiRequest<>(context);
+            new ApiClient<>(context);
         }
     }
 

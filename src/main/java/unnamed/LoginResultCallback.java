@@ -7,7 +7,7 @@ import cn.peltanix.app.bean.LoginInfoBean;
 import cn.peltanix.app.bean.StatisticBean;
 import cn.peltanix.app.ui.fragment.personal.LoginFragment;
 
-public class LoginResultCallback extends ApiRequest.AsyncCallback<LoginInfoBean> {
+public class LoginResultCallback extends ApiClient.AsyncCallback<LoginInfoBean> {
     final LoginFragment fragment;
 
     public LoginResultCallback(LoginFragment fragment) {

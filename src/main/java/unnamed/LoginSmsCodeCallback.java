@@ -8,7 +8,7 @@ import cn.peltanix.app.ui.fragment.personal.LoginFragment;
 
 import com.luki.x.task.AsyncResult;
 
-public class LoginSmsCodeCallback extends ApiRequest.AsyncCallback<String> {
+public class LoginSmsCodeCallback extends ApiClient.AsyncCallback<String> {
     final LoginFragment fragment;
 
     public LoginSmsCodeCallback(LoginFragment fragment) {

@@ -4,7 +4,7 @@ import cn.peltanix.app.bean.LoyalBean;
 
 import com.luki.x.task.AsyncResult;
 
-class LoyalCallback extends ApiRequest.ResultHandler<LoyalBean> {
+class LoyalCallback extends ApiClient.AsyncCallback<LoyalBean> {
 
 	final HomePresenter presenter;
 

@@ -4,7 +4,7 @@ import cn.peltanix.app.bean.MaxRateBean;
 
 import com.luki.x.task.AsyncResult;
 
-class MaxRateCallback extends ApiRequest.ResultHandler<MaxRateBean> {
+class MaxRateCallback extends ApiClient.AsyncCallback<MaxRateBean> {
 
 	final HomePresenter presenter;
 

@@ -16,7 +16,7 @@ import cn.peltanix.app.view.XTextView;
  * Message dialog built from dialog_message: a title, an optional image, a message and one or two
  * buttons.
  */
-public class MessageDialog extends Dialogs.BaseDialog implements View.OnClickListener {
+public class MessageDialog extends DialogUtils.BaseDialog implements View.OnClickListener {
     public TextView titleView, firstButton, secondButton;
     public ImageView imageView;
     public XTextView messageView2;
@@ -72,6 +72,10 @@ public class MessageDialog extends Dialogs.BaseDialog implements View.OnClickLis
         firstButton.setText(str);
         // Sets the text as well as the color, so the text does not have to be set separately.
         firstButton.setTextColor(context.getResources().getColor(R.color.color_FFF52735));
+    }
+
+    public void setMessageColor(int color) {
+        messageView2.setTextColor(color);
     }
 
     public void setTitleVisibility(int state) {

@@ -5,7 +5,7 @@ import cn.peltanix.app.ui.fragment.NewMineFragment;
 
 import com.luki.x.task.AsyncResult;
 
-public class NewMineAccountCallback extends ApiRequest.ResultHandler {
+public class NewMineAccountCallback extends ApiClient.AsyncCallback {
     final NewMineFragment fragment;
 
     public NewMineAccountCallback(NewMineFragment outer) {

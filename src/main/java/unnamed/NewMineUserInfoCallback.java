@@ -3,7 +3,7 @@ package unnamed;
 import cn.peltanix.app.bean.UserBean;
 import cn.peltanix.app.ui.fragment.NewMineFragment;
 
-public class NewMineUserInfoCallback extends ApiRequest.ResultHandler<UserBean> {
+public class NewMineUserInfoCallback extends ApiClient.AsyncCallback<UserBean> {
     final NewMineFragment fragment;
 
     public NewMineUserInfoCallback(NewMineFragment outer) {

@@ -2,7 +2,7 @@ package unnamed;
 
 import cn.peltanix.app.bean.PlatformWalletRecords;
 
-class RecordsLoadCallback extends ApiRequest.ResultHandler<PlatformWalletRecords> {
+class RecordsLoadCallback extends ApiClient.AsyncCallback<PlatformWalletRecords> {
     final UserBuyListFragment fragment;
     final int page;
 

@@ -31,7 +31,7 @@ import com.umeng.socialize.controller.listener.SocializeListeners;
  * Bottom share panel with one tile per platform. The mode picks the statistics event id, the share
  * text and the link, so the setters must run before a tile is tapped.
  */
-public class ShareDialog extends Dialogs.BaseDialog implements View.OnClickListener, AdapterView.OnItemClickListener {
+public class ShareDialog extends DialogUtils.BaseDialog implements View.OnClickListener, AdapterView.OnItemClickListener {
 
     private static final int NO_TYPE = -1;
     private static final String TAG = "ShareDialog";
@@ -51,7 +51,7 @@ public class ShareDialog extends Dialogs.BaseDialog implements View.OnClickListe
     private TextView cancelButton;
     private GridView shareGrid;
     private Context context;
-    private ApiRequest<ShareBean> shareClient;
+    private ApiClient<ShareBean> shareClient;
     private String link;
     private String defaultText = "简单理财每一天!!";
     private int defaultType = NO_TYPE;
@@ -63,7 +63,7 @@ public class ShareDialog extends Dialogs.BaseDialog implements View.OnClickListe
         this.jsCallback = callback;
         this.context = context;
         this.mode = type;
-        shareClient = new ApiRequest<>(context);
+        shareClient = new ApiClient<>(context);
         // init runs only for types 0 and 1. A later setMode does not call it.
         if (type == 0 || type == 1) {
             init();

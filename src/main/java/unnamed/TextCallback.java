@@ -2,7 +2,7 @@ package unnamed;
 
 import com.luki.x.task.AsyncResult;
 
-class TextCallback extends ApiRequest.ResultHandler<String> {
+class TextCallback extends ApiClient.AsyncCallback<String> {
 
 	final HomePresenter presenter;
 

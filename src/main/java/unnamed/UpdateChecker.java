@@ -31,7 +31,7 @@ public abstract class UpdateChecker extends ApiClient.AsyncCallback<VersionBean>
     }
 
     public void showUpdateDialog(final VersionBean version) {
-        CustomDialog dialog = new CustomDialog(StoneApp.getCurrentContext());
+        MessageDialog dialog = new MessageDialog(StoneApp.getCurrentContext());
         dialog.setOnKeyListener(new ForceExitKeyListener(this,version));
         switch (version.type) {
             case 1://类型是升级，则判断是否被忽略
@@ -39,8 +39,8 @@ public abstract class UpdateChecker extends ApiClient.AsyncCallback<VersionBean>
                     dialog.setTitle("有新版本可以升级!");
                     dialog.setMessageWithGravity(version.versionDesc, Gravity.LEFT);
                     dialog.setMessageColor(StoneApp.getCurrentContext().getResources().getColor(R.color.color_222222));
-                    dialog.setLeftButton("忽略", new IgnoreVersionClickListener(this,dialog,version));
-                    dialog.setRightButton("立即更新", new UpdateClickListener(this,dialog,version));
+                    dialog.setFirstButton("忽略", new IgnoreVersionClickListener(this,dialog,version));
+                    dialog.setSecondButton("立即更新", new UpdateClickListener(this,dialog,version));
                     dialog.show();
                 }
                 break;
@@ -48,7 +48,7 @@ public abstract class UpdateChecker extends ApiClient.AsyncCallback<VersionBean>
             case 2:
                 dialog.setTitle("版本更新!");
                 dialog.setMessageWithGravity(version.versionDesc, Gravity.LEFT);
-                dialog.setLeftButton("立刻升级", new UpgradeClickListener(this,dialog,version));
+                dialog.setFirstButton("立刻升级", new UpgradeClickListener(this,dialog,version));
                 dialog.show();
                 break;
 
@@ -62,7 +62,7 @@ public abstract class UpdateChecker extends ApiClient.AsyncCallback<VersionBean>
         }
     }
 
-    final void showDownloadDialog(CustomDialog current, boolean forceUpgrade, final String url, final String md5, final boolean fource) {
+    final void showDownloadDialog(MessageDialog current, boolean forceUpgrade, final String url, final String md5, final boolean fource) {
         final DownloadDialog downloader = DownloadDialog.create(StoneApp.getCurrentContext(), forceUpgrade, url, md5, fource);
         downloader.setCanceledOnTouchOutside(false);
         downloader.setDownloadListener(new UpdateCancelCallback(this));

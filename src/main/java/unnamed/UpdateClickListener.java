@@ -10,9 +10,9 @@ class UpdateClickListener implements View.OnClickListener
 
     final VersionBean version;
 
-    final CustomDialog dialog;
+    final MessageDialog dialog;
 
-    UpdateClickListener(UpdateChecker ppchecker,CustomDialog customdialog,VersionBean versionbean)
+    UpdateClickListener(UpdateChecker ppchecker,MessageDialog customdialog,VersionBean versionbean)
     {
         checker = ppchecker;
         dialog = customdialog;

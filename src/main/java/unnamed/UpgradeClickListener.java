@@ -7,10 +7,10 @@ import cn.peltanix.app.bean.VersionBean;
 class UpgradeClickListener implements View.OnClickListener
 {
     final UpdateChecker checker;
-    final CustomDialog dialog;
+    final MessageDialog dialog;
     final VersionBean version;
 
-    UpgradeClickListener(UpdateChecker ppchecker,CustomDialog customdialog,VersionBean versionbean)
+    UpgradeClickListener(UpdateChecker ppchecker,MessageDialog customdialog,VersionBean versionbean)
     {
         checker = ppchecker;
         dialog = customdialog;

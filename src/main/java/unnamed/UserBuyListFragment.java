@@ -19,7 +19,7 @@ public class UserBuyListFragment extends PagedListAdapter<PlatWalletRecord, User
      * Stays true until the first successful load and selects firstPageCache until then.
      */
     boolean firstLoad = true;
-    private ApiRequest<PlatformWalletRecords> defaultCache, firstPageCache;
+    private ApiClient<PlatformWalletRecords> defaultCache, firstPageCache;
 
     public UserBuyListFragment() {
         super();
@@ -53,13 +53,13 @@ public class UserBuyListFragment extends PagedListAdapter<PlatWalletRecord, User
     @Override
     protected void computeCount(int page) {
         if (defaultCache == null) {
-            defaultCache = new ApiRequest<PlatformWalletRecords>(listView.getContext());
-            firstPageCache = new ApiRequest<PlatformWalletRecords>(listView.getContext(), true);
+            defaultCache = new ApiClient<PlatformWalletRecords>(listView.getContext());
+            firstPageCache = new ApiClient<PlatformWalletRecords>(listView.getContext(), true);
         }
 
         // Results go to RecordsLoadCallback instead of the base callback, carrying the page number
         // for row shading.
-        ApiRequests.getPlatformWalletStats(firstLoad ? firstPageCache : defaultCache, page, 15,
+        SmsCodeSender.getPlatformWalletStats(firstLoad ? firstPageCache : defaultCache, page, 15,
                 new RecordsLoadCallback(this, page));
     }
 

@@ -194,6 +194,6 @@ public class UserSession {
 
     public static void sendRequest(Context context,long walletId,String outmoney,String type){
         WalletInSucTask walletInSucTask = new WalletInSucTask(context);
-        walletInSucTask.request(UserSession.getUserId(),outmoney, type, null);
+        walletInSucTask.load(UserSession.getUserId(),outmoney, type, null);
     }
 }

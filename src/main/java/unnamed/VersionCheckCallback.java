@@ -20,7 +20,7 @@ public class VersionCheckCallback extends UpdateChecker {
     @Override
     public void handleResult(AsyncResult<ExecResult<VersionBean>> result) {
         if (!StartActivity.isRequestDone(activity)) {
-            StartActivity.onVersionResult(activity, result);
+            StartActivity.handleResult(activity, result);
         } else {
             super.handleResult(result);
         }
@@ -32,7 +32,7 @@ public class VersionCheckCallback extends UpdateChecker {
         int slideCurrent = prefs.get("SLIDE_VERSION", 0);
         if (slideCurrent < AppInfo2.versionCode) {
             // 启动滑动页，同时关闭启动页。
-            AppNavigator.startScreenSlide(StartActivity.getContext(activity));
+            Navigator.startScreenSlide(StartActivity.getContext(activity));
             activity.finish();
             return;
         }
@@ -42,10 +42,10 @@ public class VersionCheckCallback extends UpdateChecker {
         boolean sudoko = false != !TextUtils.isEmpty(prefs.get(
                 "SUDOKO_PWD", ""));
         if (sudoko) {
-            AppNavigator.startSudokuUnlock(StartActivity.getContext(activity),
+            Navigator.startSudokuUnlock(StartActivity.getContext(activity),
                     3);
         } else {
-            AppNavigator.startMain(StartActivity.getContext(activity));
+            Navigator.startMain(StartActivity.getContext(activity));
         }
         activity.finish();
     }

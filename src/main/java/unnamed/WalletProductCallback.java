@@ -5,7 +5,7 @@ import cn.peltanix.app.ui.fragment.WalletFragment2;
 
 import com.luki.x.task.AsyncResult;
 
-public class WalletProductCallback extends ApiRequest.ResultHandler {
+public class WalletProductCallback extends ApiClient.AsyncCallback {
     final WalletFragment2 fragment;
 
     public WalletProductCallback(WalletFragment2 outer) {

@@ -9,7 +9,7 @@ import cn.peltanix.app.ui.fragment.WalletInOutFragment;
  * Stores the withdrawal limits on the fragment. The amount watcher caps input only after this has
  * run.
  */
-public class WithdrawInfoCallback extends ApiRequest.AsyncCallback<CardWithdrawalInfo> {
+public class WithdrawInfoCallback extends ApiClient.AsyncCallback<CardWithdrawalInfo> {
     final WalletInOutFragment fragment;
 
     public WithdrawInfoCallback(WalletInOutFragment fragment) {

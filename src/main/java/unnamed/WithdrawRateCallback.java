@@ -11,7 +11,7 @@ import com.luki.x.task.AsyncResult;
  * Fills the wallet header from a rate response, then sets the withdraw button state and the
  * extra-rate views.
  */
-public class WithdrawRateCallback extends ApiRequest.AsyncCallback<ProductRateLineBean> {
+public class WithdrawRateCallback extends ApiClient.AsyncCallback<ProductRateLineBean> {
     final WalletFragment2 fragment;
 
     public WithdrawRateCallback(WalletFragment2 fragment) {

@@ -19,10 +19,10 @@ import com.umeng.analytics.MobclickAgent;
 
 import java.lang.reflect.Field;
 
-import unnamed.ApiRequest;
+import unnamed.ApiClient;
 import unnamed.CommonConstants;
 import unnamed.Logger;
-import unnamed.PendingTask;
+import rx.Subscription;
 import unnamed.RetryClickListener2;
 import unnamed.ShowContentClickListener;
 import unnamed.ToastUtils;
@@ -220,6 +220,10 @@ public abstract class BaseFragment extends Fragment implements CommonConstants {
 		}
 		final View view = getView().findViewById(id);
 		return (T) view;
+	}
+
+	public View findViewById(final int id) {
+		return findViewById2(id);
 	}
 
 	/**
@@ -432,7 +436,7 @@ public abstract class BaseFragment extends Fragment implements CommonConstants {
 		// resultExtras is null unless setResult was called.
 		deliverResult(refreshTag, resultExtras);
 		// Reflection sees only fields declared directly on the runtime class, and only when their
-		// type is exactly ApiRequest, AsyncTask or PendingTask. Fields typed as a subclass, or
+		// type is exactly ApiClient, AsyncTask or Subscription. Fields typed as a subclass, or
 		// declared in an intermediate superclass, are not scanned.
 		cancelInjectedTasks();
 		unsubscribeInjectedSubscriptions();
@@ -449,8 +453,8 @@ public abstract class BaseFragment extends Fragment implements CommonConstants {
 			for (int i = 0; i < length; ++i) {
 				fields[i].setAccessible(true);
 				Class<?> type = fields[i].getType();
-				if (type == ApiRequest.class) {
-					ApiRequest<?> request = (ApiRequest<?>) fields[i].get(this);
+				if (type == ApiClient.class) {
+					ApiClient<?> request = (ApiClient<?>) fields[i].get(this);
 					cancelRequests(request);
 				}
 				if (type == AsyncTask.class) {
@@ -471,8 +475,8 @@ public abstract class BaseFragment extends Fragment implements CommonConstants {
 			for (final Field f : fields) {
 				f.setAccessible(true);
 				final Class<?> type = f.getType();
-				if (type == PendingTask.class) {
-					final PendingTask<?> sub = (PendingTask<?>) f.get(this);
+				if (type == Subscription.class) {
+					final Subscription sub = (Subscription) f.get(this);
 					if ((sub != null) && (!sub.isUnsubscribed())) {
 						sub.unsubscribe();
 					}
@@ -532,9 +536,9 @@ public abstract class BaseFragment extends Fragment implements CommonConstants {
 	}
 
 	// 取消所有的请求
-	private void cancelRequests(ApiRequest<?>... requests) {
-		for (ApiRequest<?> request : requests) {
-			if (request != null && request.isRunning()) {
+	private void cancelRequests(ApiClient<?>... requests) {
+		for (ApiClient<?> request : requests) {
+			if (request != null && request.isTasking()) {
 				request.cancel();
 			}
 		}

@@ -12,8 +12,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AppConfigManager;
+import unnamed.AppHolder;
 import unnamed.AppInfo2;
 import unnamed.CrashHandler;
+import unnamed.Insets;
 import unnamed.UserSession;
 
 /**
@@ -29,6 +31,9 @@ public class StoneApp extends Application {
 
 	private AppConfigManager appConfigManager;
 
+	/** The activity popup from the app config: top = position, right = id, bottom = max times. */
+	public Insets activityPopupInfo;
+
 	public static StoneApp getInstance() {
 		return instance;
 	}
@@ -37,6 +42,7 @@ public class StoneApp extends Application {
 	public void onCreate() {
 		super.onCreate();
 		instance = this;
+		AppHolder.init(this);
 		CrashHandler.getInstance().init(this);
 		AppInfo2.init(this);
 		ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));

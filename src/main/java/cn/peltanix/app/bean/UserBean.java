@@ -63,7 +63,7 @@ public class UserBean extends BaseBean {
     }
 
     public String getPhoneNumber() {
-        return UserSession.isLoggedIn() ? ToastUtils.maskPhone(UserSession.getMobile()) : "登录/注册";
+        return UserSession.isLoggedIn() ? ToastUtils.maskPhone(UserSession.getPhone()) : "登录/注册";
     }
 
     public UserBean(double walletTotle, double dueSumCapital, double dueSumInterest, double currentInterest,

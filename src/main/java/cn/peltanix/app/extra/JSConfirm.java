@@ -112,7 +112,7 @@ public class JSConfirm implements Serializable {
         if (UserSession.isLoggedIn()) {
             String key = "YOUR_ENCRYPTION_KEY";
             try {
-                result = CryptoUtil.encrypt(UserSession.getLoginData(), key);
+                result = CryptoUtil.encrypt(UserSession.getToken(), key);
             } catch (Exception e) {
             }
         }

@@ -159,7 +159,7 @@ public class StartActivity extends Activity {
 		// 版本更新检测
 		SmsCodeSender.getVersion(versionLoader, versionCallback);
 		// 配置
-		AppConfigManager.loadConfig(configLoader, new ConfigLoadCallback(this));
+		AppConfigManager.fetchAppConfig(configLoader, new ConfigLoadCallback(this));
 		// 全屏显示
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		setContentView(R.layout.activity_start);

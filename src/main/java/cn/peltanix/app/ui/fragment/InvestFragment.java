@@ -38,8 +38,8 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import unnamed.ApiRequest;
-import unnamed.ApiRequests;
+import unnamed.ApiClient;
+import unnamed.SmsCodeSender;
 import unnamed.AmountWatcher;
 import unnamed.BankCardWatcher;
 import unnamed.BankChooseDialog;
@@ -116,19 +116,19 @@ public class InvestFragment extends BaseActionbarFragment implements BankChooseD
     private View ticketView;
     private TextView selectedTicketText;
     private View newCardLayout;
-    private ApiRequest<InvestResultBean> investTask;
-    private ApiRequest<List<BankBean>> bankListTask;
-    private ApiRequest<String> walletAbleTask;
-    private ApiRequest<List<TicketDetailBean>> ticketsTask;
-    private ApiRequest<ProjectBean> projectTask;
-    private ApiRequest walletTask;
+    private ApiClient<InvestResultBean> investTask;
+    private ApiClient<List<BankBean>> bankListTask;
+    private ApiClient<String> walletAbleTask;
+    private ApiClient<List<TicketDetailBean>> ticketsTask;
+    private ApiClient<ProjectBean> projectTask;
+    private ApiClient walletTask;
 
     private List<TicketDetailBean> ticketList;
     private TicketDetailBean selectedTicket;
     private BankBean selectedBank = null;
     private InvestResultBean investResult;
-    private ApiRequest.AsyncCallback<ProjectBean> projectCallback;
-    private ApiRequest.AsyncCallback<List<TicketDetailBean>> ticketCallback;
+    private ApiClient.AsyncCallback<ProjectBean> projectCallback;
+    private ApiClient.AsyncCallback<List<TicketDetailBean>> ticketCallback;
     private String moneyText;
     private String mobile;
     private int payWay = 0;
@@ -182,12 +182,12 @@ public class InvestFragment extends BaseActionbarFragment implements BankChooseD
     protected void onArgumentsRead(Bundle args) {
         super.onArgumentsRead(args);
         FyPay.init(context);
-        investTask = new ApiRequest<>(context, true);
-        projectTask = new ApiRequest<>(context, true);
-        bankListTask = new ApiRequest<>(context, true);
-        walletAbleTask = new ApiRequest<>(context, true);
-        ticketsTask = new ApiRequest<>(context, true);
-        walletTask = new ApiRequest<>(context, true);
+        investTask = new ApiClient<>(context, true);
+        projectTask = new ApiClient<>(context, true);
+        bankListTask = new ApiClient<>(context, true);
+        walletAbleTask = new ApiClient<>(context, true);
+        ticketsTask = new ApiClient<>(context, true);
+        walletTask = new ApiClient<>(context, true);
         extraData = "";
         // A serialized project from the arguments wins over the "_ID" argument for projectId.
         project =  (ProjectBean) args.getSerializable("_SER_DATA");
@@ -243,8 +243,8 @@ public class InvestFragment extends BaseActionbarFragment implements BankChooseD
 
     private void loadBankList(final boolean isInit) {
         if (UserSession.isLoggedIn()) {
-            ApiRequests.getBankCardList(bankListTask, new BankListCallback(this, isInit));
-            ApiRequests.getAbleAmount(walletAbleTask, new InvestTextCallback(this));
+            SmsCodeSender.getBankCardList(bankListTask, new BankListCallback(this, isInit));
+            SmsCodeSender.getAbleAmount(walletAbleTask, new InvestTextCallback(this));
         }
     }
 
@@ -496,7 +496,7 @@ public class InvestFragment extends BaseActionbarFragment implements BankChooseD
         this.extraData = "";
         if (validateInput()) {
             if (TextUtils.isEmpty(mobile)) {
-                this.mobile = UserSession.getMobile();
+                this.mobile = UserSession.getPhone();
             }
             // A picked bank takes precedence over the new-card path. Its fields replace whatever
             // validateInput read from the form, including requestId.
@@ -561,7 +561,7 @@ public class InvestFragment extends BaseActionbarFragment implements BankChooseD
         } else {
             this.payChannel = 7;
         }
-        ApiRequests.investProject(investTask, project.id, UserSession.getUserId(), mobile, bankCardNo, acctName, idNo, moneyText, requestId,verifyCode,payChannel,ticketId,extraData, new InvestSubmitCallback(this));
+        SmsCodeSender.investProject(investTask, project.id, UserSession.getUserId(), mobile, bankCardNo, acctName, idNo, moneyText, requestId,verifyCode,payChannel,ticketId,extraData, new InvestSubmitCallback(this));
     }
 
     @Override
@@ -719,7 +719,7 @@ public class InvestFragment extends BaseActionbarFragment implements BankChooseD
             return false;
         }
         if (UserSession.isLoggedIn()) {
-            this.mobile = UserSession.getMobile();
+            this.mobile = UserSession.getPhone();
             if (!InputValidator.validateTicketAmount(selectedTicket, moneyText)) {
                 return false;
             }
@@ -738,7 +738,7 @@ public class InvestFragment extends BaseActionbarFragment implements BankChooseD
     }
 
     private void loadProject() {
-        ApiRequests.getProjectDetail(this.projectTask, projectId, this.projectCallback);
+        SmsCodeSender.getProjectDetail(this.projectTask, projectId, this.projectCallback);
     }
 
     private void bindProject() {
@@ -990,9 +990,9 @@ public class InvestFragment extends BaseActionbarFragment implements BankChooseD
     public void onSuccess(JSONObject json) {
         // investResult must be non-null here. The session is updated before the success page opens
         // so that page sees the new login.
-        UserSession.saveToken(investResult.token);
-        UserSession.saveMobile(mobile);
-        UserSession.saveUserId(investResult.id);
+        UserSession.setToken(investResult.token);
+        UserSession.setPhone(mobile);
+        UserSession.setUserId(investResult.id);
         trackEvent("buy_success");
         openSuccess();
     }

@@ -10,7 +10,7 @@ import android.widget.CheckBox;
 import cn.peltanix.app.BaseActionbarFragment;
 import cn.peltanix.app.R;
 
-import unnamed.AppNavigator;
+import unnamed.Navigator;
 import unnamed.GesturePasswordResetClickListener;
 import unnamed.GesturePasswordSetClickListener;
 import unnamed.GestureSwitchClickListener;
@@ -65,9 +65,9 @@ public class ManagerGesturePassword extends BaseActionbarFragment {
         // With a gesture password stored, back leads to the unlock screen; without one it goes to
         // the main screen. The base handling still runs afterwards.
         if (!TextUtils.isEmpty(gestureManager.get("SUDOKO_PWD", ""))) {
-            AppNavigator.startSudokuUnlock(context, 3);
+            Navigator.startSudokuUnlock(context, 3);
         } else {
-            AppNavigator.startMain(context);
+            Navigator.startMain(context);
         }
         return super.onBackPressed();
     }

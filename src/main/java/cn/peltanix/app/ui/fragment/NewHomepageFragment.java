@@ -37,7 +37,7 @@ import unnamed.HomeDataCallback;
 import unnamed.HomepageBannerRunnable;
 import unnamed.HomepageRefreshListener;
 import unnamed.ActivityPopupHelper;
-import unnamed.ApiRequest;
+import unnamed.ApiClient;
 import unnamed.BasePresenter;
 import unnamed.HomePresenter;
 import unnamed.InstructionAdapter;
@@ -84,7 +84,7 @@ public class NewHomepageFragment extends MvpFragment implements View.OnClickList
     private boolean firstResume = true;
     private Handler handler2 = new Handler();
 
-    private ApiRequest<ActivityPopupDetail> popupLoader;
+    private ApiClient<ActivityPopupDetail> popupLoader;
     private String cachedValue;
 
     protected HomePresenter initArguments() {
@@ -99,7 +99,7 @@ public class NewHomepageFragment extends MvpFragment implements View.OnClickList
     @Override
     protected void onArgumentsRead(Bundle args) {
         super.onArgumentsRead(args);
-        popupLoader = new ApiRequest<>(context);
+        popupLoader = new ApiClient<>(context);
         // Popup type 1 is requested once, when the arguments are read, using the loader created
         // just above.
         ActivityPopupHelper.showActivityPopup(context, 1, popupLoader);

@@ -28,7 +28,7 @@ import com.appkefu.lib.interfaces.KFAPIs;
 import unnamed.ApiClient;
 import unnamed.AppConfigManager;
 import unnamed.AppInfo2;
-import unnamed.AppNavigator;
+import unnamed.Navigator;
 import unnamed.InvestRecordFragment;
 import unnamed.MessageCenterDBManager;
 import unnamed.NewMineAccountCallback;
@@ -38,7 +38,7 @@ import unnamed.NewMineRefreshListener;
 import unnamed.NewMineServiceClickListener;
 import unnamed.NewMineUserInfoCallback;
 import unnamed.NewMineVersionTask;
-import unnamed.PendingTask;
+import rx.Subscription;
 import unnamed.SharedPrefs;
 import unnamed.SmsCodeSender;
 import unnamed.StoneDbHelper;
@@ -50,7 +50,7 @@ public class NewMineFragment extends BaseActionbarFragment implements View.OnCli
 	private ApiClient<UserBean> userTask;
 	private ApiClient<AccountInfoBean> accountInfoTask;
 	private ApiClient<AssetsBean> assetsTask;
-	private PendingTask pendingTask;
+	private Subscription pendingTask;
 	private XImageView avatarImage;
 	private TextView phoneText;
 	private TextView totalMoneyText;
@@ -256,7 +256,7 @@ public class NewMineFragment extends BaseActionbarFragment implements View.OnCli
 			// stopRefresh runs as soon as the requests are sent, so the pull indicator closes
 			// without waiting for the responses.
 			listView.stopRefresh();
-			AppConfigManager.getAppConfig(appConfigTask,new NewMineConfigListener(this));
+			AppConfigManager.fetchAppConfig(appConfigTask,new NewMineConfigListener(this));
 		} else {
 			listView.stopRefresh();
 			avatarImage.setImageResource(R.drawable.icon_touxiang);
@@ -276,16 +276,16 @@ public class NewMineFragment extends BaseActionbarFragment implements View.OnCli
 		// first.
 		case R.id.rl_user_info:
 			if (UserSession.isLoggedIn()) {
-				AppNavigator.startPersonal(context);
+				Navigator.startPersonal(context);
 			} else {
-				AppNavigator.startLogin(context, false);
+				Navigator.startLogin(context, false);
 			}
 			break;
 		case R.id.tv_setting:
 			if (UserSession.isLoggedIn()) {
-				AppNavigator.startPersonal(context);
+				Navigator.startPersonal(context);
 			} else {
-				AppNavigator.startLogin(context, false);
+				Navigator.startLogin(context, false);
 			}
 
 			break;
@@ -294,43 +294,43 @@ public class NewMineFragment extends BaseActionbarFragment implements View.OnCli
 			break;
 		case R.id.ll_wallet_money:
 			if (UserSession.isLoggedIn()) {
-				AppNavigator.startWalletIncome(context, "收益");
+				Navigator.startWalletIncome(context, "收益");
 			} else {
-				AppNavigator.startLogin(context, false);
+				Navigator.startLogin(context, false);
 			}
 
 			break;
 		// The buy-detail entry opens the same income page as the wallet row.
 		case R.id.ll_buy_detail:
 			if (UserSession.isLoggedIn()) {
-				AppNavigator.startWalletIncome(context, "收益");
+				Navigator.startWalletIncome(context, "收益");
 			} else {
-				AppNavigator.startLogin(context, false);
+				Navigator.startLogin(context, false);
 			}
 			break;
 		case R.id.ll_my_gift:
 			if (UserSession.isLoggedIn()) {
-				AppNavigator.startGiftIncome(context, "我的奖励");
+				Navigator.startGiftIncome(context, "我的奖励");
 			} else {
-				AppNavigator.startLogin(context, false);
+				Navigator.startLogin(context, false);
 			}
 			break;
 		// Help and feedback open without a login check. Every other entry except the update check
 		// first sends logged-out users to login.
 		case R.id.program_common:
-			AppNavigator.openWebPageWithTitle(context,
+			Navigator.openWebPageWithTitle(context,
 					"https://h5.app.example/build/html/commonProblem/common_problem.html", "帮助中心");
 
 			break;
 		case R.id.tv_feedback:
-			AppNavigator.startFeedback(context);
+			Navigator.startFeedback(context);
 			break;
 		case R.id.tv_kefu:
 			if (UserSession.isLoggedIn()) {
 		        loginKefuVisitor();
 		        startKefuChat();
 			} else {
-				AppNavigator.startLogin(context, false);
+				Navigator.startLogin(context, false);
 			}
 			break;
 		case R.id.ll_update_layout:
@@ -343,11 +343,11 @@ public class NewMineFragment extends BaseActionbarFragment implements View.OnCli
 
 	private void openHoldingPage() {
 		if (UserSession.isLoggedIn()) {
-			AppNavigator.startStoneList(
+			Navigator.startStoneList(
 					context, "持有定期", InvestRecordFragment.class,
 					getArguments());
 		} else {
-			AppNavigator.startLogin(context, false);
+			Navigator.startLogin(context, false);
 		}
 	}
 

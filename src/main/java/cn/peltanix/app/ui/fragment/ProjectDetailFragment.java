@@ -41,9 +41,9 @@ import unnamed.ProjectDetailCallback;
 import unnamed.ProjectListRenderer;
 import unnamed.ToastUtils;
 import unnamed.ProjectDetailAdapter;
-import unnamed.AppNavigator;
+import unnamed.Navigator;
 import unnamed.InvestLogFragment;
-import unnamed.SessionProvider;
+import unnamed.UserSession;
 import unnamed.ApiClient;
 import unnamed.SmsCodeSender;
 
@@ -321,7 +321,7 @@ public class ProjectDetailFragment extends BaseActionbarFragment implements View
 
     @Override
     public void loadData() {
-        SmsCodeSender.loadProject(firstLoad ? initialProjectCallback : refreshProjectCallback, projectId, new ProjectDetailCallback(this));
+        SmsCodeSender.getProjectDetail(firstLoad ? initialProjectCallback : refreshProjectCallback, projectId, new ProjectDetailCallback(this));
         firstLoad = false;
     }
 
@@ -336,8 +336,8 @@ public class ProjectDetailFragment extends BaseActionbarFragment implements View
         switch (v.getId()) {
             case R.id.project_detail_right_now:
                 if (ProjectListRenderer.isPreSale(project)) {
-                    if (!SessionProvider.isLoggedIn()) {
-                        AppNavigator.openLogin(context, false);
+                    if (!UserSession.isLoggedIn()) {
+                        Navigator.startLogin(context, false);
                     }
                 } else {
                     openInvest();
@@ -358,7 +358,7 @@ public class ProjectDetailFragment extends BaseActionbarFragment implements View
 
                 break;
             case R.id.project_detail_calc1:
-                AppNavigator.openCalculator(context, project);
+                Navigator.startCounter(context, project);
                 break;
             case R.id.project_detail_direction:
                 if (!TextUtils.isEmpty(project.investDirectionTitle)) {
@@ -387,7 +387,7 @@ public class ProjectDetailFragment extends BaseActionbarFragment implements View
             case R.id.project_detail_buy_count_layout:
                 Bundle args = new Bundle();
                 args.putLong("_ID", project.id);
-                AppNavigator.openFragment(context, "购买记录", InvestLogFragment.class, args);
+                Navigator.startStoneList(context, "购买记录", InvestLogFragment.class, args);
                 break;
 
             case R.id.iv_back_detail:
@@ -403,7 +403,7 @@ public class ProjectDetailFragment extends BaseActionbarFragment implements View
     private void openInvest() {
             Bundle args = new Bundle();
             args.putSerializable("_SER_DATA", project);
-            AppNavigator.openFragmentForResult(context, InvestFragment.class, "", args, 2);
+            Navigator.startFragmentForResult(context, InvestFragment.class, "", args, 2);
     }
 
     @Override

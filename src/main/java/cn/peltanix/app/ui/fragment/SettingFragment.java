@@ -18,8 +18,8 @@ import cn.peltanix.app.ui.fragment.base.WebPowerfulFragment;
 
 import com.appkefu.lib.interfaces.KFAPIs;
 
-import unnamed.ApiRequest;
-import unnamed.ApiRequests;
+import unnamed.ApiClient;
+import unnamed.SmsCodeSender;
 import unnamed.AppInfo2;
 import unnamed.MessageDialog;
 import unnamed.SettingLogoutClickListener;
@@ -37,8 +37,8 @@ public class SettingFragment extends BaseActionbarFragment implements View.OnCli
 	private View feedView;
 	private View serviceView;
 	private TextView versionText;
-	private ApiRequest.ResultHandler<VersionBean> updateCallback;
-	private ApiRequest<VersionBean> updateLoader;
+	private ApiClient.AsyncCallback<VersionBean> updateCallback;
+	private ApiClient<VersionBean> updateLoader;
 	private LinearLayout contentLayout;
 	private EditText inputText;
 	private Button submitButton;
@@ -48,7 +48,7 @@ public class SettingFragment extends BaseActionbarFragment implements View.OnCli
 		super.initData(savedInstanceState);
 		updateCallback = new SettingVersionTask(this, false);
 		// This loader shows the "checking for updates" message while the version request runs.
-		updateLoader = new ApiRequest<>(context, "正在检查更新...", true);
+		updateLoader = new ApiClient<>(context, "正在检查更新...", true);
 
 	}
 
@@ -142,7 +142,7 @@ public class SettingFragment extends BaseActionbarFragment implements View.OnCli
 
 	private void checkUpdate() {
 		// The result goes to SettingVersionTask, built with false in initData.
-		ApiRequests.getVersion(updateLoader, updateCallback);
+		SmsCodeSender.getVersion(updateLoader, updateCallback);
 	}
 
 	/**

@@ -57,8 +57,8 @@ import unnamed.InputValidator;
 import unnamed.PayRequest;
 import unnamed.PayHandler;
 import unnamed.JsonCallback;
-import unnamed.ApiRequest;
-import unnamed.ApiRequests;
+import unnamed.ApiClient;
+import unnamed.SmsCodeSender;
 
 /**
  * Wallet transfer page: type MODE_SELECT is transfer-in (recharge), and any other type is
@@ -82,17 +82,17 @@ public class WalletInOutFragment extends BaseActionbarFragment implements BankCh
     private TextView countText;
     private ImageView moneyLimitImage;
 
-    private ApiRequest<List<BankBean>> bankListLoader;
+    private ApiClient<List<BankBean>> bankListLoader;
     private List<BankBean> bankList;
     private int type;
     private TextView submitButton;
     private long bankId;
     private boolean bankSelected;
     public CardWithdrawalInfo cardInfo;
-    private ApiRequest<CardWithdrawalInfo> cardInfoLoader;
-    private ApiRequest<String> stringLoader;
-    private ApiRequest<InvestResultBean> investResultLoader;
-    private ApiRequest balanceLoader;
+    private ApiClient<CardWithdrawalInfo> cardInfoLoader;
+    private ApiClient<String> stringLoader;
+    private ApiClient<InvestResultBean> investResultLoader;
+    private ApiClient balanceLoader;
 
     private PayHandler presenter;
     private boolean fastMode;
@@ -230,11 +230,11 @@ public class WalletInOutFragment extends BaseActionbarFragment implements BankCh
         bankId = -1;
         type = arguments.getInt("_TYPE", BankChooseDialog.MODE_SELECT);
         dataFlag = arguments.getBoolean("_DATA", false);
-        cardInfoLoader = new ApiRequest<>(context);
-        stringLoader = new ApiRequest<>(context, true);
-        bankListLoader = new ApiRequest<>(context, true);
-        investResultLoader = new ApiRequest<>(context, true);
-        balanceLoader = new ApiRequest(context, true);
+        cardInfoLoader = new ApiClient<>(context);
+        stringLoader = new ApiClient<>(context, true);
+        bankListLoader = new ApiClient<>(context, true);
+        investResultLoader = new ApiClient<>(context, true);
+        balanceLoader = new ApiClient(context, true);
         // Captured once here; showSuccessResult compares against it to detect a login during this
         // page.
         obtainedFlag = UserSession.isLoggedIn();
@@ -352,7 +352,7 @@ public class WalletInOutFragment extends BaseActionbarFragment implements BankCh
     private void loadBankList(){
         // Guests have no saved cards, so they go straight to manual card entry.
         if (UserSession.isLoggedIn()) {
-            ApiRequests.getBankCardList(bankListLoader, new BankListCallback2(this));
+            SmsCodeSender.getBankCardList(bankListLoader, new BankListCallback2(this));
         }
         else {
             onUseNewCard();
@@ -580,7 +580,7 @@ public class WalletInOutFragment extends BaseActionbarFragment implements BankCh
         toggleCardLayout(false);
         // Only MODE_HIDDEN loads withdrawal details for the chosen card.
         if (type == BankChooseDialog.MODE_HIDDEN){
-            ApiRequests.getWithdrawalBankCard( cardInfoLoader, bankId, new WithdrawInfoCallback(this));
+            SmsCodeSender.getWithdrawalBankCard( cardInfoLoader, bankId, new WithdrawInfoCallback(this));
         }
     }
 
@@ -612,7 +612,7 @@ public class WalletInOutFragment extends BaseActionbarFragment implements BankCh
         // dialog first.
         if (type == BankChooseDialog.MODE_SELECT){
             String paramKey = idNo;
-            ApiRequests.recharge(investResultLoader, money, bankCardNo, bankId, sessionId, idNo.toLowerCase(), acctName, retryCount, smsCode, verifyCode, remark, new InvestResultCallback(this));
+            SmsCodeSender.recharge(investResultLoader, money, bankCardNo, bankId, sessionId, idNo.toLowerCase(), acctName, retryCount, smsCode, verifyCode, remark, new InvestResultCallback(this));
         }
         else {
             new WalletInOutConfirmDialog(this, context, 1).show();

@@ -35,7 +35,7 @@ import unnamed.LoginSmsCodeCallback;
 import unnamed.LoginResultCallback;
 import unnamed.SharedPrefs;
 import unnamed.ToastUtils;
-import unnamed.AppNavigator;
+import unnamed.Navigator;
 import unnamed.ApiClient;
 import unnamed.SmsCodeSender;
 
@@ -229,7 +229,7 @@ public class LoginFragment extends BaseActionbarFragment implements View.OnClick
                 }
                 break;
             case R.id.tv_limit:
-                AppNavigator.openWebPageWithTitle(context, "https://h5.example/build/html/purchaseOrder/xy.html", "用户服务协议");
+                Navigator.openWebPageWithTitle(context, "https://h5.example/build/html/purchaseOrder/xy.html", "用户服务协议");
                 break;
         }
     }
@@ -297,7 +297,7 @@ public class LoginFragment extends BaseActionbarFragment implements View.OnClick
                 if (!TextUtils.isEmpty(password)) {//有手势密码
                     Fragment fragment = getFragmentManager().findFragmentByTag(ManagerGesturePassword.class.getSimpleName());
                     if (fragment == null)
-                        AppNavigator.startSudokuUnlock(context, 3);
+                        Navigator.startSudokuUnlock(context, 3);
                 }
             }
             return super.onBackPressed();

@@ -37,8 +37,8 @@ import unnamed.MessageDialog;
 import unnamed.BindingUtil;
 import unnamed.Navigator;
 import unnamed.PersonalHeaderBinding;
-import unnamed.ApiRequest;
-import unnamed.ApiRequests;
+import unnamed.ApiClient;
+import unnamed.SmsCodeSender;
 
 /**
  * 个人的Tab类
@@ -46,13 +46,13 @@ import unnamed.ApiRequests;
 public class PersonalFragment extends BaseActionbarFragment implements View.OnClickListener {
 
 	/** 帐户信息的获取Loader */
-	private ApiRequest<AccountInfoBean> accountInfoLoader;
+	private ApiClient<AccountInfoBean> accountInfoLoader;
 
 	/** 缓存的银行卡列表获取Loader */
-	private ApiRequest<List<BankBean>> cachedBankListLoader;
+	private ApiClient<List<BankBean>> cachedBankListLoader;
 
 	/** 银行卡列表的获取Loader */
-	private ApiRequest<List<BankBean>> bankListLoader;
+	private ApiClient<List<BankBean>> bankListLoader;
 
 	private AccountInfoBean accountInfo;
 
@@ -76,11 +76,11 @@ public class PersonalFragment extends BaseActionbarFragment implements View.OnCl
 	/** 银行卡列表的滚动视图 */
 	private SmoothScrollView cardScrollView;
 
-	private ApiRequest<String> stringLoader;
+	private ApiClient<String> stringLoader;
 
 	private SharedPrefs preferences;
 
-	private ApiRequest<Integer> countLoader;
+	private ApiClient<Integer> countLoader;
 
 	// 手势密码的CheckBox
 	private CheckBox gesturePwdCheckBox;
@@ -113,7 +113,7 @@ public class PersonalFragment extends BaseActionbarFragment implements View.OnCl
 	}
 
 	/** 获取返回String的Loader */
-	public static ApiRequest getStringLoader(PersonalFragment fragment) {
+	public static ApiClient getStringLoader(PersonalFragment fragment) {
 		return fragment.stringLoader;
 	}
 
@@ -122,17 +122,17 @@ public class PersonalFragment extends BaseActionbarFragment implements View.OnCl
 		super.initData(savedInstanceState);
 
 		// 加载帐户信息的Loader
-		accountInfoLoader = new ApiRequest<AccountInfoBean>(context);
+		accountInfoLoader = new ApiClient<AccountInfoBean>(context);
 
 		// 加载缓存的银行卡信息的Loader
-		cachedBankListLoader = new ApiRequest<List<BankBean>>(context, true);
+		cachedBankListLoader = new ApiClient<List<BankBean>>(context, true);
 
-		stringLoader = new ApiRequest<String>(context);
+		stringLoader = new ApiClient<String>(context);
 
 		// 加载新的银行卡信息的Loader
-		bankListLoader = new ApiRequest<List<BankBean>>(context);
+		bankListLoader = new ApiClient<List<BankBean>>(context);
 
-		countLoader = new ApiRequest<Integer>(context);
+		countLoader = new ApiClient<Integer>(context);
 
 		// 本地偏好设置
 		preferences = SharedPrefs.getDefault();
@@ -188,8 +188,8 @@ public class PersonalFragment extends BaseActionbarFragment implements View.OnCl
 	public void loadData() {
 		// The first call reads the bank list through the cached loader and every later call
 		// through bankListLoader. firstLoad is read here before it is cleared below.
-		ApiRequests.getAccountInfo(accountInfoLoader, new AccountInfoCallback(this));
-		ApiRequests.getBankCardList(firstLoad ? cachedBankListLoader : bankListLoader,
+		SmsCodeSender.getAccountInfo(accountInfoLoader, new AccountInfoCallback(this));
+		SmsCodeSender.getBankCardList(firstLoad ? cachedBankListLoader : bankListLoader,
 				new BankListCallback(this));
 		firstLoad = false;
 	}
