@@ -5,7 +5,7 @@ import android.util.Log;
 
 import cn.peltanix.app.bean.ActivityPopupDetail;
 
-final class PopupCallback extends ApiClient.ResultHandler<ActivityPopupDetail> {
+final class PopupCallback extends ApiClient.AsyncCallback<ActivityPopupDetail> {
     final Context context;
 
     PopupCallback(Context context) {

@@ -15,7 +15,7 @@ class RetryResultCallback<X> extends ApiClient.AsyncCallback<X> {
     }
 
     @Override
-    public void onResult(X t) {
+    public void onSuccess(X t) {
         if (target != null) {
             // onDataLoaded runs only for a non-null result, but the listener is told of success
             // even for null.
