@@ -21,7 +21,7 @@ class LoyalCallback extends ApiClient.AsyncCallback<LoyalBean> {
      * Both overrides only delegate, so onLoyalLoaded is never called when the request fails.
      */
     @Override
-    public void handleResult(AsyncResult<LoyalBean> ret) {
+    public void handleResult(AsyncResult ret) {
         super.handleResult(ret);
     }
 

@@ -21,7 +21,7 @@ class MaxRateCallback extends ApiClient.AsyncCallback<MaxRateBean> {
      * These overrides only delegate, so onMaxRateLoaded is never called on failure.
      */
     @Override
-    public void handleResult(AsyncResult<MaxRateBean> ret) {
+    public void handleResult(AsyncResult ret) {
         super.handleResult(ret);
     }
 

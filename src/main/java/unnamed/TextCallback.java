@@ -16,7 +16,7 @@ class TextCallback extends ApiClient.AsyncCallback<String> {
     }
 
     @Override
-    public void handleResult(AsyncResult<String> ret) {
+    public void handleResult(AsyncResult ret) {
         super.handleResult(ret);
     }
 
