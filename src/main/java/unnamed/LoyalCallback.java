@@ -4,7 +4,7 @@ import cn.peltanix.app.bean.LoyalBean;
 
 import com.luki.x.task.AsyncResult;
 
-class LoyalCallback extends ApiRequest.ResultHandler<LoyalBean> {
+class LoyalCallback extends ApiClient.AsyncCallback<LoyalBean> {
 
 	final HomePresenter presenter;
 
@@ -21,7 +21,7 @@ class LoyalCallback extends ApiRequest.ResultHandler<LoyalBean> {
      * Both overrides only delegate, so onLoyalLoaded is never called when the request fails.
      */
     @Override
-    public void handleResult(AsyncResult<LoyalBean> ret) {
+    public void handleResult(AsyncResult ret) {
         super.handleResult(ret);
     }
 

@@ -4,7 +4,7 @@ import cn.peltanix.app.bean.MaxRateBean;
 
 import com.luki.x.task.AsyncResult;
 
-class MaxRateCallback extends ApiRequest.ResultHandler<MaxRateBean> {
+class MaxRateCallback extends ApiClient.AsyncCallback<MaxRateBean> {
 
 	final HomePresenter presenter;
 
@@ -21,7 +21,7 @@ class MaxRateCallback extends ApiRequest.ResultHandler<MaxRateBean> {
      * These overrides only delegate, so onMaxRateLoaded is never called on failure.
      */
     @Override
-    public void handleResult(AsyncResult<MaxRateBean> ret) {
+    public void handleResult(AsyncResult ret) {
         super.handleResult(ret);
     }
 

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.luki.x.task.AsyncResult;
 
-class TextCallback extends ApiRequest.ResultHandler<String> {
+class TextCallback extends ApiClient.AsyncCallback<String> {
 
 	final HomePresenter presenter;
 
@@ -16,7 +16,7 @@ class TextCallback extends ApiRequest.ResultHandler<String> {
     }
 
     @Override
-    public void handleResult(AsyncResult<String> ret) {
+    public void handleResult(AsyncResult ret) {
         super.handleResult(ret);
     }
 
