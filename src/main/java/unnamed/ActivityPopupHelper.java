@@ -47,9 +47,9 @@ public class ActivityPopupHelper {
 
     public static void showActivityPopup(Context context, int expectedId, ApiClient<ActivityPopupDetail> callback) {
         StoneApp app = StoneApp.getInstance();
-        if (app.activityPopupInfo == null || app.activityPopupInfo.getTop() != expectedId) {
+        if (app.activityPopupInsets == null || app.activityPopupInsets.getTop() != expectedId) {
             return;
         }
-        showIfEligible(context, app.activityPopupInfo, expectedId, callback);
+        showIfEligible(context, app.activityPopupInsets, expectedId, callback);
     }
 }

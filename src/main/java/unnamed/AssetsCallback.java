@@ -2,7 +2,7 @@ package unnamed;
 
 import cn.peltanix.app.bean.AssetsBean;
 
-class AssetsCallback extends ApiRequest.ResultHandler<AssetsBean> {
+class AssetsCallback extends ApiClient.AsyncCallback<AssetsBean> {
 
     final HomePresenter presenter;
 

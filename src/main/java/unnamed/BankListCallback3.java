@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Failures use the inherited onError only; onBanksLoaded fires just on success.
  */
-class BankListCallback3 extends ApiRequest.ResultHandler<List<BankResultBean.BankBean>> {
+class BankListCallback3 extends ApiClient.AsyncCallback<List<BankResultBean.BankBean>> {
 
 	final HomePresenter presenter;
 

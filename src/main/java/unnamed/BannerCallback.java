@@ -4,7 +4,7 @@ import cn.peltanix.app.bean.BannerBean;
 
 import java.util.List;
 
-class BannerCallback extends ApiRequest.ResultHandler<List<BannerBean>> {
+class BannerCallback extends ApiClient.AsyncCallback<List<BannerBean>> {
 
 	final HomePresenter presenter;
 

@@ -32,14 +32,14 @@ public class BasePresenter<V> implements MvpView<V> {
         Field[] fields;
         try {
             // Only fields declared on the runtime subclass are scanned; inherited fields and
-            // fields typed as an ApiRequest or AsyncTask subclass never match.
+            // fields typed as an ApiClient or AsyncTask subclass never match.
             fields = getClass().getDeclaredFields();
             for (int i = 0, len = fields != null ? fields.length : 0; i < len; i++) {
                 // Required to read the private request fields of subclasses.
                 fields[i].setAccessible(true);
                 Class<?> fieldClass = fields[i].getType();
-                if(fieldClass == ApiRequest.class) {
-                    ApiRequest<?> req = (ApiRequest<?>) fields[i].get(this);
+                if(fieldClass == ApiClient.class) {
+                    ApiClient<?> req = (ApiClient<?>) fields[i].get(this);
                     dismissDialogs(req);
                 }
                 if(fieldClass == AsyncTask.class) {
@@ -53,8 +53,8 @@ public class BasePresenter<V> implements MvpView<V> {
         }
     }
 
-    private void dismissDialogs(final ApiRequest<?>...reqs) {
-        for(ApiRequest<?> req : reqs) {
+    private void dismissDialogs(final ApiClient<?>...reqs) {
+        for(ApiClient<?> req : reqs) {
             // Null fields and requests that are not running are skipped.
             if(req != null && req.isTasking()) {
                 req.cancel();

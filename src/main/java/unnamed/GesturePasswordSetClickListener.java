@@ -15,6 +15,6 @@ public class GesturePasswordSetClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Opens the gesture-unlock screen with type 2. Each caller passes its own type to choose
         // the flow.
-        Navigator.startSudokuUnlock(ManagerGesturePassword.getFragmentContext(password), 2);
+        Navigator.startSudokuUnlock(ManagerGesturePassword.getContext(password), 2);
     }
 }

@@ -13,8 +13,8 @@ public class GestureSwitchClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Switching sends the user to login with false, using the view's context, instead of
+        // Switching sends the user to login with false, using the fragment's context, instead of
         // toggling here.
-        Navigator.startLogin(ManagerGesturePassword.getViewContext(password), false);
+        Navigator.startLogin(ManagerGesturePassword.getContext(password), false);
     }
 }

@@ -23,76 +23,76 @@ public class HomePresenter  extends BasePresenter<HomeDataCallback> {
     private Context context;
 
     /**
-     * Every field is typed exactly ApiRequest, which lets BasePresenter.cancelPendingWork find
+     * Every field is typed exactly ApiClient, which lets BasePresenter.cancelPendingWork find
      * them by reflection.
      */
-    private ApiRequest<List<BannerBean>> bannerLoading;
-    private ApiRequest<MaxRateBean> maxRateLoading;
-    private ApiRequest<String> textLoading;
-    private ApiRequest<HomeTextInstructionBean> homeTextLoading;
-    private ApiRequest<InvitationBean> invitationLoading;
-    private ApiRequest<LoyalBean> loyalLoading;
-    private ApiRequest<List<BankResultBean.BankBean>> bankListLoading;
-    private ApiRequest<AssetsBean> assetsLoading;
-    private ApiRequest<AppConfigBean> appConfigLoading;
-    private ApiRequest<ProductRateLineBean> productRateLoading;
+    private ApiClient<List<BannerBean>> bannerLoading;
+    private ApiClient<MaxRateBean> maxRateLoading;
+    private ApiClient<String> textLoading;
+    private ApiClient<HomeTextInstructionBean> homeTextLoading;
+    private ApiClient<InvitationBean> invitationLoading;
+    private ApiClient<LoyalBean> loyalLoading;
+    private ApiClient<List<BankResultBean.BankBean>> bankListLoading;
+    private ApiClient<AssetsBean> assetsLoading;
+    private ApiClient<AppConfigBean> appConfigLoading;
+    private ApiClient<ProductRateLineBean> productRateLoading;
 
     public HomePresenter(HomeDataCallback view, Context context) {
         super(view);
 
-        assetsLoading = new ApiRequest<AssetsBean>(this.context);
-        appConfigLoading = new ApiRequest<AppConfigBean>(this.context);
-        productRateLoading = new ApiRequest<ProductRateLineBean>(this.context);
+        assetsLoading = new ApiClient<AssetsBean>(this.context);
+        appConfigLoading = new ApiClient<AppConfigBean>(this.context);
+        productRateLoading = new ApiClient<ProductRateLineBean>(this.context);
         this.context = context;
     }
 
     public void loadAssets() {
-        // Reuses the request built in the constructor, so repeated calls share one ApiRequest
+        // Reuses the request built in the constructor, so repeated calls share one ApiClient
         // instance.
-        ApiRequests.getAssets(assetsLoading, new AssetsCallback(this));
+        SmsCodeSender.getAssets(assetsLoading, new AssetsCallback(this));
     }
 
     public void loadProductRate() {
-        ApiRequests.getProductWallet(productRateLoading, new ProductRateCallback(this));
+        SmsCodeSender.getProductWallet(productRateLoading, new ProductRateCallback(this));
     }
 
     public void loadHomeText() {
         // Each call replaces the field, so cancelPendingWork only reaches the most recent request.
-        homeTextLoading = new ApiRequest<HomeTextInstructionBean>(context);
-        ApiRequests.getHomeTextInstruction(homeTextLoading, new HomeTextCallback(this));
+        homeTextLoading = new ApiClient<HomeTextInstructionBean>(context);
+        SmsCodeSender.getHomeTextInstruction(homeTextLoading, new HomeTextCallback(this));
     }
 
     public void loadMaxRate() {
-        maxRateLoading = new ApiRequest<MaxRateBean>(context);
-        ApiRequests.getMaxRateInfo(maxRateLoading, new MaxRateCallback(this));
+        maxRateLoading = new ApiClient<MaxRateBean>(context);
+        SmsCodeSender.getMaxRateInfo(maxRateLoading, new MaxRateCallback(this));
     }
 
     public void loadNotice() {
-        textLoading = new ApiRequest<String>(context);
+        textLoading = new ApiClient<String>(context);
         // The notice goes through getInvitationCode and is delivered by TextCallback.
-        ApiRequests.getInvitationCode(textLoading, new TextCallback(this));
+        SmsCodeSender.getInvitationCode(textLoading, new TextCallback(this));
     }
 
     public void loadBankList() {
-        bankListLoading = new ApiRequest<List<BankResultBean.BankBean>>(context);
-        ApiRequests.getBankCardList(bankListLoading, new BankListCallback3(this));
+        bankListLoading = new ApiClient<List<BankResultBean.BankBean>>(context);
+        SmsCodeSender.getBankCardList(bankListLoading, new BankListCallback3(this));
     }
 
     public void loadLoyal() {
-        loyalLoading = new ApiRequest<LoyalBean>(context);
-        ApiRequests.getLoyalRate(loyalLoading, new LoyalCallback(this));
+        loyalLoading = new ApiClient<LoyalBean>(context);
+        SmsCodeSender.getLoyalRate(loyalLoading, new LoyalCallback(this));
     }
 
     public void loadInvitation() {
-        invitationLoading = new ApiRequest<InvitationBean>(context);
-        ApiRequests.getInvitationRate(invitationLoading, new InvitationCallback(this));
+        invitationLoading = new ApiClient<InvitationBean>(context);
+        SmsCodeSender.getInvitationRate(invitationLoading, new InvitationCallback(this));
     }
 
     /**
      * 获取banner列表
      */
     public void loadBanners() {
-        bannerLoading = new ApiRequest<List<BannerBean>>(context);
-        ApiRequests.getBannerList(bannerLoading, 3, new BannerCallback(this));
+        bannerLoading = new ApiClient<List<BannerBean>>(context);
+        SmsCodeSender.getBannerList(bannerLoading, 3, new BannerCallback(this));
     }
 }

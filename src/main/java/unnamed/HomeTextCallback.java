@@ -5,7 +5,7 @@ import cn.peltanix.app.bean.HomeTextInstructionBean;
 /**
  * Failures use the inherited onError only; the view hears only about success.
  */
-class HomeTextCallback extends ApiRequest.ResultHandler<HomeTextInstructionBean> {
+class HomeTextCallback extends ApiClient.AsyncCallback<HomeTextInstructionBean> {
 
 	final HomePresenter presenter;
 

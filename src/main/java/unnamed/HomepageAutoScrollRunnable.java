@@ -1,17 +1,17 @@
 package unnamed;
 
-import cn.peltanix.app.ui.fragment.personal.HomepageFragment;
+import cn.peltanix.app.ui.fragment.NewHomepageFragment;
 
 public class HomepageAutoScrollRunnable implements Runnable {
-    final HomepageFragment fragment;
+    final NewHomepageFragment fragment;
 
-    public HomepageAutoScrollRunnable(HomepageFragment fragment) {
+    public HomepageAutoScrollRunnable(NewHomepageFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public void run() {
         // Reposts itself every 4000 ms, so it repeats until removed from the handler.
-        HomepageFragment.getHandler(fragment).postDelayed(this, 4000);
+        NewHomepageFragment.getHandler(fragment).postDelayed(this, 4000);
     }
 }

@@ -1,13 +1,13 @@
 package unnamed;
 
 import cn.peltanix.app.bean.StatisticBean;
-import cn.peltanix.app.ui.fragment.personal.HomepageFragment;
+import cn.peltanix.app.ui.fragment.NewHomepageFragment;
 import cn.peltanix.app.view.XListView;
 
-public class HomepageRefreshListener2 implements XListView.OnRefreshListener {
-    final HomepageFragment fragment;
+public class HomepageRefreshListener2 implements XListView.ListViewListener {
+    final NewHomepageFragment fragment;
 
-    public HomepageRefreshListener2(HomepageFragment fragment) {
+    public HomepageRefreshListener2(NewHomepageFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -16,8 +16,8 @@ public class HomepageRefreshListener2 implements XListView.OnRefreshListener {
         // Logs an event, updates the list, reloads banners and then reloads data. The presenter
         // must be a HomePresenter for the cast. Load-more does nothing.
         StatisticBean.onEvent("34", "3");
-        HomepageFragment.updateList(fragment);
-        ((HomePresenter) HomepageFragment.getPresenter(fragment)).loadBanners();
+        NewHomepageFragment.refreshFragment(fragment);
+        ((HomePresenter) fragment.presenter).loadBanners();
         fragment.loadData();
     }
 

@@ -2,7 +2,7 @@ package unnamed;
 
 import cn.peltanix.app.bean.InvitationBean;
 
-class InvitationCallback extends ApiRequest.ResultHandler<InvitationBean> {
+class InvitationCallback extends ApiClient.AsyncCallback<InvitationBean> {
 
 	final HomePresenter presenter;
 

@@ -18,7 +18,7 @@ import cn.peltanix.app.ui.fragment.InviteFriendFragment;
 /**
  * 邀请好友弹出框
  */
-public class InvitationDialog extends CustomDialog.BaseDialog implements View.OnClickListener {
+public class InvitationDialog extends DialogUtils.BaseDialog implements View.OnClickListener {
     private ImageView backImage;
     private ImageView titleImage;
     private InvitationBean invitation;

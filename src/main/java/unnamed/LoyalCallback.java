@@ -2,9 +2,11 @@ package unnamed;
 
 import cn.peltanix.app.bean.LoyalBean;
 
+import cn.peltanix.app.net.task.ExecResult;
+
 import com.luki.x.task.AsyncResult;
 
-class LoyalCallback extends ApiRequest.ResultHandler<LoyalBean> {
+class LoyalCallback extends ApiClient.AsyncCallback<LoyalBean> {
 
 	final HomePresenter presenter;
 
@@ -21,7 +23,7 @@ class LoyalCallback extends ApiRequest.ResultHandler<LoyalBean> {
      * Both overrides only delegate, so onLoyalLoaded is never called when the request fails.
      */
     @Override
-    public void handleResult(AsyncResult<LoyalBean> ret) {
+    public void handleResult(AsyncResult<ExecResult<LoyalBean>> ret) {
         super.handleResult(ret);
     }
 

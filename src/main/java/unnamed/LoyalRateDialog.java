@@ -18,7 +18,7 @@ import cn.peltanix.app.bean.ProductRateLineBean;
 /***
  * 忠实用户加息弹出框
  */
-public class LoyalRateDialog extends CustomDialog.BaseDialog implements View.OnClickListener {
+public class LoyalRateDialog extends DialogUtils.BaseDialog implements View.OnClickListener {
     private TextView titleText;
     private TextView instructionText;
     private TextView bottomText;

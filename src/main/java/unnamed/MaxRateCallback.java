@@ -2,9 +2,11 @@ package unnamed;
 
 import cn.peltanix.app.bean.MaxRateBean;
 
+import cn.peltanix.app.net.task.ExecResult;
+
 import com.luki.x.task.AsyncResult;
 
-class MaxRateCallback extends ApiRequest.ResultHandler<MaxRateBean> {
+class MaxRateCallback extends ApiClient.AsyncCallback<MaxRateBean> {
 
 	final HomePresenter presenter;
 
@@ -21,7 +23,7 @@ class MaxRateCallback extends ApiRequest.ResultHandler<MaxRateBean> {
      * These overrides only delegate, so onMaxRateLoaded is never called on failure.
      */
     @Override
-    public void handleResult(AsyncResult<MaxRateBean> ret) {
+    public void handleResult(AsyncResult<ExecResult<MaxRateBean>> ret) {
         super.handleResult(ret);
     }
 

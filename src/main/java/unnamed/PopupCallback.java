@@ -5,7 +5,7 @@ import android.util.Log;
 
 import cn.peltanix.app.bean.ActivityPopupDetail;
 
-final class PopupCallback extends ApiClient.ResultHandler<ActivityPopupDetail> {
+final class PopupCallback extends ApiClient.AsyncCallback<ActivityPopupDetail> {
     final Context context;
 
     PopupCallback(Context context) {
@@ -13,7 +13,7 @@ final class PopupCallback extends ApiClient.ResultHandler<ActivityPopupDetail> {
     }
 
     @Override
-    public void showPopup(ActivityPopupDetail data) {
+    public void onSuccess(ActivityPopupDetail data) {
         PromotionDialog dialog = new PromotionDialog(context, data);
         dialog.setCanceledOnTouchOutside(false);
         dialog.show();

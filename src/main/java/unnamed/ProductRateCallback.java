@@ -2,7 +2,7 @@ package unnamed;
 
 import cn.peltanix.app.bean.ProductRateLineBean;
 
-class ProductRateCallback extends ApiRequest.ResultHandler<ProductRateLineBean> {
+class ProductRateCallback extends ApiClient.AsyncCallback<ProductRateLineBean> {
 
 	final HomePresenter presenter;
 

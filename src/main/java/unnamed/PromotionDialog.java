@@ -20,7 +20,7 @@ import com.umeng.analytics.MobclickAgent;
  * Home-screen popup image. Tapping the image runs the popup's action, and the close button
  * dismisses the dialog. Each tap logs an analytics event.
  */
-public class PromotionDialog extends Dialogs.BaseDialog implements View.OnClickListener {
+public class PromotionDialog extends DialogUtils.BaseDialog implements View.OnClickListener {
     private final RoundAngleImageView promotionImage;
     ImageView closeButton;
     /**

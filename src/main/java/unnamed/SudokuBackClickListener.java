@@ -13,12 +13,12 @@ public class SudokuBackClickListener implements View.OnClickListener {
     public void onClick(View v) {
         switch (SudokuUnlockActivity.getType(activity)){
             case 1:
-                AppNavigator.startMain(activity);
+                Navigator.startMain(activity);
                 activity.finish();
                 break;
             case 3:
             case 4:
-                AppNavigator.startLogin(activity, false);
+                Navigator.startLogin(activity, false);
                 break;
         }
     }

@@ -36,7 +36,7 @@ public class SudokuInputListener implements SudokuView.OnDrawListener {
                             SudokuUnlockActivity.getHintView(activity).setText(R.string.sudoko_set_pwd_success);
                             SudokuUnlockActivity.getPrefs(activity).put("SUDOKO_PWD", SudokuUnlockActivity.getFirstPassword(activity));
                             if(!SudokuUnlockActivity.isNeedLogin(activity)) {
-                                AppNavigator.startMain(activity);
+                                Navigator.startMain(activity);
                             }
                             activity.finish();
                             SudokuUnlockActivity.getSudokuView(activity).clearPattern();
@@ -71,7 +71,7 @@ public class SudokuInputListener implements SudokuView.OnDrawListener {
                         // 密码正确。
                         if (SudokuUnlockActivity.getType(activity) == 3) {
                             // 跳转至主页面。
-                            AppNavigator.startMain(activity);
+                            Navigator.startMain(activity);
                         }
                         activity.finish();
                         SudokuUnlockActivity.getSudokuView(activity).clearPattern();

@@ -26,7 +26,7 @@ public class SudokuResetClickListener implements View.OnClickListener {
                 break;
             case 3:
             case 4:
-                AppNavigator.startGesturePassword(activity);
+                Navigator.startGesturePassword(activity);
                 break;
             case 5:
                 SudokuUnlockActivity.setFirstPassword(activity, null);

@@ -1,8 +1,10 @@
 package unnamed;
 
+import cn.peltanix.app.net.task.ExecResult;
+
 import com.luki.x.task.AsyncResult;
 
-class TextCallback extends ApiRequest.ResultHandler<String> {
+class TextCallback extends ApiClient.AsyncCallback<String> {
 
 	final HomePresenter presenter;
 
@@ -16,7 +18,7 @@ class TextCallback extends ApiRequest.ResultHandler<String> {
     }
 
     @Override
-    public void handleResult(AsyncResult<String> ret) {
+    public void handleResult(AsyncResult<ExecResult<String>> ret) {
         super.handleResult(ret);
     }
 

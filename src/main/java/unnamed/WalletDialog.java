@@ -15,7 +15,7 @@ import cn.peltanix.app.bean.AssetsBean;
 /**
  * 钱包规则弹出框
  */
-public class WalletDialog extends CustomDialog.BaseDialog implements View.OnClickListener {
+public class WalletDialog extends DialogUtils.BaseDialog implements View.OnClickListener {
     private ImageView backImage;
     private ImageView titleImage;
     private TextView experienceText;

@@ -23,7 +23,7 @@ import cn.peltanix.app.extra.ActionTools;
 import cn.peltanix.app.ui.fragment.FindFragment;
 import cn.peltanix.app.ui.fragment.NewMineFragment;
 import cn.peltanix.app.ui.fragment.ProjectListFragment;
-import cn.peltanix.app.ui.fragment.personal.HomepageFragment;
+import cn.peltanix.app.ui.fragment.NewHomepageFragment;
 
 import com.luki.x.XParser;
 import com.luki.x.util.NetStatusUtils;
@@ -65,7 +65,7 @@ public class MainActivity extends BaseActivity implements
     private TextView mineText;
     private TextView findText;
 
-    private HomepageFragment homepageFragment;
+    private NewHomepageFragment homepageFragment;
     private ProjectListFragment projectListFragment;
     private NewMineFragment mineFragment;
 
@@ -282,7 +282,7 @@ public class MainActivity extends BaseActivity implements
         switch( tabIndex ) {
             case TAB_RECOMMEND:
                 if (homepageFragment == null) {
-                    homepageFragment = new HomepageFragment();
+                    homepageFragment = new NewHomepageFragment();
                     ft.add(R.id.content_frame, homepageFragment);
                 } else {
                     ft.show(homepageFragment);
@@ -449,7 +449,7 @@ public class MainActivity extends BaseActivity implements
         builder.selection = "parentId=?";
         builder.selectionArgs = new String[] { "0" };
 
-        List<CityBean> cityList = dbHelper.queryList(CityBean.class, builder);
+        List<CityBean> cityList = dbHelper.query(CityBean.class, builder);
 
         /**
          * check city list of database

@@ -130,7 +130,7 @@ public class SudokuUnlockActivity extends ActionBarActivity implements
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		a().n();
+		getSupportActionBar().hide();
 		// 注册
 		registerLoginReceiver();
 		setContentView(R.layout.activity_sudoku_unlock);

@@ -1,5 +1,6 @@
 package cn.peltanix.app.ui.fragment;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -10,7 +11,7 @@ import android.widget.CheckBox;
 import cn.peltanix.app.BaseActionbarFragment;
 import cn.peltanix.app.R;
 
-import unnamed.AppNavigator;
+import unnamed.Navigator;
 import unnamed.GesturePasswordResetClickListener;
 import unnamed.GesturePasswordSetClickListener;
 import unnamed.GestureSwitchClickListener;
@@ -25,6 +26,11 @@ public class ManagerGesturePassword extends BaseActionbarFragment {
      * Read in onResume, so it must be assigned in initData before the first resume.
      */
     private SharedPrefs gestureManager;
+
+    /** The context the listeners start the unlock and login screens from. */
+    public static Context getContext(ManagerGesturePassword fragment) {
+        return fragment.context;
+    }
 
     @Override
     protected void initData(Bundle savedInstanceState) {
@@ -65,9 +71,9 @@ public class ManagerGesturePassword extends BaseActionbarFragment {
         // With a gesture password stored, back leads to the unlock screen; without one it goes to
         // the main screen. The base handling still runs afterwards.
         if (!TextUtils.isEmpty(gestureManager.get("SUDOKO_PWD", ""))) {
-            AppNavigator.startSudokuUnlock(context, 3);
+            Navigator.startSudokuUnlock(context, 3);
         } else {
-            AppNavigator.startMain(context);
+            Navigator.startMain(context);
         }
         return super.onBackPressed();
     }

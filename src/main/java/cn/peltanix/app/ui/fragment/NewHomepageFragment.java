@@ -37,7 +37,7 @@ import unnamed.HomeDataCallback;
 import unnamed.HomepageBannerRunnable;
 import unnamed.HomepageRefreshListener;
 import unnamed.ActivityPopupHelper;
-import unnamed.ApiRequest;
+import unnamed.ApiClient;
 import unnamed.BasePresenter;
 import unnamed.HomePresenter;
 import unnamed.InstructionAdapter;
@@ -84,7 +84,7 @@ public class NewHomepageFragment extends MvpFragment implements View.OnClickList
     private boolean firstResume = true;
     private Handler handler2 = new Handler();
 
-    private ApiRequest<ActivityPopupDetail> popupLoader;
+    private ApiClient<ActivityPopupDetail> popupLoader;
     private String cachedValue;
 
     protected HomePresenter initArguments() {
@@ -92,14 +92,14 @@ public class NewHomepageFragment extends MvpFragment implements View.OnClickList
     }
 
     @Override
-    protected BasePresenter createPresenter() {
+    public BasePresenter createPresenter() {
         return initArguments();
     }
 
     @Override
     protected void onArgumentsRead(Bundle args) {
         super.onArgumentsRead(args);
-        popupLoader = new ApiRequest<>(context);
+        popupLoader = new ApiClient<>(context);
         // Popup type 1 is requested once, when the arguments are read, using the loader created
         // just above.
         ActivityPopupHelper.showActivityPopup(context, 1, popupLoader);
@@ -111,7 +111,7 @@ public class NewHomepageFragment extends MvpFragment implements View.OnClickList
     }
 
     @Override
-    public View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = (FragmentHomePageBinding) BindingUtil.inflate(inflater, R.layout.fragment_home_page, container, false);
         return binding.getRoot();
     }
@@ -179,14 +179,14 @@ public class NewHomepageFragment extends MvpFragment implements View.OnClickList
      * Mode 1 is the counterpart of the mode 0 set in refreshList. The adapter is notified so the
      * list redraws in the new mode.
      */
-    private void cancelInjectedTasks() {
+    private void showLoadMoreMode() {
         adapter.setMode(1);
         adapter.notifyDataSetChanged();
         listView.stopLoadMore();
     }
 
     @Override
-    protected void onLoadData() {
+    public void onLoadData() {
         // Assets load only for a logged-in user, and onAssetsLoaded is what normally ends the
         // pull-to-refresh. Logged-out users therefore have the spinner stopped here.
         updateLoginViews();
@@ -201,7 +201,7 @@ public class NewHomepageFragment extends MvpFragment implements View.OnClickList
         // REFRESH_DELAY_MS. Hiding it removes whichever runnable refreshRunnable currently holds.
         super.onHiddenChanged(hidden);
         if (!hidden) {
-            unsubscribeInjectedSubscriptions();
+            reloadOnShow();
             refreshRunnable = new HomepageBannerRunnable(this);
             handler2.postDelayed(refreshRunnable, REFRESH_DELAY_MS);
         } else {
@@ -230,7 +230,7 @@ public class NewHomepageFragment extends MvpFragment implements View.OnClickList
         // Skips the first resume and any resume while hidden. The first-time load path goes
         // through onHiddenChanged and onLoadData instead.
         if (!firstLoad && !firstResume && !isHidden()) {
-            unsubscribeInjectedSubscriptions();
+            reloadOnShow();
         }
         firstResume = false;
     }
@@ -239,7 +239,7 @@ public class NewHomepageFragment extends MvpFragment implements View.OnClickList
      * Clears firstLoad whether or not a user is logged in. Only later calls reach loadData, so the
      * first visible pass does not reload on top of onLoadData.
      */
-    private void unsubscribeInjectedSubscriptions() {
+    private void reloadOnShow() {
         updateLoginViews();
         if (UserSession.isLoggedIn()) {
             if (!firstLoad) {
