@@ -14,6 +14,7 @@ import java.util.List;
 import unnamed.AppConfigManager;
 import unnamed.AppInfo2;
 import unnamed.CrashHandler;
+import unnamed.DatabaseHelper;
 import unnamed.UserSession;
 
 /**
@@ -41,6 +42,7 @@ public class StoneApp extends Application {
 		AppInfo2.init(this);
 		ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
 		XParser.INSTANCE.init(this);
+		XParser.INSTANCE.setDBHelper(new DatabaseHelper(this));
 		appConfigManager = new AppConfigManager(this);
 		UserSession.load();
 	}
