@@ -13,7 +13,7 @@ final class PopupCallback extends ApiClient.AsyncCallback<ActivityPopupDetail> {
     }
 
     @Override
-    public void showPopup(ActivityPopupDetail data) {
+    public void onSuccess(ActivityPopupDetail data) {
         PromotionDialog dialog = new PromotionDialog(context, data);
         dialog.setCanceledOnTouchOutside(false);
         dialog.show();

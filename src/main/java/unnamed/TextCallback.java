@@ -1,5 +1,7 @@
 package unnamed;
 
+import cn.peltanix.app.net.task.ExecResult;
+
 import com.luki.x.task.AsyncResult;
 
 class TextCallback extends ApiClient.AsyncCallback<String> {
@@ -16,7 +18,7 @@ class TextCallback extends ApiClient.AsyncCallback<String> {
     }
 
     @Override
-    public void handleResult(AsyncResult ret) {
+    public void handleResult(AsyncResult<ExecResult<String>> ret) {
         super.handleResult(ret);
     }
 

@@ -15,6 +15,7 @@ import unnamed.AppConfigManager;
 import unnamed.AppHolder;
 import unnamed.AppInfo2;
 import unnamed.CrashHandler;
+import unnamed.DatabaseHelper;
 import unnamed.Insets;
 import unnamed.UserSession;
 
@@ -47,6 +48,7 @@ public class StoneApp extends Application {
 		AppInfo2.init(this);
 		ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
 		XParser.INSTANCE.init(this);
+		XParser.INSTANCE.setDBHelper(new DatabaseHelper(this));
 		appConfigManager = new AppConfigManager(this);
 		UserSession.load();
 	}

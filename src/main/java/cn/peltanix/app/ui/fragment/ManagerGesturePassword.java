@@ -1,5 +1,6 @@
 package cn.peltanix.app.ui.fragment;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -25,6 +26,11 @@ public class ManagerGesturePassword extends BaseActionbarFragment {
      * Read in onResume, so it must be assigned in initData before the first resume.
      */
     private SharedPrefs gestureManager;
+
+    /** The context the listeners start the unlock and login screens from. */
+    public static Context getContext(ManagerGesturePassword fragment) {
+        return fragment.context;
+    }
 
     @Override
     protected void initData(Bundle savedInstanceState) {
