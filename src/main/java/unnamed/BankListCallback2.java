@@ -9,7 +9,7 @@ import java.util.List;
  * Applies the first saved bank card. With no cards in select mode, it takes the new-card path
  * instead.
  */
-public class BankListCallback2 extends ApiRequest.AsyncCallback<List<BankResultBean.BankBean>> {
+public class BankListCallback2 extends ApiClient.AsyncCallback<List<BankResultBean.BankBean>> {
     final WalletInOutFragment fragment;
 
     public BankListCallback2(WalletInOutFragment fragment) {
@@ -23,7 +23,7 @@ public class BankListCallback2 extends ApiRequest.AsyncCallback<List<BankResultB
             BankResultBean.BankBean bankBean = result.get(0);
             WalletInOutFragment.applyBankTo(fragment, bankBean);
         } else if (WalletInOutFragment.getType(fragment) == WithdrawType.MODE_SELECT) {
-            fragment.useNewCard();
+            fragment.onUseNewCard();
         }
     }
 
@@ -33,7 +33,7 @@ public class BankListCallback2 extends ApiRequest.AsyncCallback<List<BankResultB
         // failure is passed to the base handler.
         if (code == 21016) {
             if (WalletInOutFragment.getType(fragment) == WithdrawType.MODE_SELECT) {
-                fragment.useNewCard();
+                fragment.onUseNewCard();
             }
         } else {
             super.onFailure(code, message);

@@ -11,7 +11,7 @@ import com.luki.x.task.AsyncResult;
  * Fills the wallet header from a rate response, then sets the withdraw button state and the
  * extra-rate views.
  */
-public class WithdrawRateCallback extends ApiRequest.AsyncCallback<ProductRateLineBean> {
+public class WithdrawRateCallback extends ApiClient.AsyncCallback<ProductRateLineBean> {
     final WalletFragment2 fragment;
 
     public WithdrawRateCallback(WalletFragment2 fragment) {
@@ -29,7 +29,7 @@ public class WithdrawRateCallback extends ApiRequest.AsyncCallback<ProductRateLi
     }
 
     public void showRate(ProductRateLineBean result) {
-        WalletFragment2.getHeaderBinding(fragment).setData(result);
+        WalletFragment2.getHeaderBinding(fragment).setRateLine(result);
 
         // A canWithdraw of 0 disables the button and 1 enables it. Any other value leaves the
         // button as it was.

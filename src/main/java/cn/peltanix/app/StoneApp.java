@@ -12,8 +12,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AppConfigManager;
+import unnamed.AppHolder;
 import unnamed.AppInfo2;
 import unnamed.CrashHandler;
+import unnamed.DatabaseHelper;
+import unnamed.Insets;
 import unnamed.UserSession;
 
 /**
@@ -29,6 +32,9 @@ public class StoneApp extends Application {
 
 	private AppConfigManager appConfigManager;
 
+	/** The activity popup from the app config: top = position, right = id, bottom = max times. */
+	public Insets activityPopupInfo;
+
 	public static StoneApp getInstance() {
 		return instance;
 	}
@@ -37,10 +43,12 @@ public class StoneApp extends Application {
 	public void onCreate() {
 		super.onCreate();
 		instance = this;
+		AppHolder.init(this);
 		CrashHandler.getInstance().init(this);
 		AppInfo2.init(this);
 		ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
 		XParser.INSTANCE.init(this);
+		XParser.INSTANCE.setDBHelper(new DatabaseHelper(this));
 		appConfigManager = new AppConfigManager(this);
 		UserSession.load();
 	}
