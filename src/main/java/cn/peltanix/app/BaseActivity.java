@@ -1,5 +1,6 @@
 package cn.peltanix.app;
 
+import android.content.Context;
 import android.content.res.Resources;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -28,6 +29,9 @@ public class BaseActivity extends AppCompatActivity {
 	public static final int CONTENT_FULL_SCREEN = 1;
 
 	protected FragmentManager fragmentManager;
+	protected Context context;
+	/** Whether the activity is on screen: from onStart to onStop. */
+	protected boolean visible;
 	protected int contentViewMode = CONTENT_BELOW_ACTIONBAR;
 
 	public int statusBarHeight;
@@ -53,6 +57,7 @@ public class BaseActivity extends AppCompatActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		context = this;
 		fragmentManager = getSupportFragmentManager();
 		Resources res = getResources();
 		int id = res.getIdentifier("status_bar_height", "dimen", "android");
@@ -80,6 +85,23 @@ public class BaseActivity extends AppCompatActivity {
 	public void initContentView(int layoutId, int mode) {
 		setContentView(layoutId);
 		setActionBarVisible(mode != CONTENT_FULL_SCREEN);
+		initViews();
+	}
+
+	/** Finds the views of the content set by initContentView. */
+	protected void initViews() {
+	}
+
+	@Override
+	protected void onStart() {
+		super.onStart();
+		visible = true;
+	}
+
+	@Override
+	protected void onStop() {
+		super.onStop();
+		visible = false;
 	}
 
 	public void setStatusBarTransparent(boolean transparent) {

@@ -222,10 +222,6 @@ public abstract class BaseFragment extends Fragment implements CommonConstants {
 		return (T) view;
 	}
 
-	public View findViewById(final int id) {
-		return findViewById2(id);
-	}
-
 	/**
 	 * 当View完成后执行的方法。
 	 * 

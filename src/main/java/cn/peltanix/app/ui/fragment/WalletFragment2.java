@@ -149,9 +149,9 @@ public class WalletFragment2 extends BaseFragment implements View.OnClickListene
     protected void onViewReady(View fragmentView) {
         super.onViewReady(fragmentView);
 
-        listView = (XListView) findViewById(R.id.xListView);
-        inButton = (TextView) findViewById(R.id.wallet_in);
-        outButton = (TextView) findViewById(R.id.wallet_out);
+        listView = (XListView) findViewById2(R.id.xListView);
+        inButton = (TextView) findViewById2(R.id.wallet_in);
+        outButton = (TextView) findViewById2(R.id.wallet_out);
 
         inButton.setOnClickListener(this);
         outButton.setOnClickListener(this);
