@@ -28,7 +28,7 @@ public class BankListCallback2 extends ApiClient.AsyncCallback<List<BankResultBe
     }
 
     @Override
-    public void onFailure(int code, String message) {
+    public void onError(int code, String message) {
         // Code 21016 is treated like an empty list: in select mode it switches to a new card. No
         // failure is passed to the base handler.
         if (code == 21016) {
@@ -36,7 +36,7 @@ public class BankListCallback2 extends ApiClient.AsyncCallback<List<BankResultBe
                 fragment.onUseNewCard();
             }
         } else {
-            super.onFailure(code, message);
+            super.onError(code, message);
         }
     }
 }

@@ -34,8 +34,8 @@ public class InvestResultCallback extends ApiClient.AsyncCallback<InvestResultBe
     }
 
     @Override
-    public void onFailure(int code, String message) {
-        super.onFailure(code, message);
+    public void onError(int code, String message) {
+        super.onError(code, message);
         // Code -1 gets an extra too-frequent toast after the base failure handling.
         if (code == -1) {
             ToastUtils.showToast("操作太频繁，请稍后再试...");
@@ -43,7 +43,7 @@ public class InvestResultCallback extends ApiClient.AsyncCallback<InvestResultBe
     }
 
     @Override
-    protected void onError(String message) {
+    protected void showMessage(String message) {
         ToastUtils.showMessage(message);
     }
 }

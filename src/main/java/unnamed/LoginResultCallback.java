@@ -30,12 +30,12 @@ public class LoginResultCallback extends ApiClient.AsyncCallback<LoginInfoBean> 
     }
 
     @Override
-    public void onFailure(int code, String message) {
+    public void onError(int code, String message) {
         ToastUtils.showError(message);
         StatisticBean.onEvent("63", "10", "msg", message);
     }
 
     @Override
-    protected void onError(String message) {
+    protected void showMessage(String message) {
     }
 }

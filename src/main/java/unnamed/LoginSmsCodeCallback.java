@@ -42,8 +42,8 @@ public class LoginSmsCodeCallback extends ApiClient.AsyncCallback<String> {
     }
 
     @Override
-    public void onError(String message) {
-        // onError only hides the progress and logs the message with event 61/10. No toast is shown
+    public void showMessage(String message) {
+        // The error message only hides the progress and logs the message with event 61/10. No toast is shown
         // here.
         LoginFragment.getProgressLayout(fragment).setVisibility(View.INVISIBLE);
         StatisticBean.onEvent("61", "10", "msg", message);

@@ -32,7 +32,7 @@ class MessageInfoSaveCallback extends ApiClient.AsyncCallback<Messageinfo> {
      * Failures are ignored, so the stored top id stays unchanged.
      */
     @Override
-    public void onFailure(int i, String string)
+    public void onError(int i, String string)
     {
 
     }

@@ -49,7 +49,7 @@ class MessageListCallback extends ApiClient.AsyncCallback {
     }
 
     @Override
-    public void onFailure(int i, String string) {
+    public void onError(int i, String string) {
         // On failure showData receives null.
         owner.showData(null);
         owner.listView.stopRefresh();

@@ -75,7 +75,7 @@ class WalletIncomeRecordCallback extends ApiClient.AsyncCallback<WalletRecord> {
     }
 
     @Override
-    public void onFailure(int i, String string) {
-        super.onFailure(i, string);
+    public void onError(int i, String string) {
+        super.onError(i, string);
     }
 }

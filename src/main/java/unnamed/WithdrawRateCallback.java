@@ -54,7 +54,7 @@ public class WithdrawRateCallback extends ApiClient.AsyncCallback<ProductRateLin
     }
 
     @Override
-    public void onFailure(int code, String message) {
-        super.onFailure(code, message);
+    public void onError(int code, String message) {
+        super.onError(code, message);
     }
 }

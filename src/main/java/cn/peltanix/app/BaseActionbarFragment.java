@@ -28,6 +28,9 @@ public abstract class BaseActionbarFragment extends BaseFragment {
 	private boolean rightVisible = true;
 	private boolean actionBarVisible = true;
 	private boolean statusBarVisible = true;
+	private int barColorRes;
+	private int titleColorRes;
+	private int backIconRes;
 	private boolean autoLoad;
 	private boolean shownOnce;
 	private final List<View> rightViews = new ArrayList<View>();
@@ -184,6 +187,7 @@ public abstract class BaseActionbarFragment extends BaseFragment {
 		}
 		activity.setActionBarVisible(actionBarVisible);
 		activity.setBackVisible(backVisible);
+		activity.setActionBarStyle(barColorRes, titleColorRes, backIconRes);
 		if (actionbarTitle != null) {
 			activity.setActionBarTitle(actionbarTitle);
 		}
@@ -207,6 +211,23 @@ public abstract class BaseActionbarFragment extends BaseFragment {
 
 	public void setTitle(String title) {
 		actionbarTitle = title;
+		applyActionbar();
+	}
+
+	/** The bar's colour for this page (a colour resource; 0: the app's). */
+	public void setActionbarBackground(int colorRes) {
+		barColorRes = colorRes;
+		applyActionbar();
+	}
+
+	public void setTitleColor(int colorRes) {
+		titleColorRes = colorRes;
+		applyActionbar();
+	}
+
+	/** An icon in place of the back text (0: the text). */
+	public void setBackIcon(int iconRes) {
+		backIconRes = iconRes;
 		applyActionbar();
 	}
 

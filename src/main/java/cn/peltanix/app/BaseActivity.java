@@ -41,7 +41,8 @@ public class BaseActivity extends AppCompatActivity {
 	/** When set, the back key is kept by the shown page. */
 	public boolean backIntercepted;
 
-	private View backView;
+	private TextView backView;
+	private View bar;
 	private TextView titleView;
 	private ViewGroup rightContainer;
 
@@ -71,8 +72,8 @@ public class BaseActivity extends AppCompatActivity {
 		if (actionBar == null) {
 			return;
 		}
-		View bar = LayoutInflater.from(this).inflate(R.layout.actionbar_common, null);
-		backView = bar.findViewById(R.id.actionbar_back);
+		bar = LayoutInflater.from(this).inflate(R.layout.actionbar_common, null);
+		backView = (TextView) bar.findViewById(R.id.actionbar_back);
 		titleView = (TextView) bar.findViewById(R.id.actionbar_title);
 		rightContainer = (ViewGroup) bar.findViewById(R.id.actionbar_right);
 		backView.setOnClickListener(new ActivityBackClickListener(this));
@@ -127,6 +128,20 @@ public class BaseActivity extends AppCompatActivity {
 				actionBar.hide();
 			}
 		}
+	}
+
+	/**
+	 * Colours of the bar and its title, and the back button's icon (resources; 0 keeps the app's
+	 * colours and the back text).
+	 */
+	public void setActionBarStyle(int barColorRes, int titleColorRes, int backIconRes) {
+		if (bar == null) {
+			return;
+		}
+		bar.setBackgroundResource(barColorRes != 0 ? barColorRes : R.color.main_color);
+		titleView.setTextColor(getResources().getColor(titleColorRes != 0 ? titleColorRes : R.color.white));
+		backView.setText(backIconRes != 0 ? "" : "返回");
+		backView.setCompoundDrawablesWithIntrinsicBounds(backIconRes, 0, 0, 0);
 	}
 
 	public void setBackVisible(boolean visible) {
