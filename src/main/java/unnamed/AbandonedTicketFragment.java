@@ -5,7 +5,7 @@ import cn.peltanix.app.R;
 /**
  * Ticket list tab for type 3, shown with its own empty-state image.
  */
-@TabTitle(title = "已废弃")
+@Tag(value = "已废弃")
 public class AbandonedTicketFragment extends TicketListFragment2 {
 
 	@Override

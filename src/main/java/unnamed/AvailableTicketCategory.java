@@ -2,7 +2,7 @@ package unnamed;
 
 import cn.peltanix.app.R;
 
-@PageTitle(value = "待使用")
+@Tag(value = "待使用")
 public class AvailableTicketCategory extends TicketListFragment2{
     /**
      * Type 1 goes with the pending tab and its own empty image.

@@ -12,7 +12,7 @@ import cn.peltanix.app.bean.CommentBean;
 import java.util.ArrayList;
 import java.util.List;
 
-@PageTitle(value = "评论列表")
+@Tag(value = "评论列表")
 public class CommentListFragment extends BaseListFragment<CommentBean> {
 
 

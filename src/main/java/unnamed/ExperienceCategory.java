@@ -1,6 +1,6 @@
 package unnamed;
 
-@PageTitle(value = "体验金")
+@Tag(value = "体验金")
 public class ExperienceCategory extends WalletIncomeDetailFragment{
 
     /**

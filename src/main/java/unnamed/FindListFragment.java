@@ -20,12 +20,12 @@ public class FindListFragment extends PagedListAdapter<FindBean, FragmentFindIte
     }
 
     @Override
-    protected int getDefaultLayout() {
+    protected int getItemLayoutId() {
         return R.layout.fragment_find_item;
     }
 
     @Override
-    protected int getViewType() {
+    protected int getVariableId() {
         return 5;
     }
 

@@ -71,7 +71,7 @@ public class GroupedProjectAdapter extends BaseAdapter implements SectionIndexer
         for (ProjectBean bean : items) {
             if (ProjectListRenderer.isPreSale(bean)) {
                 CountDownView.CountDownTask task = new CountDownView.CountDownTask();
-                task.execute(new CountDownView.CountDownItem[]{bean});
+                task.execute(new CountDownView.TimeInfo[]{bean});
                 countDownViews.put(bean.title, task);
             }
         }

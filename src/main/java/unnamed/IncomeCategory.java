@@ -1,6 +1,6 @@
 package unnamed;
 
-@PageTitle(value = "收益")
+@Tag(value = "收益")
 public class IncomeCategory extends WalletIncomeRecordFragment{
 
     /**

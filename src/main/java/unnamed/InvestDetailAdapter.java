@@ -15,6 +15,7 @@ import cn.peltanix.app.StoneApp;
 import cn.peltanix.app.bean.InvestDetailBean;
 
 import com.luki.x.util.WidgetUtils;
+import se.emilsjolander.stickylistheaders.StickyListHeadersAdapter;
 
 import java.util.ArrayList;
 
@@ -23,7 +24,7 @@ import java.util.ArrayList;
  * account the money moves between.
  */
 public class InvestDetailAdapter extends BaseAdapter implements SectionIndexer,
-		StickyHeaders {
+		StickyListHeadersAdapter {
 
 	private Context context;
 	/**

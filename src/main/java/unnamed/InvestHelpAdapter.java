@@ -14,7 +14,7 @@ import com.luki.x.inject.content.InjectHolder;
 
 import java.util.List;
 
-@PageTitle(value = "投资帮")
+@Tag(value = "投资帮")
 public class InvestHelpAdapter extends BaseListFragment<MessageResultBean>{
     private ApiRequest<List<MessageResultBean>> messageLoader;
     private Context context;

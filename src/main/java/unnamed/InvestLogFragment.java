@@ -7,7 +7,7 @@ import cn.peltanix.app.bean.InvestLogBean;
 
 import java.util.List;
 
-@FragmentTitle(value = "购买记录")
+@Tag(value = "购买记录")
 public class InvestLogFragment extends PagedListAdapter<InvestLogBean, ProjectDetailInvestLogItemBinding> {
     /**
      * Created once, lazily, because it needs the list view's context.
@@ -28,7 +28,7 @@ public class InvestLogFragment extends PagedListAdapter<InvestLogBean, ProjectDe
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getItemLayoutId() {
         return R.layout.fragment_project_detail_invest_log_item;
     }
 

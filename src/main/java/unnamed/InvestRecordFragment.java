@@ -22,7 +22,7 @@ import java.util.List;
 /**
  * @title 用户的投资记录
  */
-@FragmentTitle(value = "投资记录")
+@Tag(value = "投资记录")
 public class InvestRecordFragment extends PagedListAdapter<InvestListBean, MineItem2Binding> {
     private RadioGroup sortRadioGroup;
     boolean sortByBuyDate;
@@ -44,7 +44,7 @@ public class InvestRecordFragment extends PagedListAdapter<InvestListBean, MineI
     private int page2 = 1;
 
     @Override
-    protected int getLayoutId() {
+    protected int getItemLayoutId() {
         return R.layout.fragment_mine_item2;
     }
 

@@ -17,7 +17,7 @@ public class NewMinePageLoader extends PagedListAdapter {
     }
 
     @Override
-    protected int getViewType() {
+    protected int getVariableId() {
         return 0;
     }
 }

@@ -5,7 +5,7 @@ import cn.peltanix.app.R;
 /**
  * Message list for type "person"; it uses the same empty image as SystemMessageCategory.
  */
-@FragmentTitle(value = "个人消息")
+@Tag(value = "个人消息")
 public class PersonMessageCategory extends MessageListFragment {
     @Override
     public String getMessageType() {

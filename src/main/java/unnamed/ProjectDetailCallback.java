@@ -39,7 +39,7 @@ public class ProjectDetailCallback extends ApiRequest.ResultHandler {
         // example, 1000 vs 900 starts one, and 900 vs 900 does not.
         if (bean != null && bean.startTime > bean.currentSystemTime) {
             ProjectDetailFragment.setCountDownTask(this.fragment, new CountDownView.CountDownTask());
-            ProjectDetailFragment.getCountDownTask(this.fragment).execute(new CountDownView.CountDownItem[]{bean});
+            ProjectDetailFragment.getCountDownTask(this.fragment).execute(new CountDownView.TimeInfo[]{bean});
         }
 
         ProjectDetailFragment.setProject(this.fragment, bean);

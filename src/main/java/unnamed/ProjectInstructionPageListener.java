@@ -6,7 +6,7 @@ import android.webkit.WebView;
 import cn.peltanix.app.ui.fragment.ProjectInstrcutionFragment;
 import cn.peltanix.app.view.XWebView;
 
-public class ProjectInstructionPageListener extends XWebView.XWebViewClient {
+public class ProjectInstructionPageListener extends XWebView.WebClient {
     final ProjectInstrcutionFragment fragment;
 
     public ProjectInstructionPageListener(ProjectInstrcutionFragment outer, XWebView webView) {

@@ -6,7 +6,7 @@ import android.webkit.WebView;
 import cn.peltanix.app.ui.fragment.ProjectInstrcutionFragment;
 import cn.peltanix.app.view.XWebView;
 
-public class ProjectInstructionTitleListener extends XWebView.XWebChromeClient {
+public class ProjectInstructionTitleListener extends XWebView.ChromeClient {
     final ProjectInstrcutionFragment fragment;
 
     public ProjectInstructionTitleListener(ProjectInstrcutionFragment outer, XWebView webView) {

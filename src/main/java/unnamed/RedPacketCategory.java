@@ -1,6 +1,6 @@
 package unnamed;
 
-@PageTitle(value = "红包")
+@Tag(value = "红包")
 public class RedPacketCategory extends WalletIncomeDetailFragment{
 
     /**

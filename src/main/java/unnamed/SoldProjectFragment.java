@@ -16,7 +16,7 @@ import java.util.Map;
 /**
  * @title 已售罄
  */
-@FragmentTitle(value = "已售罄")
+@Tag(value = "已售罄")
 public class SoldProjectFragment extends BaseListFragment<ProjectBean> {
     private ApiRequest<List<ProjectBean>> recordsCache;
     private Context context;
@@ -42,7 +42,7 @@ public class SoldProjectFragment extends BaseListFragment<ProjectBean> {
     private int recordType;
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutRes() {
         return R.layout.fragment_project_list_item;
     }
 

@@ -2,7 +2,7 @@ package unnamed;
 
 import cn.peltanix.app.R;
 
-@FragmentTitle(value = "系统消息")
+@Tag(value = "系统消息")
 public class SystemMessageCategory extends MessageListFragment {
     @Override
     public String getMessageType() {

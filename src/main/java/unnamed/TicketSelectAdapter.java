@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * 选择劵包
  */
-@PageTitle(value = "选择券包")
+@Tag(value = "选择券包")
 public class TicketSelectAdapter extends PagedListAdapter<TicketDetailBean,MineTicketItemBinding>{
     private int selectedId;
     List<TicketDetailBean> tickets;
@@ -37,12 +37,12 @@ public class TicketSelectAdapter extends PagedListAdapter<TicketDetailBean,MineT
     }
 
     @Override
-    protected int getDefaultLayout() {
+    protected int getItemLayoutId() {
         return R.layout.fragment_mine_ticket_item;
     }
 
     @Override
-    protected int getViewType() {
+    protected int getVariableId() {
         return 16;
     }
 
@@ -58,8 +58,8 @@ public class TicketSelectAdapter extends PagedListAdapter<TicketDetailBean,MineT
     }
 
     @Override
-    public void bindItem(MineTicketItemBinding binding, TicketDetailBean item) {
-        super.bindItem(binding, item);
+    public void onBindItem(MineTicketItemBinding binding, TicketDetailBean item) {
+        super.onBindItem(binding, item);
         boolean available = TicketChooseHelper.isTicketAvailable(item,filterId);
         // A ticket is selectable when it is available or the filter is -1. Any other ticket gets
         // the unused marker and no selection image.

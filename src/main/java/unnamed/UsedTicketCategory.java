@@ -2,7 +2,7 @@ package unnamed;
 
 import cn.peltanix.app.R;
 
-@PageTitle(value = "已使用")
+@Tag(value = "已使用")
 public class UsedTicketCategory extends TicketListFragment2{
     /**
      * Type 2 goes with the used tab and its own empty image.

@@ -10,7 +10,7 @@ import cn.peltanix.app.bean.PlatformWalletRecords;
 import java.util.ArrayList;
 import java.util.List;
 
-@FragmentTitle(value = "用户购买记录")
+@Tag(value = "用户购买记录")
 public class UserBuyListFragment extends PagedListAdapter<PlatWalletRecord, UserBuyListItemBinding> {
 
     List<PlatWalletRecord> records = new ArrayList<>();
@@ -34,7 +34,7 @@ public class UserBuyListFragment extends PagedListAdapter<PlatWalletRecord, User
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getItemLayoutId() {
         return R.layout.fragment_user_buy_list_item;
     }
 

@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.util.AttributeSet;
 import android.widget.ProgressBar;
 
-import unnamed.ProgressHandler;
+import unnamed.IncreaseProgressHandler;
 
 /**
  * 进度条
@@ -13,7 +13,7 @@ import unnamed.ProgressHandler;
  */
 public class IncreaseProgressBar extends ProgressBar {
 
-	private static Handler handler = new ProgressHandler();
+	private static Handler handler = new IncreaseProgressHandler();
 
 	// 需要设定的进度
 	private int targetProgress;

@@ -21,7 +21,7 @@ import com.luki.x.util.WidgetUtils;
 
 import java.util.List;
 
-import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
+import cn.peltanix.app.view.StickyListHeadersListView;
 
 import unnamed.ApiRequest;
 import unnamed.ApiRequests;

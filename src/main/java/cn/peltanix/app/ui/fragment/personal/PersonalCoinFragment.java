@@ -12,7 +12,7 @@ import cn.peltanix.app.view.XListView;
 
 import java.util.List;
 
-import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
+import cn.peltanix.app.view.StickyListHeadersListView;
 
 import unnamed.PersonalCoinListListener;
 import unnamed.SectionedAdapter;

@@ -1,0 +1,28 @@
+package cn.peltanix.app.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.TextView;
+
+import unnamed.AppInfo2;
+
+/**
+ * The app's TextView: text in the app's regular font.
+ */
+public class XTextView extends TextView {
+
+    public XTextView(Context context) {
+        this(context, null);
+    }
+
+    public XTextView(Context context, AttributeSet attrs) {
+        this(context, attrs, android.R.attr.textViewStyle);
+    }
+
+    public XTextView(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+        if (AppInfo2.regularFont != null) {
+            setTypeface(AppInfo2.regularFont, getTypeface() == null ? 0 : getTypeface().getStyle());
+        }
+    }
+}
