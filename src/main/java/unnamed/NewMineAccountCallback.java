@@ -5,7 +5,7 @@ import cn.peltanix.app.ui.fragment.NewMineFragment;
 
 import com.luki.x.task.AsyncResult;
 
-public class NewMineAccountCallback extends ApiRequest.ResultHandler {
+public class NewMineAccountCallback extends ApiClient.AsyncCallback {
     final NewMineFragment fragment;
 
     public NewMineAccountCallback(NewMineFragment outer) {
@@ -32,8 +32,8 @@ public class NewMineAccountCallback extends ApiRequest.ResultHandler {
     public void updateAccount(AccountInfoBean bean) {
         UserSession.saveAccountInfo(bean);
 
-        NewMineFragment.getAvatarView(this.fragment).setImageURL(UserSession.getAvatarUrl());
-        NewMineFragment.getNameView(this.fragment).setText(ToastUtils.formatName(UserSession.getUserName()));
+        NewMineFragment.getAvatarImage(this.fragment).setImageURL(UserSession.getAvatarUrl());
+        NewMineFragment.getPhoneText(this.fragment).setText(ToastUtils.formatName(UserSession.getUserName()));
     }
 
     @Override

@@ -38,8 +38,8 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import unnamed.ApiRequest;
-import unnamed.ApiRequests;
+import unnamed.ApiClient;
+import unnamed.SmsCodeSender;
 import unnamed.AmountWatcher;
 import unnamed.BankCardWatcher;
 import unnamed.BankChooseDialog;
@@ -116,19 +116,19 @@ public class InvestFragment extends BaseActionbarFragment implements BankChooseD
     private View ticketView;
     private TextView selectedTicketText;
     private View newCardLayout;
-    private ApiRequest<InvestResultBean> investTask;
-    private ApiRequest<List<BankBean>> bankListTask;
-    private ApiRequest<String> walletAbleTask;
-    private ApiRequest<List<TicketDetailBean>> ticketsTask;
-    private ApiRequest<ProjectBean> projectTask;
-    private ApiRequest walletTask;
+    private ApiClient<InvestResultBean> investTask;
+    private ApiClient<List<BankBean>> bankListTask;
+    private ApiClient<String> walletAbleTask;
+    private ApiClient<List<TicketDetailBean>> ticketsTask;
+    private ApiClient<ProjectBean> projectTask;
+    private ApiClient walletTask;
 
     private List<TicketDetailBean> ticketList;
     private TicketDetailBean selectedTicket;
     private BankBean selectedBank = null;
     private InvestResultBean investResult;
-    private ApiRequest.AsyncCallback<ProjectBean> projectCallback;
-    private ApiRequest.AsyncCallback<List<TicketDetailBean>> ticketCallback;
+    private ApiClient.AsyncCallback<ProjectBean> projectCallback;
+    private ApiClient.AsyncCallback<List<TicketDetailBean>> ticketCallback;
     private String moneyText;
     private String mobile;
     private int payWay = 0;
@@ -182,12 +182,12 @@ public class InvestFragment extends BaseActionbarFragment implements BankChooseD
     protected void onArgumentsRead(Bundle args) {
         super.onArgumentsRead(args);
         FyPay.init(context);
-        investTask = new ApiRequest<>(context, true);
-        projectTask = new ApiRequest<>(context, true);
-        bankListTask = new ApiRequest<>(context, true);
-        walletAbleTask = new ApiRequest<>(context, true);
-        ticketsTask = new ApiRequest<>(context, true);
-        walletTask = new ApiRequest<>(context, true);
+        investTask = new ApiClient<>(context, true);
+        projectTask = new ApiClient<>(context, true);
+        bankListTask = new ApiClient<>(context, true);
+        walletAbleTask = new ApiClient<>(context, true);
+        ticketsTask = new ApiClient<>(context, true);
+        walletTask = new ApiClient<>(context, true);
         extraData = "";
         // A serialized project from the arguments wins over the "_ID" argument for projectId.
         project =  (ProjectBean) args.getSerializable("_SER_DATA");
@@ -243,8 +243,8 @@ public class InvestFragment extends BaseActionbarFragment implements BankChooseD
 
     private void loadBankList(final boolean isInit) {
         if (UserSession.isLoggedIn()) {
-            ApiRequests.getBankCardList(bankListTask, new BankListCallback(this, isInit));
-            ApiRequests.getAbleAmount(walletAbleTask, new InvestTextCallback(this));
+            SmsCodeSender.getBankCardList(bankListTask, new BankListCallback(this, isInit));
+            SmsCodeSender.getAbleAmount(walletAbleTask, new InvestTextCallback(this));
         }
     }
 
@@ -268,42 +268,42 @@ public class InvestFragment extends BaseActionbarFragment implements BankChooseD
     @SuppressLint("NewApi")
     @Override
     protected void onViewReady(View view) {
-        loginText = (TextView) findViewById(R.id.tv_login);
-        walletAbleText = (TextView) findViewById(R.id.tv_wallet_able);
+        loginText = (TextView) findViewById2(R.id.tv_login);
+        walletAbleText = (TextView) findViewById2(R.id.tv_wallet_able);
         loginText.setText(Html.fromHtml(ToastUtils.colorText("A1AFB4", "已有账号，") + "立即登录"));
         loginText.setVisibility(View.GONE);
-        bankNameText = (TextView) findViewById(R.id.wallet_bank_name);
-        bankImage = (ImageView) findViewById(R.id.wallet_bank_img);
-        moneyLimitImage = (ImageView) findViewById(R.id.iv_money_limit);
-        bankLayout = (LinearLayout) findViewById(R.id.bank_layout);
-        walletLayout = (LinearLayout) findViewById(R.id.inves_wallet);
-        titleLayout = (LinearLayout) findViewById(R.id.ll_title);
+        bankNameText = (TextView) findViewById2(R.id.wallet_bank_name);
+        bankImage = (ImageView) findViewById2(R.id.wallet_bank_img);
+        moneyLimitImage = (ImageView) findViewById2(R.id.iv_money_limit);
+        bankLayout = (LinearLayout) findViewById2(R.id.bank_layout);
+        walletLayout = (LinearLayout) findViewById2(R.id.inves_wallet);
+        titleLayout = (LinearLayout) findViewById2(R.id.ll_title);
         bankLayout.setOnClickListener(this);
         walletLayout.setOnClickListener(this);
         loginText.setOnClickListener(this);
-        projectNameText = (TextView) findViewById(R.id.buy_project_name);
-        projectInterestText = (TextView) findViewById(R.id.buy_project_interest);
-        useTicketText = (TextView) findViewById(R.id.tv_use_ticket);
-        durationText = (TextView) findViewById(R.id.buy_project_duration);
-        durationPreText = (TextView) findViewById(R.id.tv_duration_pre);
-        interestPreText = (TextView) findViewById(R.id.tv_interest_pre);
-        incomeText = (TextView) findViewById(R.id.tv_income_money);
-        TextView protocolText = (TextView) findViewById(R.id.buy_protocol);
-        moneyEdit = (EditText) findViewById(R.id.buy_money);
-        cardEdit = (EditText) findViewById(R.id.buy_card);
-        balanceWayBox = (CheckBox) findViewById(R.id.buy_way1);
-        cardWayBox = (CheckBox) findViewById(R.id.buy_way2);
-        nameEdit = (EditText) findViewById(R.id.buy_name);
-        idEdit = (EditText) findViewById(R.id.buy_id);
-        submitButton = (TextView) findViewById(R.id.buy_submit);
-        mobileEdit = (EditText) findViewById(R.id.buy_mobile);
-        newCardLayout = findViewById(R.id.buy_new_layout_card);
-        idLine = findViewById(R.id.view_ID_line);
-        selectedTicketText = (TextView) findViewById(R.id.tv_use_selected_ticket);
-        idLine2 = findViewById(R.id.view_ID_line2);
-        ticketArrowImage = (ImageView) findViewById(R.id.tiecket_arrow_in);
-        ticketView = findViewById(R.id.view_ticket);
-        ticketLayout = (LinearLayout) findViewById(R.id.linear_ticket);
+        projectNameText = (TextView) findViewById2(R.id.buy_project_name);
+        projectInterestText = (TextView) findViewById2(R.id.buy_project_interest);
+        useTicketText = (TextView) findViewById2(R.id.tv_use_ticket);
+        durationText = (TextView) findViewById2(R.id.buy_project_duration);
+        durationPreText = (TextView) findViewById2(R.id.tv_duration_pre);
+        interestPreText = (TextView) findViewById2(R.id.tv_interest_pre);
+        incomeText = (TextView) findViewById2(R.id.tv_income_money);
+        TextView protocolText = (TextView) findViewById2(R.id.buy_protocol);
+        moneyEdit = (EditText) findViewById2(R.id.buy_money);
+        cardEdit = (EditText) findViewById2(R.id.buy_card);
+        balanceWayBox = (CheckBox) findViewById2(R.id.buy_way1);
+        cardWayBox = (CheckBox) findViewById2(R.id.buy_way2);
+        nameEdit = (EditText) findViewById2(R.id.buy_name);
+        idEdit = (EditText) findViewById2(R.id.buy_id);
+        submitButton = (TextView) findViewById2(R.id.buy_submit);
+        mobileEdit = (EditText) findViewById2(R.id.buy_mobile);
+        newCardLayout = findViewById2(R.id.buy_new_layout_card);
+        idLine = findViewById2(R.id.view_ID_line);
+        selectedTicketText = (TextView) findViewById2(R.id.tv_use_selected_ticket);
+        idLine2 = findViewById2(R.id.view_ID_line2);
+        ticketArrowImage = (ImageView) findViewById2(R.id.tiecket_arrow_in);
+        ticketView = findViewById2(R.id.view_ticket);
+        ticketLayout = (LinearLayout) findViewById2(R.id.linear_ticket);
         ticketLayout.setOnClickListener(this);
         ticketLayout.setVisibility(View.GONE);
         balanceWayBox.setChecked(true);
@@ -358,7 +358,7 @@ public class InvestFragment extends BaseActionbarFragment implements BankChooseD
         bankLayout.setVisibility(loggedIn ? View.VISIBLE : View.GONE);
         walletLayout.setVisibility(loggedIn ? View.VISIBLE : View.GONE);
         ticketView.setVisibility(loggedIn ? View.VISIBLE : View.GONE);
-        findViewById(R.id.buy_account_layout).setVisibility(loggedIn ? View.GONE : View.VISIBLE);
+        findViewById2(R.id.buy_account_layout).setVisibility(loggedIn ? View.GONE : View.VISIBLE);
         if (loggedIn) {
             idLine.setVisibility(View.VISIBLE);
             idLine2.setVisibility(View.GONE);
@@ -496,7 +496,7 @@ public class InvestFragment extends BaseActionbarFragment implements BankChooseD
         this.extraData = "";
         if (validateInput()) {
             if (TextUtils.isEmpty(mobile)) {
-                this.mobile = UserSession.getMobile();
+                this.mobile = UserSession.getPhone();
             }
             // A picked bank takes precedence over the new-card path. Its fields replace whatever
             // validateInput read from the form, including requestId.
@@ -561,7 +561,7 @@ public class InvestFragment extends BaseActionbarFragment implements BankChooseD
         } else {
             this.payChannel = 7;
         }
-        ApiRequests.investProject(investTask, project.id, UserSession.getUserId(), mobile, bankCardNo, acctName, idNo, moneyText, requestId,verifyCode,payChannel,ticketId,extraData, new InvestSubmitCallback(this));
+        SmsCodeSender.investProject(investTask, project.id, UserSession.getUserId(), mobile, bankCardNo, acctName, idNo, moneyText, requestId,verifyCode,payChannel,ticketId,extraData, new InvestSubmitCallback(this));
     }
 
     @Override
@@ -719,7 +719,7 @@ public class InvestFragment extends BaseActionbarFragment implements BankChooseD
             return false;
         }
         if (UserSession.isLoggedIn()) {
-            this.mobile = UserSession.getMobile();
+            this.mobile = UserSession.getPhone();
             if (!InputValidator.validateTicketAmount(selectedTicket, moneyText)) {
                 return false;
             }
@@ -738,7 +738,7 @@ public class InvestFragment extends BaseActionbarFragment implements BankChooseD
     }
 
     private void loadProject() {
-        ApiRequests.getProjectDetail(this.projectTask, projectId, this.projectCallback);
+        SmsCodeSender.getProjectDetail(this.projectTask, projectId, this.projectCallback);
     }
 
     private void bindProject() {
@@ -990,9 +990,9 @@ public class InvestFragment extends BaseActionbarFragment implements BankChooseD
     public void onSuccess(JSONObject json) {
         // investResult must be non-null here. The session is updated before the success page opens
         // so that page sees the new login.
-        UserSession.saveToken(investResult.token);
-        UserSession.saveMobile(mobile);
-        UserSession.saveUserId(investResult.id);
+        UserSession.setToken(investResult.token);
+        UserSession.setPhone(mobile);
+        UserSession.setUserId(investResult.id);
         trackEvent("buy_success");
         openSuccess();
     }
