@@ -121,7 +121,6 @@ public abstract class BaseListFragment<T> extends BaseListAdapter<T> implements 
             onListSuccess(exec);
         }
 
-        @Override
         public void onFailure(AsyncResult<ExecResult<List<T>>> result) {
             handleResult(result);
         }

@@ -209,7 +209,7 @@ public abstract class PagedListAdapter<T, B extends DataBinder> extends BaseAdap
     }
 
     /** Answers page requests into onRefreshComplete, onDataLoaded and onLoadFailed. */
-    public class PageCallback extends ApiRequest.ResultHandler<List<T>> {
+    public class PageCallback extends ApiClient.AsyncCallback<List<T>> {
 
         @Override
         public void handleResult(AsyncResult<ExecResult<List<T>>> result) {

@@ -13,7 +13,7 @@ import cn.peltanix.app.bean.InvestDetailBean;
 import cn.peltanix.app.bean.InvestListBean;
 import cn.peltanix.app.view.XListView;
 
-import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
+import cn.peltanix.app.view.StickyListHeadersListView;
 
 import unnamed.ApiClient;
 import unnamed.InvestDetailAdapter;
