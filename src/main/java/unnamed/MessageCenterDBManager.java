@@ -1,5 +1,7 @@
 package unnamed;
 
+import rx.Observable;
+
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -103,7 +105,7 @@ public class MessageCenterDBManager {
     }
 
 
-    public bzl<Integer> observeReadStatus(int msgId) {
+    public Observable<Integer> observeReadStatus(int msgId) {
         return observeStatus(msgId, TYPE_ZERO);
     }
 
@@ -111,7 +113,7 @@ public class MessageCenterDBManager {
         return queryStatus(msgId, TYPE_ZERO);
     }
 
-    public bzl<Integer> observeReadStatusTypeZero(int msgId) {
+    public Observable<Integer> observeReadStatusTypeZero(int msgId) {
         return observeStatus(msgId, TYPE_ZERO);
     }
 
@@ -120,7 +122,7 @@ public class MessageCenterDBManager {
 
     }
 
-    public bzl<Integer> observeReadCountTypeZero() {
+    public Observable<Integer> observeReadCountTypeZero() {
         return observeReadCountByType(TYPE_ZERO);
     }
 
@@ -129,7 +131,7 @@ public class MessageCenterDBManager {
 
     }
 
-    public bzl<Integer> observeReadCountTypeOne() {
+    public Observable<Integer> observeReadCountTypeOne() {
         return observeReadCountByType(TYPE_ONE);
     }
 
@@ -143,7 +145,7 @@ public class MessageCenterDBManager {
 
     }
 
-    public bzl<Integer> observeReadCountTypeOneAfter(int msgId) {
+    public Observable<Integer> observeReadCountTypeOneAfter(int msgId) {
         return observeReadCountByTypeAfter(TYPE_ONE, msgId);
     }
 
@@ -216,9 +218,9 @@ public class MessageCenterDBManager {
     /**
      * The query itself runs in StatusOnSubscribe.call, not here.
      */
-    private bzl<Integer> observeStatus(int msgId, int type) {
+    private Observable<Integer> observeStatus(int msgId, int type) {
 
-        return bzl.a(new StatusOnSubscribe(this, msgId, type));
+        return Observable.create(new StatusOnSubscribe(this, msgId, type));
     }
 
     final int countReadByType(int type) {
@@ -249,8 +251,8 @@ public class MessageCenterDBManager {
         return count;
     }
 
-    private bzl<Integer> observeReadCountByType(int type) {
-        return bzl.a(new ReadCountOnSubscribe(this, type));
+    private Observable<Integer> observeReadCountByType(int type) {
+        return Observable.create(new ReadCountOnSubscribe(this, type));
     }
 
     final int countReadByTypeAfter(int type, int msgId) {
@@ -282,8 +284,8 @@ public class MessageCenterDBManager {
         return count;
     }
 
-    private bzl<Integer> observeReadCountByTypeAfter(int type, int msgId) {
-        return bzl.a(new ReadCountAfterOnSubscribe(this, type, msgId));
+    private Observable<Integer> observeReadCountByTypeAfter(int type, int msgId) {
+        return Observable.create(new ReadCountAfterOnSubscribe(this, type, msgId));
     }
 
     private void updateReadStatus(int msgId, int type, int status) {

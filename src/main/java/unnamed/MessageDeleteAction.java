@@ -1,11 +1,14 @@
 package unnamed;
 
+import rx.Observable;
+import rx.Subscriber;
+
 import cn.peltanix.app.bean.PersonMessage;
 
 /**
  * Writes the read mark for one message to the personal or system table.
  */
-class MessageDeleteAction implements bzl.a {
+class MessageDeleteAction implements Observable.OnSubscribe {
     final MessageListFragment owner;
     final int position;
 
@@ -15,10 +18,10 @@ class MessageDeleteAction implements bzl.a {
     }
 
     public void call(Object cbeVar) {
-        deleteMessage((cbe)cbeVar);
+        deleteMessage((Subscriber)cbeVar);
     }
 
-    public void deleteMessage(cbe<? super Void> cbeVar)
+    public void deleteMessage(Subscriber<? super Void> cbeVar)
     {
         if(!cbeVar.isUnsubscribed())
         {

@@ -1,5 +1,8 @@
 package unnamed;
 
+import rx.Observable;
+import rx.Subscriber;
+
 import cn.peltanix.app.bean.PersonMessage;
 
 import java.util.List;
@@ -8,7 +11,7 @@ import java.util.List;
  * Background step that syncs each message's read state, as personal (0) or system (1) depending on
  * the fragment's type. Nothing is done or signalled once unsubscribed.
  */
-class MessageListAction implements bzl.a {
+class MessageListAction implements Observable.OnSubscribe {
     final MessageListCallback owner;
     final List list;
 
@@ -18,10 +21,10 @@ class MessageListAction implements bzl.a {
     }
 
     public void call(Object cbeVar) {
-        syncMessages((cbe)cbeVar);
+        syncMessages((Subscriber)cbeVar);
     }
 
-    public void syncMessages(cbe<? super Void> cbeVar)
+    public void syncMessages(Subscriber<? super Void> cbeVar)
     {
         if(!cbeVar.isUnsubscribed())
         {

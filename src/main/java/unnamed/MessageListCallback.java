@@ -1,5 +1,8 @@
 package unnamed;
 
+import rx.Observable;
+import rx.schedulers.Schedulers;
+
 import cn.peltanix.app.bean.PersonMessage;
 
 import com.luki.x.task.AsyncResult;
@@ -32,10 +35,10 @@ class MessageListCallback extends ApiClient.AsyncCallback {
     public void onSuccess(List<PersonMessage> list) {
         // A null list is never shown; only the refresh and load-more indicators are stopped.
         if(list != null){
-            bzl.a(new MessageListAction(this,list))
-                    .d(cvq.a(AppConstants.THREAD_POOL))
-                    .a(cbl.a())
-                    .b(new MessageListSubscriber(this,list));
+            Observable.create(new MessageListAction(this,list))
+                    .subscribeOn(Schedulers.from(AppConstants.THREAD_POOL))
+                    .observeOn(MainThreadScheduler.get())
+                    .subscribe(new MessageListSubscriber(this,list));
         }
         owner.listView.stopRefresh();
         owner.listView.stopLoadMore();

@@ -1,5 +1,8 @@
 package unnamed;
 
+import rx.Observable;
+import rx.schedulers.Schedulers;
+
 import cn.peltanix.app.R;
 import cn.peltanix.app.bean.Messageinfo;
 import cn.peltanix.app.bean.PersonMessage;
@@ -102,10 +105,10 @@ public abstract class MessageListFragment extends PagedListAdapter<PersonMessage
         }
         // The local read mark is written on AppConstants.THREAD_POOL, and nothing here waits for
         // it.
-        bzl.a(new MessageDeleteAction(this,position))
-                .d(cvq.a(AppConstants.THREAD_POOL))
-                .a(cbl.a())
-                .b(new SimpleSubscriber<Void>());
+        Observable.create(new MessageDeleteAction(this,position))
+                .subscribeOn(Schedulers.from(AppConstants.THREAD_POOL))
+                .observeOn(MainThreadScheduler.get())
+                .subscribe(new SimpleSubscriber<Void>());
         if(getMessageType().equals("person")){
             items.get(position).ispersonMessage=true;
         }else {
@@ -134,10 +137,10 @@ public abstract class MessageListFragment extends PagedListAdapter<PersonMessage
      * the server, whose reply stores the new top id. Type 0 means personal.
      */
     public void markAllRead(int type) {
-        bzl.a(new MessageMarkAllAction(this,type))
-                .d(cvq.a(AppConstants.THREAD_POOL))
-                .a(cbl.a())
-                .b(new MessageNotifySubscriber(this));
+        Observable.create(new MessageMarkAllAction(this,type))
+                .subscribeOn(Schedulers.from(AppConstants.THREAD_POOL))
+                .observeOn(MainThreadScheduler.get())
+                .subscribe(new MessageNotifySubscriber(this));
         SmsCodeSender.markMessageRead(messageInfoCache,-1,getMessageType(),new MessageInfoSaveCallback(this));
     }
 }

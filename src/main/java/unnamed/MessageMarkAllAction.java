@@ -1,12 +1,15 @@
 package unnamed;
 
+import rx.Observable;
+import rx.Subscriber;
+
 import cn.peltanix.app.bean.PersonMessage;
 
 /**
  * Marks every message of one kind read, first in the local store and then in the loaded items.
  * Type 0 means personal; any other value means system.
  */
-class MessageMarkAllAction implements bzl.a {
+class MessageMarkAllAction implements Observable.OnSubscribe {
     final MessageListFragment owner;
     final int type;
 
@@ -16,10 +19,10 @@ class MessageMarkAllAction implements bzl.a {
     }
 
     public void call(Object cbeVar) {
-        markAllRead((cbe)cbeVar);
+        markAllRead((Subscriber)cbeVar);
     }
 
-    public void markAllRead(cbe<? super Void> cbeVar)
+    public void markAllRead(Subscriber<? super Void> cbeVar)
     {
         if(!cbeVar.isUnsubscribed())
         {

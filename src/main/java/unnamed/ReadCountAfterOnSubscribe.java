@@ -1,10 +1,13 @@
 package unnamed;
 
+import rx.Observable;
+import rx.Subscriber;
+
 /**
  * Emits the read count for rows with msg_id greater than msgId, then completes. Skipped when the
  * subscriber has already unsubscribed.
  */
-class ReadCountAfterOnSubscribe implements bzl.a<Integer> {
+class ReadCountAfterOnSubscribe implements Observable.OnSubscribe<Integer> {
     final int type;
     final int msgId;
     final MessageCenterDBManager manager;
@@ -16,7 +19,7 @@ class ReadCountAfterOnSubscribe implements bzl.a<Integer> {
     }
 
     @Override
-    public void call(cbe<? super Integer> subscriber) {
+    public void call(Subscriber<? super Integer> subscriber) {
         if (!subscriber.isUnsubscribed()) {
             int status = manager.countReadByTypeAfter(type,msgId);
             subscriber.onNext(status);

@@ -1,10 +1,13 @@
 package unnamed;
 
+import rx.Observable;
+import rx.Subscriber;
+
 /**
  * Emits countReadByType once and then completes. The query is skipped if the subscriber has
  * already unsubscribed.
  */
-class ReadCountOnSubscribe implements bzl.a<Integer> {
+class ReadCountOnSubscribe implements Observable.OnSubscribe<Integer> {
     final int type;
     final MessageCenterDBManager manager;
 
@@ -14,7 +17,7 @@ class ReadCountOnSubscribe implements bzl.a<Integer> {
     }
 
     @Override
-    public void call(cbe<? super Integer> subscriber) {
+    public void call(Subscriber<? super Integer> subscriber) {
         if (!subscriber.isUnsubscribed()) {
             int status = manager.countReadByType(type);
             subscriber.onNext(status);

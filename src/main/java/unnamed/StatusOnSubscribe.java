@@ -1,10 +1,13 @@
 package unnamed;
 
+import rx.Observable;
+import rx.Subscriber;
+
 /**
  * Runs queryStatus once per subscription, emits that value, then completes. Does nothing if the
  * subscriber has already unsubscribed.
  */
-class StatusOnSubscribe implements bzl.a<Integer> {
+class StatusOnSubscribe implements Observable.OnSubscribe<Integer> {
     final int msgId;
     final int type;
     final MessageCenterDBManager manager;
@@ -16,7 +19,7 @@ class StatusOnSubscribe implements bzl.a<Integer> {
     }
 
     @Override
-    public void call(cbe<? super Integer> subscriber) {
+    public void call(Subscriber<? super Integer> subscriber) {
         if (!subscriber.isUnsubscribed()) {
             int status = manager.queryStatus(msgId,type);
             subscriber.onNext(status);

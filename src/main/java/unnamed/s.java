@@ -3,8 +3,8 @@ package unnamed;
 /**
  * Every instance shares one static object that is passed to the base class.
  */
-public class s extends h<ad.a, ad, Object> {
-    private static h.a<ad.a, ad, Object> a = new t();
+public class s extends DispatchBase<Observable.Callback, Observable, Void> {
+    private static DispatchBase.DispatchCallback<Observable.Callback, Observable, Void> a = new ResultDispatcher();
 
     public s() {
         super(a);
@@ -13,7 +13,7 @@ public class s extends h<ad.a, ad, Object> {
     /**
      * Forwards to the base with a fixed 0 as the middle argument.
      */
-    public void a(ad sender, Object o) {
-        a(sender, 0, o);
+    public void a(Observable sender, Void o) {
+        dispatch(sender, 0, o);
     }
 }

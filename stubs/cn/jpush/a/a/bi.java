@@ -3,6 +3,13 @@
 package cn.jpush.a.a;
 
 public final class bi {
+    private final long aliasId;
+    private final cn.jpush.a.a.bg alias;
+
+    public bi(long aliasId, cn.jpush.a.a.bg alias) {
+        this.aliasId = aliasId;
+        this.alias = alias;
+    }
 
     public static unnamed.AliasBuilder j() {
         return new unnamed.AliasBuilder();

@@ -3,6 +3,11 @@
 package cn.jpush.a.a;
 
 public final class bp {
+    private final com.google.protobuf.jpush.c extra;
+
+    public bp(com.google.protobuf.jpush.c extra) {
+        this.extra = extra;
+    }
 
     public static unnamed.ExtraInfoBuilder f() {
         return new unnamed.ExtraInfoBuilder();

@@ -3,6 +3,15 @@
 package cn.jpush.a.a;
 
 public final class j {
+    private final long itemId;
+    private final com.google.protobuf.jpush.c itemName;
+    private final com.google.protobuf.jpush.c itemDesc;
+
+    public j(long itemId, com.google.protobuf.jpush.c itemName, com.google.protobuf.jpush.c itemDesc) {
+        this.itemId = itemId;
+        this.itemName = itemName;
+        this.itemDesc = itemDesc;
+    }
 
     public static unnamed.ItemBuilder j() {
         return new unnamed.ItemBuilder();

@@ -3,6 +3,15 @@
 package cn.jpush.a.a;
 
 public final class u_2 {
+    private final long userId;
+    private final com.google.protobuf.jpush.c nickname;
+    private final com.google.protobuf.jpush.c avatarUrl;
+
+    public u_2(long userId, com.google.protobuf.jpush.c nickname, com.google.protobuf.jpush.c avatarUrl) {
+        this.userId = userId;
+        this.nickname = nickname;
+        this.avatarUrl = avatarUrl;
+    }
 
     public static unnamed.ProfileUpdateBuilder j() {
         return new unnamed.ProfileUpdateBuilder();
