@@ -82,7 +82,7 @@ public class ActionTools extends BaseBean {
         switch (action) {
             case ACTION_MINE:
                 if (main != activity) {
-                    Navigator.toMain(activity);
+                    Navigator.startMain(activity);
                 }
                 if (main != null) {
                     main.selectTab(4);
@@ -90,26 +90,26 @@ public class ActionTools extends BaseBean {
                 break;
             case ACTION_WEB:
                 if (!TextUtils.isEmpty(url)) {
-                    Navigator.openWeb(activity, url);
+                    Navigator.openWebPage(activity, url);
                 }else{
                     Logger.d(TAG,"ACTION_WEB url为空");
                 }
                 break;
             case ACTION_PROJECT_DETAIL:
-                Navigator.openProjectDetail(activity, title, id, type);
+                Navigator.startProjectOrWalletDetail(activity, title, id, type);
                 break;
             case ACTION_PERSONAL:
                 //个人中心
-                Navigator.openPersonal(activity);
+                Navigator.startPersonal(activity);
                 break;
             case ACTION_MODIFY_BANK:
                 //编辑银行卡
-                Navigator.openModifyBank(activity,cardNo);
+                Navigator.startModifyBankInfo(activity,cardNo);
                 break;
             case ACTION_WEB_WITH_SHARE:
                 //跳转到H5，可分享
                 if (!TextUtils.isEmpty(url)) {
-                    Navigator.openShareWeb(activity, url, id);
+                    Navigator.openWebPageWithId(activity, url, id);
                 }else{
                     Logger.d(TAG,"ACTION_WEB_WITH_SHARE url为空");
                 }
@@ -121,7 +121,7 @@ public class ActionTools extends BaseBean {
             case ACTION_FIND:
                 //发现
                 if(main != activity){
-                    Navigator.toMain(activity);
+                    Navigator.startMain(activity);
                 }
                 if (main != null) {
                     main.selectTab(3);
@@ -130,18 +130,18 @@ public class ActionTools extends BaseBean {
             case ACTION_COUPONS_LIST:
                 //卡券
                 if(UserSession.isLoggedIn()){
-                    Navigator.openFragment(activity,TicketFragment.class);
+                    Navigator.startFragmentByClass(activity,TicketFragment.class);
                 }
                 break;
             case ACTION_LOGIN_AND_REGIST:
                 //登录注册
                 if (!UserSession.isLoggedIn()) {
-                    Navigator.openLogin(activity,false);
+                    Navigator.startLogin(activity,false);
                 }
                 break;
             case ACTION_RECOMMEND:
                 if (main != activity) {
-                    Navigator.toMain(activity);
+                    Navigator.startMain(activity);
                 }
                 if (main != null) {
                     main.selectTab(1);
@@ -151,14 +151,14 @@ public class ActionTools extends BaseBean {
                 if(UserSession.isLoggedIn()){
                     Bundle bundle = new Bundle();
                     bundle.putInt("_TYPE",BankChooseDialog.MODE_SELECT);
-                    Navigator.openFragmentWithArgs(activity,WalletInOutFragment.class, "", bundle);
+                    Navigator.startFragment(activity,WalletInOutFragment.class, "", bundle);
                 }
 
 
                 break;
             case ACTION_BUY_DETAILS:
                 if (UserSession.isLoggedIn()&&id!=0) {
-                    Navigator.openBuyDetail(activity,id);
+                    Navigator.startInvestDetailForResult(activity,id);
                 }
                 break;
             default:
