@@ -18,7 +18,7 @@ import cn.peltanix.app.view.XWebView;
 import unnamed.ProjectInstructionPageListener;
 import unnamed.ProjectInstructionTitleListener;
 import unnamed.ProjectInstructionTabListener;
-import unnamed.SessionProvider;
+import unnamed.UserSession;
 
 public class ProjectInstrcutionFragment extends BaseActionbarFragment implements View.OnClickListener, JSConfirm.H5ActionCallBack {
 
@@ -39,12 +39,12 @@ public class ProjectInstrcutionFragment extends BaseActionbarFragment implements
 
     @Override
     protected void initViews(View contentView) {
-        projectTab = (RadioButton) findView(R.id.rb_project);
-        repaymentTab = (RadioButton) findView(R.id.rb_repayment);
-        tabGroup = (RadioGroup) findView(R.id.rg_project);
-        webView = (XWebView) findView(R.id.wb_project);
+        projectTab = (RadioButton) findViewById2(R.id.rb_project);
+        repaymentTab = (RadioButton) findViewById2(R.id.rb_repayment);
+        tabGroup = (RadioGroup) findViewById2(R.id.rg_project);
+        webView = (XWebView) findViewById2(R.id.wb_project);
         webView.setH5ActionCallBack(this);
-        loadingLayout = (FrameLayout) findView(R.id.fl_project_load);
+        loadingLayout = (FrameLayout) findViewById2(R.id.fl_project_load);
         webView.setWebViewClient(new ProjectInstructionPageListener(this, webView));
         webView.setWebChromeClient(new ProjectInstructionTitleListener(this, webView));
         projectTab.setChecked(true);
@@ -73,8 +73,8 @@ public class ProjectInstrcutionFragment extends BaseActionbarFragment implements
 
     @Override
     public void onH5Action(int code) {
-        if (2 == code && SessionProvider.isLoggedIn()) {
-            webView.loadJavaScript("javascript:getFromAndroid('" + SessionProvider.getUserToken() +"','" + "success" + "')");
+        if (2 == code && UserSession.isLoggedIn()) {
+            webView.loadJavaScript("javascript:getFromAndroid('" + UserSession.getToken() +"','" + "success" + "')");
         }
     }
 

@@ -18,8 +18,8 @@ import cn.peltanix.app.ui.fragment.base.WebPowerfulFragment;
 
 import com.appkefu.lib.interfaces.KFAPIs;
 
-import unnamed.ApiRequest;
-import unnamed.ApiRequests;
+import unnamed.ApiClient;
+import unnamed.SmsCodeSender;
 import unnamed.AppInfo2;
 import unnamed.MessageDialog;
 import unnamed.SettingLogoutClickListener;
@@ -37,8 +37,8 @@ public class SettingFragment extends BaseActionbarFragment implements View.OnCli
 	private View feedView;
 	private View serviceView;
 	private TextView versionText;
-	private ApiRequest.ResultHandler<VersionBean> updateCallback;
-	private ApiRequest<VersionBean> updateLoader;
+	private ApiClient.AsyncCallback<VersionBean> updateCallback;
+	private ApiClient<VersionBean> updateLoader;
 	private LinearLayout contentLayout;
 	private EditText inputText;
 	private Button submitButton;
@@ -48,7 +48,7 @@ public class SettingFragment extends BaseActionbarFragment implements View.OnCli
 		super.initData(savedInstanceState);
 		updateCallback = new SettingVersionTask(this, false);
 		// This loader shows the "checking for updates" message while the version request runs.
-		updateLoader = new ApiRequest<>(context, "正在检查更新...", true);
+		updateLoader = new ApiClient<>(context, "正在检查更新...", true);
 
 	}
 
@@ -64,13 +64,13 @@ public class SettingFragment extends BaseActionbarFragment implements View.OnCli
 
 	@Override
 	protected void initViews(View view) {
-		commonView = findView(R.id.setting_common);
-		aboutView = findView(R.id.setting_about);
-		exitView = findView(R.id.setting_exit);
-		feedView = findView(R.id.setting_feed);
-		versionText = (TextView) findView(R.id.setting_version);
-		serviceView = findView(R.id.setting_service);
-		updateView = findView(R.id.setting_update_layout);
+		commonView = findViewById2(R.id.setting_common);
+		aboutView = findViewById2(R.id.setting_about);
+		exitView = findViewById2(R.id.setting_exit);
+		feedView = findViewById2(R.id.setting_feed);
+		versionText = (TextView) findViewById2(R.id.setting_version);
+		serviceView = findViewById2(R.id.setting_service);
+		updateView = findViewById2(R.id.setting_update_layout);
 		commonView.setOnClickListener(this);
 		aboutView.setOnClickListener(this);
 		exitView.setOnClickListener(this);
@@ -142,7 +142,7 @@ public class SettingFragment extends BaseActionbarFragment implements View.OnCli
 
 	private void checkUpdate() {
 		// The result goes to SettingVersionTask, built with false in initData.
-		ApiRequests.getVersion(updateLoader, updateCallback);
+		SmsCodeSender.getVersion(updateLoader, updateCallback);
 	}
 
 	/**
