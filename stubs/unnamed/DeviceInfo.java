@@ -12,7 +12,8 @@ final class DeviceInfo {
     }
 
     static String getDeviceKey(Context context) {
-        String id = DeviceUtil.getDeviceSerialId(context);
+        String id = android.provider.Settings.Secure.getString(context.getContentResolver(),
+                android.provider.Settings.Secure.ANDROID_ID);
         return id == null ? "" : id;
     }
 
