@@ -3,6 +3,8 @@ package unnamed;
 import android.support.v4.app.DialogFragment;
 import android.view.View;
 
+import uk.co.senab.photoview.PhotoViewAttacher;
+
 import cn.peltanix.app.BaseFragment;
 import cn.peltanix.app.ui.fragment.AlbumShowFragment;
 
@@ -10,7 +12,7 @@ import cn.peltanix.app.ui.fragment.AlbumShowFragment;
  * A tap outside the photo closes the fragment the adapter holds: a BaseFragment goes back and a
  * DialogFragment is dismissed.
  */
-public class AlbumOutsideTapListener implements TapListeners.ViewOutsideTapListener {
+public class AlbumOutsideTapListener implements PhotoViewAttacher.OnViewTapListener {
     final AlbumShowFragment.SamplePagerAdapter adapter;
 
     public AlbumOutsideTapListener(AlbumShowFragment.SamplePagerAdapter adapter) {
@@ -19,7 +21,7 @@ public class AlbumOutsideTapListener implements TapListeners.ViewOutsideTapListe
     }
 
     @Override
-    public void onOutsideTap(View view, float x, float y) {
+    public void onViewTap(View view, float x, float y) {
         // BaseFragment is checked first, so a fragment of both kinds goes back. Any other fragment
         // ignores the tap.
         if (AlbumShowFragment.SamplePagerAdapter.getFragment(adapter) instanceof BaseFragment) {

@@ -19,7 +19,7 @@ public class BannerPageListener implements ViewPager.OnPageChangeListener {
 
     @Override
     public void onPageSelected(int i) {
-        BannerView.getIndicator(banner).check(i % BannerView.getPagerAdapter(banner).getRealCount());
+        BannerView.getIndicatorGroup(banner).check(i % BannerView.getAdapter(banner).getRealCount());
     }
 
     @Override

@@ -5,7 +5,6 @@ import rx.schedulers.Schedulers;
 
 import cn.peltanix.app.bean.PersonMessage;
 
-import com.luki.x.task.AsyncResult;
 
 import java.util.List;
 
@@ -27,11 +26,6 @@ class MessageListCallback extends ApiClient.AsyncCallback {
         onSuccess((List) obj);
     }
 
-    @Override
-    public void handleResult(Object obj) {
-        onResult((AsyncResult) obj);
-    }
-
     public void onSuccess(List<PersonMessage> list) {
         // A null list is never shown; only the refresh and load-more indicators are stopped.
         if(list != null){
@@ -45,7 +39,7 @@ class MessageListCallback extends ApiClient.AsyncCallback {
     }
 
     @Override
-    public void onResult(AsyncResult asyncResult) {
+    public void onResult(Object asyncResult) {
         owner.listView.stopRefresh();
         owner.listView.stopLoadMore();
         super.onResult(asyncResult);
