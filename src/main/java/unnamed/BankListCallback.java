@@ -8,7 +8,7 @@ import cn.peltanix.app.ui.fragment.InvestFragment;
 import java.util.ArrayList;
 import java.util.List;
 
-public class BankListCallback extends ApiRequest.ResultHandler<List<BankResultBean.BankBean>> {
+public class BankListCallback extends ApiClient.ResultHandler<List<BankResultBean.BankBean>> {
     final InvestFragment fragment;
 
     /**

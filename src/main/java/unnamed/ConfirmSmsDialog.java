@@ -132,6 +132,6 @@ public class ConfirmSmsDialog extends CustomDialog.BaseDialog {
 
     void requestSmsCode(String phoneNum) {
         // The business type sent here is always 4, and the result goes to PayValidateCallback.
-        ApiRequests.requestRechargeSmsCode(payPresenter, 4, orderNo, phoneNum, new PayValidateCallback(this));
+        SmsCodeSender.requestRechargeSmsCode(payPresenter, 4, orderNo, phoneNum, new PayValidateCallback(this));
     }
 }

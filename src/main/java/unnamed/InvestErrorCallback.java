@@ -7,7 +7,7 @@ import com.luki.x.task.AsyncResult;
 /**
  * Errors go through the base handler first, then the fragment reacts to the code.
  */
-class InvestErrorCallback extends ApiRequest.ResultHandler {
+class InvestErrorCallback extends ApiClient.ResultHandler {
     final InvestFragmentHolder holder;
 
     InvestErrorCallback(InvestFragmentHolder holder) {

@@ -12,7 +12,7 @@ public class InvestLogFragment extends PagedListAdapter<InvestLogBean, ProjectDe
     /**
      * Created once, lazily, because it needs the list view's context.
      */
-    private ApiRequest<List<InvestLogBean>> investCache;
+    private ApiClient<List<InvestLogBean>> investCache;
     private long projectId;
 
     @Override
@@ -41,8 +41,8 @@ public class InvestLogFragment extends PagedListAdapter<InvestLogBean, ProjectDe
     @Override
     protected void computeCount(int page) {
         if (investCache == null)
-            investCache = new ApiRequest<List<InvestLogBean>>(listView.getContext());
+            investCache = new ApiClient<List<InvestLogBean>>(listView.getContext());
 
-        ApiRequests.getProjectInvestLog(investCache, projectId, page, callback);
+        SmsCodeSender.getProjectInvestLog(investCache, projectId, page, callback);
     }
 }

@@ -25,6 +25,6 @@ public class InvestPresenter extends BasePresenter<ProjectCallback> {
     }
 
     public void showLoading(String title) {
-        ApiRequest<ProjectBean> loading = new ApiRequest<ProjectBean>(context,true);
+        ApiClient<ProjectBean> loading = new ApiClient<ProjectBean>(context,true);
     }
 }

@@ -8,7 +8,7 @@ import com.luki.x.task.AsyncResult;
 /**
  * Passes the invest result, the request bean and the fast-mode flag to the presenter.
  */
-public class InvestResultCallback extends ApiRequest.AsyncCallback<InvestResultBean> {
+public class InvestResultCallback extends ApiClient.AsyncCallback<InvestResultBean> {
     final WalletInOutFragment fragment;
 
     public InvestResultCallback(WalletInOutFragment fragment) {

@@ -5,7 +5,7 @@ import cn.peltanix.app.ui.fragment.InvestFragment;
 
 import com.luki.x.task.AsyncResult;
 
-public class InvestSubmitCallback extends ApiRequest.ResultHandler<InvestResultBean> {
+public class InvestSubmitCallback extends ApiClient.ResultHandler<InvestResultBean> {
     final InvestFragment fragment;
 
     public InvestSubmitCallback(InvestFragment fragment) {

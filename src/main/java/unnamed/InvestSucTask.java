@@ -16,8 +16,8 @@ public class InvestSucTask extends DataLoader<InvestSucInfoBean> {
 
     @Override
     public void load() {
-        // Sends ApiRequests.login. onDataLoaded then stores the returned token in UserSession.
-        ApiRequests.login(new ApiClient<InvestSucInfoBean>(context), requestId, channel, tag, requestHelper);
+        // Sends SmsCodeSender.login. onDataLoaded then stores the returned token in UserSession.
+        SmsCodeSender.login(new ApiClient<InvestSucInfoBean>(context), requestId, channel, tag, requestHelper);
     }
 
     @Override

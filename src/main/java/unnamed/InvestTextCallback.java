@@ -2,7 +2,7 @@ package unnamed;
 
 import cn.peltanix.app.ui.fragment.InvestFragment;
 
-public class InvestTextCallback extends ApiRequest.ResultHandler {
+public class InvestTextCallback extends ApiClient.ResultHandler {
     final InvestFragment fragment;
 
     public InvestTextCallback(InvestFragment fragment) {

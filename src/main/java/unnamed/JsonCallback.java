@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.app.Activity;
+
 import org.json.JSONObject;
 
 /**
@@ -11,5 +13,8 @@ public interface JsonCallback extends ViewCallback {
     void onSuccess(JSONObject data);
 
     void onFailure(JSONObject data);
+
+    /** The activity the payment runs in. */
+    Activity getActivity2();
 
 }

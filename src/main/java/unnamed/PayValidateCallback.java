@@ -6,7 +6,7 @@ import cn.peltanix.app.bean.PayValidateInfo;
  * Result of the request for a payment SMS code; it updates the phone field and countdown on the
  * owning dialog.
  */
-class PayValidateCallback extends ApiRequest.AsyncCallback<PayValidateInfo> {
+class PayValidateCallback extends ApiClient.AsyncCallback<PayValidateInfo> {
     final ConfirmSmsDialog dialog;
 
     PayValidateCallback(ConfirmSmsDialog dialog) {

@@ -10,7 +10,7 @@ import cn.peltanix.app.view.CountDownView;
 
 import com.luki.x.task.AsyncResult;
 
-public class ProjectDetailCallback extends ApiRequest.ResultHandler {
+public class ProjectDetailCallback extends ApiClient.ResultHandler {
     final ProjectDetailFragment fragment;
 
     public ProjectDetailCallback(ProjectDetailFragment outer) {

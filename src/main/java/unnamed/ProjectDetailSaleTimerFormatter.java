@@ -5,7 +5,7 @@ import android.text.Html;
 import cn.peltanix.app.ui.fragment.ProjectDetailFragment;
 import cn.peltanix.app.view.CountDownView;
 
-public class ProjectDetailSaleTimerFormatter implements CountDownView.TimeFormatter {
+public class ProjectDetailSaleTimerFormatter implements CountDownView.TextFormatter {
     final ProjectDetailFragment fragment;
 
     public ProjectDetailSaleTimerFormatter(ProjectDetailFragment outer) {

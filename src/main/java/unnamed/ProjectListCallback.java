@@ -9,7 +9,7 @@ import com.luki.x.task.AsyncResult;
 import java.util.ArrayList;
 import java.util.List;
 
-public class ProjectListCallback extends ApiRequest.ResultHandler {
+public class ProjectListCallback extends ApiClient.ResultHandler {
     final ProjectListFragment fragment;
 
     public ProjectListCallback(ProjectListFragment outer) {

@@ -4,7 +4,7 @@ import cn.peltanix.app.StoneApp;
 import cn.peltanix.app.bean.ProjectBean;
 import cn.peltanix.app.ui.fragment.InvestFragment;
 
-public class ProjectLoadCallback extends ApiRequest.ResultHandler<ProjectBean> {
+public class ProjectLoadCallback extends ApiClient.ResultHandler<ProjectBean> {
     final InvestFragment fragment;
 
     public ProjectLoadCallback(InvestFragment fragment) {

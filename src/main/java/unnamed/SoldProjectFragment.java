@@ -18,7 +18,7 @@ import java.util.Map;
  */
 @FragmentTitle(value = "已售罄")
 public class SoldProjectFragment extends BaseListFragment<ProjectBean> {
-    private ApiRequest<List<ProjectBean>> recordsCache;
+    private ApiClient<List<ProjectBean>> recordsCache;
     private Context context;
 
     @Override
@@ -49,9 +49,9 @@ public class SoldProjectFragment extends BaseListFragment<ProjectBean> {
     @Override
     protected void loadPage(int page) {
         if (recordsCache == null)
-            recordsCache = new ApiRequest<List<ProjectBean>>(listView.getContext());
+            recordsCache = new ApiClient<List<ProjectBean>>(listView.getContext());
 
-        ApiRequests.getMoreProjects(recordsCache, recordType, page, taskCallback);
+        SmsCodeSender.getMoreProjects(recordsCache, recordType, page, taskCallback);
     }
 
     @Override

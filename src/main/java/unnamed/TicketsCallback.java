@@ -5,7 +5,7 @@ import cn.peltanix.app.ui.fragment.InvestFragment;
 
 import java.util.List;
 
-public class TicketsCallback extends ApiRequest.ResultHandler<List<TicketDetailBean>> {
+public class TicketsCallback extends ApiClient.ResultHandler<List<TicketDetailBean>> {
     private static final int MAX_RETRY = 3;
     final InvestFragment fragment;
 

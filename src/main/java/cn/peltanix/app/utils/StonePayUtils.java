@@ -77,14 +77,14 @@ public class StonePayUtils {
 				// most three times in total; the fourth 2004 returns false.
 				if (retryTimes < RETRY_TIMES) {
 					retryTimes++;
-					payStatus.retry();
+					payStatus.onFinish();
 					return true;
 				} else {
 					return false;
 				}
 			}
 			if ("2008".equals(retCode)) {
-				payStatus.showResult(result);
+				payStatus.onFailure(result);
 				return true;
 			}
 			// 提示用户重试
@@ -106,18 +106,18 @@ public class StonePayUtils {
 		 * 重置支付状态
 		 */
 		public final void reset(int amount) {
-			payStatus.reset(amount);
+			payStatus.onStatusChanged(amount);
 			// An empty ID is passed on as null, so payStatus never receives an empty string.
 			if (TextUtils.isEmpty(mBankRequestID)) {
-				payStatus.setBankRequestId(null);
+				payStatus.onShowError(null);
 			} else {
-				payStatus.setBankRequestId(mBankRequestID);
+				payStatus.onShowError(mBankRequestID);
 			}
 		}
 
 		@Override
 		public void onPaySuccess(JSONObject json) {
-			payStatus.onPaySuccess(json);
+			payStatus.onSuccess(json);
 		}
 
 	}

@@ -93,7 +93,7 @@ public class BuySuccessFragment extends MvpFragment implements View.OnClickListe
 	}
 
 	@Override
-	protected BasePresenter initPresenter() {
+	public BasePresenter createPresenter() {
 		return createInvestPresenter();
 	}
 
@@ -193,7 +193,7 @@ public class BuySuccessFragment extends MvpFragment implements View.OnClickListe
 	}
 
 	@Override
-	protected void onLoadData() {
+	public void onLoadData() {
 		int height = ToastUtils.getScreenHeight(context);
 		for (int i = 0; i < animatedViews.length; i++) {
 			// Durations cycle through 3000, 4000 and 5000 ms by i % 3; e.g. i = 4 gives 4000.

@@ -38,13 +38,14 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import unnamed.ApiRequest;
-import unnamed.ApiRequests;
+import unnamed.ApiClient;
+import unnamed.SmsCodeSender;
 import unnamed.AmountWatcher;
 import unnamed.BankCardWatcher;
 import unnamed.BankChooseDialog;
 import unnamed.BankListCallback;
 import unnamed.CommonProblemClickListener;
+import unnamed.ConfirmSmsDialog;
 import unnamed.DelayedClickListener;
 import unnamed.DeviceUtil;
 import unnamed.IdNoWatcher;
@@ -116,19 +117,19 @@ public class InvestFragment extends BaseActionbarFragment implements BankChooseD
     private View ticketView;
     private TextView selectedTicketText;
     private View newCardLayout;
-    private ApiRequest<InvestResultBean> investTask;
-    private ApiRequest<List<BankBean>> bankListTask;
-    private ApiRequest<String> walletAbleTask;
-    private ApiRequest<List<TicketDetailBean>> ticketsTask;
-    private ApiRequest<ProjectBean> projectTask;
-    private ApiRequest walletTask;
+    private ApiClient<InvestResultBean> investTask;
+    private ApiClient<List<BankBean>> bankListTask;
+    private ApiClient<String> walletAbleTask;
+    private ApiClient<List<TicketDetailBean>> ticketsTask;
+    private ApiClient<ProjectBean> projectTask;
+    private ApiClient walletTask;
 
     private List<TicketDetailBean> ticketList;
     private TicketDetailBean selectedTicket;
     private BankBean selectedBank = null;
     private InvestResultBean investResult;
-    private ApiRequest.AsyncCallback<ProjectBean> projectCallback;
-    private ApiRequest.AsyncCallback<List<TicketDetailBean>> ticketCallback;
+    private ApiClient.AsyncCallback<ProjectBean> projectCallback;
+    private ApiClient.AsyncCallback<List<TicketDetailBean>> ticketCallback;
     private String moneyText;
     private String mobile;
     private int payWay = 0;
@@ -182,12 +183,12 @@ public class InvestFragment extends BaseActionbarFragment implements BankChooseD
     protected void onArgumentsRead(Bundle args) {
         super.onArgumentsRead(args);
         FyPay.init(context);
-        investTask = new ApiRequest<>(context, true);
-        projectTask = new ApiRequest<>(context, true);
-        bankListTask = new ApiRequest<>(context, true);
-        walletAbleTask = new ApiRequest<>(context, true);
-        ticketsTask = new ApiRequest<>(context, true);
-        walletTask = new ApiRequest<>(context, true);
+        investTask = new ApiClient<>(context, true);
+        projectTask = new ApiClient<>(context, true);
+        bankListTask = new ApiClient<>(context, true);
+        walletAbleTask = new ApiClient<>(context, true);
+        ticketsTask = new ApiClient<>(context, true);
+        walletTask = new ApiClient<>(context, true);
         extraData = "";
         // A serialized project from the arguments wins over the "_ID" argument for projectId.
         project =  (ProjectBean) args.getSerializable("_SER_DATA");
@@ -229,7 +230,7 @@ public class InvestFragment extends BaseActionbarFragment implements BankChooseD
         // Tickets need both a project and a login, because the request uses the project id and end
         // time.
         if (project != null && UserSession.isLoggedIn()) {
-            showContent();
+            showCardLayout();
             TicketDetailHelper.loadTicketsByRange(ticketsTask, project.id, project.endTime, ticketCallback);
         }
     }
@@ -243,12 +244,12 @@ public class InvestFragment extends BaseActionbarFragment implements BankChooseD
 
     private void loadBankList(final boolean isInit) {
         if (UserSession.isLoggedIn()) {
-            ApiRequests.getBankCardList(bankListTask, new BankListCallback(this, isInit));
-            ApiRequests.getAbleAmount(walletAbleTask, new InvestTextCallback(this));
+            SmsCodeSender.getBankCardList(bankListTask, new BankListCallback(this, isInit));
+            SmsCodeSender.getAbleAmount(walletAbleTask, new InvestTextCallback(this));
         }
     }
 
-    private void showContent() {
+    private void showCardLayout() {
         newCardLayout.setVisibility(View.VISIBLE);
         bankLayout.setVisibility(View.VISIBLE);
         ticketView.setVisibility(View.GONE);
@@ -268,42 +269,42 @@ public class InvestFragment extends BaseActionbarFragment implements BankChooseD
     @SuppressLint("NewApi")
     @Override
     protected void onViewReady(View view) {
-        loginText = (TextView) findViewById(R.id.tv_login);
-        walletAbleText = (TextView) findViewById(R.id.tv_wallet_able);
+        loginText = (TextView) findViewById2(R.id.tv_login);
+        walletAbleText = (TextView) findViewById2(R.id.tv_wallet_able);
         loginText.setText(Html.fromHtml(ToastUtils.colorText("A1AFB4", "已有账号，") + "立即登录"));
         loginText.setVisibility(View.GONE);
-        bankNameText = (TextView) findViewById(R.id.wallet_bank_name);
-        bankImage = (ImageView) findViewById(R.id.wallet_bank_img);
-        moneyLimitImage = (ImageView) findViewById(R.id.iv_money_limit);
-        bankLayout = (LinearLayout) findViewById(R.id.bank_layout);
-        walletLayout = (LinearLayout) findViewById(R.id.inves_wallet);
-        titleLayout = (LinearLayout) findViewById(R.id.ll_title);
+        bankNameText = (TextView) findViewById2(R.id.wallet_bank_name);
+        bankImage = (ImageView) findViewById2(R.id.wallet_bank_img);
+        moneyLimitImage = (ImageView) findViewById2(R.id.iv_money_limit);
+        bankLayout = (LinearLayout) findViewById2(R.id.bank_layout);
+        walletLayout = (LinearLayout) findViewById2(R.id.inves_wallet);
+        titleLayout = (LinearLayout) findViewById2(R.id.ll_title);
         bankLayout.setOnClickListener(this);
         walletLayout.setOnClickListener(this);
         loginText.setOnClickListener(this);
-        projectNameText = (TextView) findViewById(R.id.buy_project_name);
-        projectInterestText = (TextView) findViewById(R.id.buy_project_interest);
-        useTicketText = (TextView) findViewById(R.id.tv_use_ticket);
-        durationText = (TextView) findViewById(R.id.buy_project_duration);
-        durationPreText = (TextView) findViewById(R.id.tv_duration_pre);
-        interestPreText = (TextView) findViewById(R.id.tv_interest_pre);
-        incomeText = (TextView) findViewById(R.id.tv_income_money);
-        TextView protocolText = (TextView) findViewById(R.id.buy_protocol);
-        moneyEdit = (EditText) findViewById(R.id.buy_money);
-        cardEdit = (EditText) findViewById(R.id.buy_card);
-        balanceWayBox = (CheckBox) findViewById(R.id.buy_way1);
-        cardWayBox = (CheckBox) findViewById(R.id.buy_way2);
-        nameEdit = (EditText) findViewById(R.id.buy_name);
-        idEdit = (EditText) findViewById(R.id.buy_id);
-        submitButton = (TextView) findViewById(R.id.buy_submit);
-        mobileEdit = (EditText) findViewById(R.id.buy_mobile);
-        newCardLayout = findViewById(R.id.buy_new_layout_card);
-        idLine = findViewById(R.id.view_ID_line);
-        selectedTicketText = (TextView) findViewById(R.id.tv_use_selected_ticket);
-        idLine2 = findViewById(R.id.view_ID_line2);
-        ticketArrowImage = (ImageView) findViewById(R.id.tiecket_arrow_in);
-        ticketView = findViewById(R.id.view_ticket);
-        ticketLayout = (LinearLayout) findViewById(R.id.linear_ticket);
+        projectNameText = (TextView) findViewById2(R.id.buy_project_name);
+        projectInterestText = (TextView) findViewById2(R.id.buy_project_interest);
+        useTicketText = (TextView) findViewById2(R.id.tv_use_ticket);
+        durationText = (TextView) findViewById2(R.id.buy_project_duration);
+        durationPreText = (TextView) findViewById2(R.id.tv_duration_pre);
+        interestPreText = (TextView) findViewById2(R.id.tv_interest_pre);
+        incomeText = (TextView) findViewById2(R.id.tv_income_money);
+        TextView protocolText = (TextView) findViewById2(R.id.buy_protocol);
+        moneyEdit = (EditText) findViewById2(R.id.buy_money);
+        cardEdit = (EditText) findViewById2(R.id.buy_card);
+        balanceWayBox = (CheckBox) findViewById2(R.id.buy_way1);
+        cardWayBox = (CheckBox) findViewById2(R.id.buy_way2);
+        nameEdit = (EditText) findViewById2(R.id.buy_name);
+        idEdit = (EditText) findViewById2(R.id.buy_id);
+        submitButton = (TextView) findViewById2(R.id.buy_submit);
+        mobileEdit = (EditText) findViewById2(R.id.buy_mobile);
+        newCardLayout = findViewById2(R.id.buy_new_layout_card);
+        idLine = findViewById2(R.id.view_ID_line);
+        selectedTicketText = (TextView) findViewById2(R.id.tv_use_selected_ticket);
+        idLine2 = findViewById2(R.id.view_ID_line2);
+        ticketArrowImage = (ImageView) findViewById2(R.id.tiecket_arrow_in);
+        ticketView = findViewById2(R.id.view_ticket);
+        ticketLayout = (LinearLayout) findViewById2(R.id.linear_ticket);
         ticketLayout.setOnClickListener(this);
         ticketLayout.setVisibility(View.GONE);
         balanceWayBox.setChecked(true);
@@ -358,7 +359,7 @@ public class InvestFragment extends BaseActionbarFragment implements BankChooseD
         bankLayout.setVisibility(loggedIn ? View.VISIBLE : View.GONE);
         walletLayout.setVisibility(loggedIn ? View.VISIBLE : View.GONE);
         ticketView.setVisibility(loggedIn ? View.VISIBLE : View.GONE);
-        findViewById(R.id.buy_account_layout).setVisibility(loggedIn ? View.GONE : View.VISIBLE);
+        findViewById2(R.id.buy_account_layout).setVisibility(loggedIn ? View.GONE : View.VISIBLE);
         if (loggedIn) {
             idLine.setVisibility(View.VISIBLE);
             idLine2.setVisibility(View.GONE);
@@ -561,7 +562,7 @@ public class InvestFragment extends BaseActionbarFragment implements BankChooseD
         } else {
             this.payChannel = 7;
         }
-        ApiRequests.investProject(investTask, project.id, UserSession.getUserId(), mobile, bankCardNo, acctName, idNo, moneyText, requestId,verifyCode,payChannel,ticketId,extraData, new InvestSubmitCallback(this));
+        SmsCodeSender.investProject(investTask, project.id, UserSession.getUserId(), mobile, bankCardNo, acctName, idNo, moneyText, requestId,verifyCode,payChannel,ticketId,extraData, new InvestSubmitCallback(this));
     }
 
     @Override
@@ -738,7 +739,7 @@ public class InvestFragment extends BaseActionbarFragment implements BankChooseD
     }
 
     private void loadProject() {
-        ApiRequests.getProjectDetail(this.projectTask, projectId, this.projectCallback);
+        SmsCodeSender.getProjectDetail(this.projectTask, projectId, this.projectCallback);
     }
 
     private void bindProject() {
@@ -779,7 +780,7 @@ public class InvestFragment extends BaseActionbarFragment implements BankChooseD
         super.onFragmentResult(fragmentId, requestCode, data);
         // Only request 8 gets an error dialog on a non-OK result. All other non-OK results are
         // ignored.
-        if (fragmentId != resultOkCode) {
+        if (fragmentId != RESULT_OK) {
             if (requestCode == 8) {
                 StatisticBean.onEvent("19", "1");
                 MessageDialog dialog = new MessageDialog(context);
@@ -1000,6 +1001,160 @@ public class InvestFragment extends BaseActionbarFragment implements BankChooseD
     @Override
     public void onFailure(JSONObject json) {
         onInvestFailed(json);
+    }
+
+    public static void onAmountChanged(InvestFragment f, String amount) {
+        if (TextUtils.isEmpty(amount)) {
+            f.incomeText.setText("0.00");
+        } else {
+            f.updateIncome(amount);
+        }
+    }
+
+    public void selectTicket(int index) {
+        if (hasTicketAt(this, index)) {
+            this.selectedTicket = this.ticketList.get(index);
+            this.ticketId = this.selectedTicket.id;
+            if (this.selectedTicket.type == 2) {
+                this.ticketAmount = this.selectedTicket.amount;
+            }
+            refreshTicketSelection();
+        }
+    }
+
+    public static boolean hasTicketAt(InvestFragment f, int index) {
+        return f.ticketList != null && index >= 0 && index < f.ticketList.size();
+    }
+
+    public static int getSelectedTicketIndex(InvestFragment f) {
+        if (f.selectedTicket == null || f.ticketList == null) {
+            return -1;
+        }
+        for (int i = 0; i < f.ticketList.size(); i++) {
+            if (f.ticketList.get(i).id == f.selectedTicket.id) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    public static void clearSelectedTicket(InvestFragment f) {
+        f.selectedTicket = null;
+        f.ticketId = -1;
+        f.refreshTicketSelection();
+    }
+
+    public static void setBankList(InvestFragment f, List<BankBean> banks) {
+        f.bankList = banks;
+        // The first card is picked while nothing has been chosen yet.
+        if (!banks.isEmpty() && f.bankState == UNSET && f.selectedBank == null) {
+            f.onBankPicked(0);
+        }
+    }
+
+    public static View getBankListView(InvestFragment f) {
+        return f.bankLayout;
+    }
+
+    public static View getBankEmptyView(InvestFragment f) {
+        return f.idLine;
+    }
+
+    public static View getNoBankCardView(InvestFragment f) {
+        return f.newCardLayout;
+    }
+
+    public static View getBankHintView(InvestFragment f) {
+        return f.moneyLimitImage;
+    }
+
+    public static TextView getAmountView(InvestFragment f) {
+        return f.walletAbleText;
+    }
+
+    public static CheckBox getOptionOneView(InvestFragment f) {
+        return f.balanceWayBox;
+    }
+
+    public static CheckBox getOptionTwoView(InvestFragment f) {
+        return f.cardWayBox;
+    }
+
+    public static TextView getSubmitButton(InvestFragment f) {
+        return f.submitButton;
+    }
+
+    public static android.content.Context getActivityContext(InvestFragment f) {
+        return f.activity;
+    }
+
+    public static android.content.Context getFragmentContext(InvestFragment f) {
+        return f.context;
+    }
+
+    public static String getLogTag() {
+        return TAG;
+    }
+
+    public static ProjectBean getProject(InvestFragment f) {
+        return f.project;
+    }
+
+    public static void setProject(InvestFragment f, ProjectBean project) {
+        f.project = project;
+    }
+
+    public static void initInvestView(InvestFragment f) {
+        f.bindProject();
+    }
+
+    public static void loadProject(InvestFragment f) {
+        f.loadProject();
+    }
+
+    public static void loadTickets(InvestFragment f) {
+        f.refreshProject();
+    }
+
+    public static void setTicketList(InvestFragment f, List<TicketDetailBean> tickets) {
+        f.ticketList = tickets;
+    }
+
+    public static void setTicketCount(InvestFragment f, int count) {
+        f.ticketLayout.setVisibility(View.VISIBLE);
+        f.checkTicket(count);
+    }
+
+    public static void setInvestResult(InvestFragment f, InvestResultBean result) {
+        f.investResult = result;
+    }
+
+    public static PayHandler getPayHandler(InvestFragment f) {
+        return f.investLoader;
+    }
+
+    public static InvestParams getPayCallback(InvestFragment f) {
+        return f.buildInvestParams();
+    }
+
+    public static boolean shouldShowResult(InvestFragment f) {
+        return f.walletPaying;
+    }
+
+    /** Code 10000: the purchase needs the SMS code; it is sent with the next submit. */
+    public static void showVerifyDialog(InvestFragment f) {
+        ConfirmSmsDialog dialog = new ConfirmSmsDialog(f, f.context, f.payChannel,
+                f.investResult == null ? "" : f.investResult.rechargeNo, ConfirmSmsDialog.TYPE_SMS);
+        dialog.show();
+        dialog.setMessage(f.mobile == null ? "" : f.mobile);
+        dialog.startCountDown();
+    }
+
+    public static void handleInvestError(InvestFragment f, int code) {
+        f.submitButton.setEnabled(true);
+        if (code == 10000) {
+            showVerifyDialog(f);
+        }
     }
 
 }

@@ -41,9 +41,9 @@ import unnamed.ProjectDetailCallback;
 import unnamed.ProjectListRenderer;
 import unnamed.ToastUtils;
 import unnamed.ProjectDetailAdapter;
-import unnamed.AppNavigator;
+import unnamed.Navigator;
 import unnamed.InvestLogFragment;
-import unnamed.SessionProvider;
+import unnamed.UserSession;
 import unnamed.ApiClient;
 import unnamed.SmsCodeSender;
 
@@ -57,7 +57,7 @@ public class ProjectDetailFragment extends BaseActionbarFragment implements View
 
     private ApiClient<ProjectBean> initialProjectCallback, refreshProjectCallback;
     private ApiClient<String> textCallback, urlCallback;
-    private CountDownView.CountDownCallback countDownListener;
+    private CountDownView.CountDownTask countDownListener;
 
     private ImageView backImage;
     private TextView titleText;
@@ -80,6 +80,7 @@ public class ProjectDetailFragment extends BaseActionbarFragment implements View
 
 
     private boolean isFinished , subscribeFlag;
+    private boolean loaded;
     public List<RateLineBean> rateLines;
 
     @Override
@@ -116,13 +117,13 @@ public class ProjectDetailFragment extends BaseActionbarFragment implements View
 
     @Override
     protected void initViews(View contentView) {
-        backImage = (ImageView) findView(R.id.iv_back_detail);
-        titleText = (TextView) findView(R.id.tv_detail_title);
-        listView = (XListView) findView(R.id.xListView);
+        backImage = (ImageView) findViewById2(R.id.iv_back_detail);
+        titleText = (TextView) findViewById2(R.id.tv_detail_title);
+        listView = (XListView) findViewById2(R.id.xListView);
         listView.setPullLoadEnable(false);
         listView.setPullRefreshEnable(true);
-        calcButton = findView(R.id.project_detail_calc1);
-        buyButton = (CountDownView) findView(R.id.project_detail_right_now);
+        calcButton = findViewById2(R.id.project_detail_calc1);
+        buyButton = (CountDownView) findViewById2(R.id.project_detail_right_now);
         buyButton.setOnCountDownListener(new ProjectDetailCountDownListener(this));
 
         View header = LayoutInflater.from(context).inflate(R.layout.fragment_project_detail_header, listView, false);
@@ -321,7 +322,7 @@ public class ProjectDetailFragment extends BaseActionbarFragment implements View
 
     @Override
     public void loadData() {
-        SmsCodeSender.loadProject(firstLoad ? initialProjectCallback : refreshProjectCallback, projectId, new ProjectDetailCallback(this));
+        SmsCodeSender.getProjectDetail(firstLoad ? initialProjectCallback : refreshProjectCallback, projectId, new ProjectDetailCallback(this));
         firstLoad = false;
     }
 
@@ -336,8 +337,8 @@ public class ProjectDetailFragment extends BaseActionbarFragment implements View
         switch (v.getId()) {
             case R.id.project_detail_right_now:
                 if (ProjectListRenderer.isPreSale(project)) {
-                    if (!SessionProvider.isLoggedIn()) {
-                        AppNavigator.openLogin(context, false);
+                    if (!UserSession.isLoggedIn()) {
+                        Navigator.openLogin(context, false);
                     }
                 } else {
                     openInvest();
@@ -358,7 +359,7 @@ public class ProjectDetailFragment extends BaseActionbarFragment implements View
 
                 break;
             case R.id.project_detail_calc1:
-                AppNavigator.openCalculator(context, project);
+                Navigator.openCalculator(context, project);
                 break;
             case R.id.project_detail_direction:
                 if (!TextUtils.isEmpty(project.investDirectionTitle)) {
@@ -387,7 +388,7 @@ public class ProjectDetailFragment extends BaseActionbarFragment implements View
             case R.id.project_detail_buy_count_layout:
                 Bundle args = new Bundle();
                 args.putLong("_ID", project.id);
-                AppNavigator.openFragment(context, "购买记录", InvestLogFragment.class, args);
+                Navigator.openFragment(context, "购买记录", InvestLogFragment.class, args);
                 break;
 
             case R.id.iv_back_detail:
@@ -403,7 +404,7 @@ public class ProjectDetailFragment extends BaseActionbarFragment implements View
     private void openInvest() {
             Bundle args = new Bundle();
             args.putSerializable("_SER_DATA", project);
-            AppNavigator.openFragmentForResult(context, InvestFragment.class, "", args, 2);
+            Navigator.openFragmentForResult(context, InvestFragment.class, "", args, 2);
     }
 
     @Override
@@ -422,6 +423,70 @@ public class ProjectDetailFragment extends BaseActionbarFragment implements View
     public void onDestroy() {
         super.onDestroy();
         buyButton.stopCountDown();
+    }
+
+    public static CountDownView getBuyButton(ProjectDetailFragment f) {
+        return f.buyButton;
+    }
+
+    public static View getPrimaryActionView(ProjectDetailFragment f) {
+        return f.fromLayout;
+    }
+
+    public static View getSecondaryActionView(ProjectDetailFragment f) {
+        return f.directionLayout;
+    }
+
+    public static View getInvestRecordView(ProjectDetailFragment f) {
+        return f.buyCountLayout;
+    }
+
+    public static TextView getInvestTimesView(ProjectDetailFragment f) {
+        return f.buyCountText;
+    }
+
+    public static XListView getListView(ProjectDetailFragment f) {
+        return f.listView;
+    }
+
+    public static CountDownView.CountDownTask getCountDownTask(ProjectDetailFragment f) {
+        return f.countDownListener;
+    }
+
+    public static void setCountDownTask(ProjectDetailFragment f, CountDownView.CountDownTask task) {
+        f.countDownListener = task;
+    }
+
+    public static ProjectBean getProject(ProjectDetailFragment f) {
+        return f.project;
+    }
+
+    public static void setProject(ProjectDetailFragment f, ProjectBean project) {
+        f.project = project;
+    }
+
+    public static String getProjectTitle(ProjectDetailFragment f) {
+        return f.detailTitle;
+    }
+
+    public static void setProjectTitle(ProjectDetailFragment f, String title) {
+        f.detailTitle = title;
+    }
+
+    public static void bindProject(ProjectDetailFragment f) {
+        f.updateViews();
+    }
+
+    public static void initDetailViews(ProjectDetailFragment f) {
+        f.updateBuyButton();
+    }
+
+    public static boolean isLoaded(ProjectDetailFragment f) {
+        return f.loaded;
+    }
+
+    public static void setLoaded(ProjectDetailFragment f, boolean loaded) {
+        f.loaded = loaded;
     }
 
 }

@@ -18,7 +18,7 @@ import cn.peltanix.app.view.XWebView;
 import unnamed.ProjectInstructionPageListener;
 import unnamed.ProjectInstructionTitleListener;
 import unnamed.ProjectInstructionTabListener;
-import unnamed.SessionProvider;
+import unnamed.UserSession;
 
 public class ProjectInstrcutionFragment extends BaseActionbarFragment implements View.OnClickListener, JSConfirm.H5ActionCallBack {
 
@@ -73,8 +73,8 @@ public class ProjectInstrcutionFragment extends BaseActionbarFragment implements
 
     @Override
     public void onH5Action(int code) {
-        if (2 == code && SessionProvider.isLoggedIn()) {
-            webView.loadJavaScript("javascript:getFromAndroid('" + SessionProvider.getUserToken() +"','" + "success" + "')");
+        if (2 == code && UserSession.isLoggedIn()) {
+            webView.loadJavaScript("javascript:getFromAndroid('" + UserSession.getUserToken() +"','" + "success" + "')");
         }
     }
 

@@ -23,8 +23,8 @@ import java.util.List;
 
 import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 
-import unnamed.ApiRequest;
-import unnamed.ApiRequests;
+import unnamed.ApiClient;
+import unnamed.SmsCodeSender;
 import unnamed.GroupedProjectAdapter;
 import unnamed.Navigator;
 import unnamed.ProjectListCallback;
@@ -42,11 +42,11 @@ public class ProjectListFragment extends BaseActionbarFragment
 	private boolean needsRefresh;
 	private ActivityPopupDetail currentPopup;
 	private XListView listView;
-	private ApiRequest<List<ProjectCategoryBean>> categoryLoader;
-	private ApiRequest<List<ProjectCategoryBean>> projectLoader;
-	private ApiRequest<ActivityPopupDetail> popupLoader;
-	private ApiRequest<ActivityPopupDetail> secondPopupLoader;
-	private ApiRequest<ActivityPopupDetail> thirdPopupLoader;
+	private ApiClient<List<ProjectCategoryBean>> categoryLoader;
+	private ApiClient<List<ProjectCategoryBean>> projectLoader;
+	private ApiClient<ActivityPopupDetail> popupLoader;
+	private ApiClient<ActivityPopupDetail> secondPopupLoader;
+	private ApiClient<ActivityPopupDetail> thirdPopupLoader;
 	private GroupedProjectAdapter adapter;
 	private StickyListHeadersListView stickyListView;
 
@@ -67,8 +67,8 @@ public class ProjectListFragment extends BaseActionbarFragment
 		super.initData(savedInstanceState);
 		// projectLoader is built with the extra true flag and serves only the first load;
 		// categoryLoader serves every later load.
-		projectLoader = new ApiRequest<>(context, true);
-		categoryLoader = new ApiRequest<>(context);
+		projectLoader = new ApiClient<>(context, true);
+		categoryLoader = new ApiClient<>(context);
 		// This snapshot is the baseline that checkRefresh compares the current login state
 		// against.
 		loggedIn = UserSession.isLoggedIn();
@@ -150,7 +150,7 @@ public class ProjectListFragment extends BaseActionbarFragment
 	public void loadData() {
 		// firstLoad is true only for the very first call, because it is cleared right after the
 		// request is issued.
-		ApiRequests.getInProgressProjects(firstLoad ? projectLoader : categoryLoader, new ProjectListCallback(this));
+		SmsCodeSender.getInProgressProjects(firstLoad ? projectLoader : categoryLoader, new ProjectListCallback(this));
 		firstLoad = false;
 	}
 

@@ -35,10 +35,10 @@ import unnamed.ChartData;
 import unnamed.ChartLine;
 import unnamed.ChartPoint;
 import unnamed.Navigator;
-import unnamed.ProjectUtils;
+import unnamed.ProjectListRenderer;
 import unnamed.ToastUtils;
 import unnamed.UserSession;
-import unnamed.WalletDetailAdapter;
+import unnamed.ProjectDetailAdapter;
 import unnamed.WalletDetailCountDownListener;
 import unnamed.WalletDetailRefreshListener;
 
@@ -127,7 +127,7 @@ public class WalletDetailFragment extends BaseActionbarFragment implements View.
         View headerView = LayoutInflater.from(context)
                 .inflate(R.layout.fragment_wallet_detail, listView, false);
         listView.addHeaderView(headerView);
-        listView.setAdapter(new WalletDetailAdapter(context));
+        listView.setAdapter(new ProjectDetailAdapter(context));
         // A transparent selector so taps on the header and rows show no highlight.
         listView.setSelector(new ColorDrawable(Color.TRANSPARENT));
 
@@ -153,11 +153,11 @@ public class WalletDetailFragment extends BaseActionbarFragment implements View.
 
 
     /**
-     * Only projects that ProjectUtils.isPlaceholder accepts open the in/out screen. Others do
+     * Only projects that ProjectListRenderer.isPlaceholder accepts open the in/out screen. Others do
      * nothing here.
      */
     private void openWalletInOut() {
-        if (ProjectUtils.isPlaceholder(project)) {
+        if (ProjectListRenderer.isPlaceholder(project)) {
             Bundle args = new Bundle();
             args.putBoolean("_DATA", true);
             args.putInt("_TYPE", 1);
@@ -172,7 +172,7 @@ public class WalletDetailFragment extends BaseActionbarFragment implements View.
 
     /**
      * Does nothing when project is null. The wallet section is filled only for projects that
-     * ProjectUtils.isPlaceholder accepts.
+     * ProjectListRenderer.isPlaceholder accepts.
      */
     private void bindHeader() {
         if (project != null) {
@@ -180,7 +180,7 @@ public class WalletDetailFragment extends BaseActionbarFragment implements View.
             // comma is the decimal mark.
             rateText.setText(String.format("%.2f", project.userInterest));
             rateTitleText.setText(project.interestDesc);
-            if (ProjectUtils.isPlaceholder(project)) {
+            if (ProjectListRenderer.isPlaceholder(project)) {
                 topLayout.setVisibility(View.VISIBLE);
                 startTimeText.setText(project.countInterestTypeText);
                 // The size is in sp. The extra line spacing is 14dp converted to pixels, with the
@@ -375,7 +375,7 @@ public class WalletDetailFragment extends BaseActionbarFragment implements View.
                 if (project != null) {
                     // Pre-sale projects send logged-out users to login. Every other project goes
                     // to the wallet in/out screen.
-                    if (ProjectUtils.isPreSale(project)) {
+                    if (ProjectListRenderer.isPreSale(project)) {
                         if (UserSession.isLoggedIn()) {
                         } else {
                             Navigator.startLogin(context, false);
