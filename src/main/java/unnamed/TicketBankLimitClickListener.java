@@ -16,6 +16,6 @@ public class TicketBankLimitClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        Navigator.openWebPage(TicketFragment.getActivityOf(this.fragment), "https://h5.lender.example/banklimit.html");
+        Navigator.openWebPage(TicketFragment.getFragmentContext(this.fragment), "https://h5.lender.example/banklimit.html");
     }
 }

@@ -16,6 +16,6 @@ public class TicketListBankLimitClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        Navigator.openWebPage(TicketListFragment.getActivityOf(this.fragment), "https://h5.lender.example/banklimit.html");
+        Navigator.openWebPage(TicketListFragment.getFragmentContext(this.fragment), "https://h5.lender.example/banklimit.html");
     }
 }

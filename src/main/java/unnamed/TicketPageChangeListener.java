@@ -28,7 +28,7 @@ public class TicketPageChangeListener implements ViewPager.OnPageChangeListener 
         Animation animation = null;
         // one is the step between adjacent tab positions: the offset on both sides plus the cursor
         // width. For example, offset 20 and width 100 give one = 140 and two = 280.
-        final int one = TicketFragment.getTabOffset(this.fragment) * 2 + TicketFragment.getCursorView(this.fragment).getWidth();
+        final int one = TicketFragment.getCursorOffset(this.fragment) * 2 + TicketFragment.getCursorImage(this.fragment).getWidth();
         final int two = one * 2;
 
         // Only the child at index is marked selected, and every other child is cleared.
@@ -44,33 +44,33 @@ public class TicketPageChangeListener implements ViewPager.OnPageChangeListener 
         // updated so the next change starts from here.
         switch (index) {
         case 0:
-            if (TicketFragment.getCurrentIndex(this.fragment) == 1) {
+            if (TicketFragment.getCurrentTab(this.fragment) == 1) {
                 animation = new TranslateAnimation(one, 0, 0, 0);
-            } else if (TicketFragment.getCurrentIndex(this.fragment) == 2) {
+            } else if (TicketFragment.getCurrentTab(this.fragment) == 2) {
                 animation = new TranslateAnimation(two, 0, 0, 0);
             }
             break;
         case 1:
-            if (TicketFragment.getCurrentIndex(this.fragment) == 0) {
-                animation = new TranslateAnimation(TicketFragment.getTabOffset(this.fragment), one, 0, 0);
-            } else if (TicketFragment.getCurrentIndex(this.fragment) == 2) {
+            if (TicketFragment.getCurrentTab(this.fragment) == 0) {
+                animation = new TranslateAnimation(TicketFragment.getCursorOffset(this.fragment), one, 0, 0);
+            } else if (TicketFragment.getCurrentTab(this.fragment) == 2) {
                 animation = new TranslateAnimation(two, one, 0, 0);
             }
             break;
         case 2:
-            if (TicketFragment.getCurrentIndex(this.fragment) == 0) {
-                animation = new TranslateAnimation(TicketFragment.getTabOffset(this.fragment), two, 0, 0);
-            } else if (TicketFragment.getCurrentIndex(this.fragment) == 1) {
+            if (TicketFragment.getCurrentTab(this.fragment) == 0) {
+                animation = new TranslateAnimation(TicketFragment.getCursorOffset(this.fragment), two, 0, 0);
+            } else if (TicketFragment.getCurrentTab(this.fragment) == 1) {
                 animation = new TranslateAnimation(one, two, 0, 0);
             }
             break;
         }
 
-        TicketFragment.setCurrentIndex(this.fragment, index);
+        TicketFragment.setCurrentTab(this.fragment, index);
         // setFillAfter keeps the cursor at its end position after the 300 ms slide.
         animation.setFillAfter(true);
         animation.setDuration(300);
-        TicketFragment.getCursorView(this.fragment).startAnimation(animation);
+        TicketFragment.getCursorImage(this.fragment).startAnimation(animation);
     }
 
     @Override

@@ -19,10 +19,10 @@ public class WalletDetailCountDownListener implements CountDownView.OnCountDownL
      */
     @Override
     public void onCountDown(CountDownView view) {
-        WalletDetailFragment.getBuyButton(this.fragment).setBackgroundResource(R.drawable.button_bg_red);
-        WalletDetailFragment.getBuyButton(this.fragment).setVisibility(View.VISIBLE);
-        WalletDetailFragment.getBuyButton(this.fragment).setEnabled(true);
-        WalletDetailFragment.getBuyButton(this.fragment).setTextSize(2, 18);
-        WalletDetailFragment.getBuyButton(this.fragment).setText("立即购买");
+        WalletDetailFragment.getCountDownView(this.fragment).setBackgroundResource(R.drawable.button_bg_red);
+        WalletDetailFragment.getCountDownView(this.fragment).setVisibility(View.VISIBLE);
+        WalletDetailFragment.getCountDownView(this.fragment).setEnabled(true);
+        WalletDetailFragment.getCountDownView(this.fragment).setTextSize(2, 18);
+        WalletDetailFragment.getCountDownView(this.fragment).setText("立即购买");
     }
 }

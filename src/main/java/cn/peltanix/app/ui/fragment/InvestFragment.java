@@ -562,7 +562,7 @@ public class InvestFragment extends BaseActionbarFragment implements BankChooseD
         } else {
             this.payChannel = 7;
         }
-        SmsCodeSender.investProject(investTask, project.id, UserSession.getUserId(), mobile, bankCardNo, acctName, idNo, moneyText, requestId,verifyCode,payChannel,ticketId,extraData, new InvestSubmitCallback(this));
+        SmsCodeSender.investProject(investTask, project.id, UserSession.getToken(), mobile, bankCardNo, acctName, idNo, moneyText, requestId,verifyCode,payChannel,ticketId,extraData, new InvestSubmitCallback(this));
     }
 
     @Override

@@ -39,12 +39,12 @@ public class ProjectInstrcutionFragment extends BaseActionbarFragment implements
 
     @Override
     protected void initViews(View contentView) {
-        projectTab = (RadioButton) findView(R.id.rb_project);
-        repaymentTab = (RadioButton) findView(R.id.rb_repayment);
-        tabGroup = (RadioGroup) findView(R.id.rg_project);
-        webView = (XWebView) findView(R.id.wb_project);
+        projectTab = (RadioButton) findViewById2(R.id.rb_project);
+        repaymentTab = (RadioButton) findViewById2(R.id.rb_repayment);
+        tabGroup = (RadioGroup) findViewById2(R.id.rg_project);
+        webView = (XWebView) findViewById2(R.id.wb_project);
         webView.setH5ActionCallBack(this);
-        loadingLayout = (FrameLayout) findView(R.id.fl_project_load);
+        loadingLayout = (FrameLayout) findViewById2(R.id.fl_project_load);
         webView.setWebViewClient(new ProjectInstructionPageListener(this, webView));
         webView.setWebChromeClient(new ProjectInstructionTitleListener(this, webView));
         projectTab.setChecked(true);
@@ -78,4 +78,38 @@ public class ProjectInstrcutionFragment extends BaseActionbarFragment implements
         }
     }
 
+    private String pageTitle;
+
+    public static RadioButton getFirstTab(ProjectInstrcutionFragment f) {
+        return f.projectTab;
+    }
+
+    public static RadioButton getSecondTab(ProjectInstrcutionFragment f) {
+        return f.repaymentTab;
+    }
+
+    public static XWebView getWebView(ProjectInstrcutionFragment f) {
+        return f.webView;
+    }
+
+    public static FrameLayout getProgressView(ProjectInstrcutionFragment f) {
+        return f.loadingLayout;
+    }
+
+    public static ProjectBean getProject(ProjectInstrcutionFragment f) {
+        return f.project;
+    }
+
+    public static void setFirstTabSelected(ProjectInstrcutionFragment f, boolean selected) {
+        f.projectTab.setChecked(selected);
+        f.repaymentTab.setChecked(!selected);
+    }
+
+    public static String getPageTitle(ProjectInstrcutionFragment f) {
+        return f.pageTitle;
+    }
+
+    public static void setPageTitle(ProjectInstrcutionFragment f, String title) {
+        f.pageTitle = title;
+    }
 }

@@ -14,6 +14,7 @@ import cn.peltanix.app.view.XListView;
 
 import java.util.List;
 
+import unnamed.MessageDialog;
 import unnamed.TicketChooseHelper;
 import unnamed.TicketListBankLimitClickListener;
 import unnamed.TicketListClickListener;
@@ -62,7 +63,7 @@ public class TicketListFragment extends BaseActionbarFragment {
 	protected void initViews(View view) {
 		super.initViews(view);
 		listView = (XListView) view.findViewById(R.id.xListView);
-		confirmView = (TextView) findView(R.id.tv_ok);
+		confirmView = (TextView) findViewById2(R.id.tv_ok);
 		listView.setBackgroundColor(getResources().getColor(R.color.tab_top_bg));
 		listView.setPullRefreshEnable(false);
 		listView.setPullDownEnable(false);
@@ -127,5 +128,15 @@ public class TicketListFragment extends BaseActionbarFragment {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+	}
+
+	/** Shows a coupon's terms: what it gives, for which terms and amounts, and until when. */
+	public static void showTicketDetail(TicketListFragment f, TicketDetailBean bean) {
+		MessageDialog dialog = new MessageDialog(f.context);
+		dialog.setTitle(bean.title);
+		dialog.setMessage(bean.formatCon() + "\n" + bean.getProductTime() + "\n" + bean.fromAmountLowerLimit()
+				+ "\n有效期至" + bean.getEndTime());
+		dialog.setFirstButton("知道了", null);
+		dialog.show();
 	}
 }
