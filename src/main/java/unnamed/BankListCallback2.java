@@ -9,7 +9,7 @@ import java.util.List;
  * Applies the first saved bank card. With no cards in select mode, it takes the new-card path
  * instead.
  */
-public class BankListCallback2 extends ApiRequest.AsyncCallback<List<BankResultBean.BankBean>> {
+public class BankListCallback2 extends ApiClient.AsyncCallback<List<BankResultBean.BankBean>> {
     final WalletInOutFragment fragment;
 
     public BankListCallback2(WalletInOutFragment fragment) {
@@ -23,20 +23,20 @@ public class BankListCallback2 extends ApiRequest.AsyncCallback<List<BankResultB
             BankResultBean.BankBean bankBean = result.get(0);
             WalletInOutFragment.applyBankTo(fragment, bankBean);
         } else if (WalletInOutFragment.getType(fragment) == WithdrawType.MODE_SELECT) {
-            fragment.useNewCard();
+            fragment.onUseNewCard();
         }
     }
 
     @Override
-    public void onFailure(int code, String message) {
+    public void onError(int code, String message) {
         // Code 21016 is treated like an empty list: in select mode it switches to a new card. No
         // failure is passed to the base handler.
         if (code == 21016) {
             if (WalletInOutFragment.getType(fragment) == WithdrawType.MODE_SELECT) {
-                fragment.useNewCard();
+                fragment.onUseNewCard();
             }
         } else {
-            super.onFailure(code, message);
+            super.onError(code, message);
         }
     }
 }

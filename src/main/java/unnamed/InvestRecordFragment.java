@@ -22,7 +22,7 @@ import java.util.List;
 /**
  * @title 用户的投资记录
  */
-@FragmentTitle(value = "投资记录")
+@Tag(value = "投资记录")
 public class InvestRecordFragment extends PagedListAdapter<InvestListBean, MineItem2Binding> {
     private RadioGroup sortRadioGroup;
     boolean sortByBuyDate;
@@ -34,7 +34,7 @@ public class InvestRecordFragment extends PagedListAdapter<InvestListBean, MineI
      * firstPageCache is built with an extra true flag and serves loads until the first refresh
      * completes; sortedPageCache serves every load after that.
      */
-    private ApiRequest<List<InvestListBean>> firstPageCache, sortedPageCache;
+    private ApiClient<List<InvestListBean>> firstPageCache, sortedPageCache;
     private boolean useFirstPageCache = true;
 
     /**
@@ -44,7 +44,7 @@ public class InvestRecordFragment extends PagedListAdapter<InvestListBean, MineI
     private int page2 = 1;
 
     @Override
-    protected int getLayoutId() {
+    protected int getItemLayoutId() {
         return R.layout.fragment_mine_item2;
     }
 
@@ -58,11 +58,11 @@ public class InvestRecordFragment extends PagedListAdapter<InvestListBean, MineI
         // Both requests are created together on the first load, because they need the list view's
         // context.
         if (firstPageCache == null) {
-            firstPageCache = new ApiRequest<List<InvestListBean>>(listView.getContext(), true);
-            sortedPageCache = new ApiRequest<List<InvestListBean>>(listView.getContext());
+            firstPageCache = new ApiClient<List<InvestListBean>>(listView.getContext(), true);
+            sortedPageCache = new ApiClient<List<InvestListBean>>(listView.getContext());
         }
 
-        ApiRequests.getInvestDetailList(useFirstPageCache ? firstPageCache : sortedPageCache, page,
+        SmsCodeSender.getInvestDetailList(useFirstPageCache ? firstPageCache : sortedPageCache, page,
                 callback);
     }
 

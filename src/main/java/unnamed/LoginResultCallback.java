@@ -7,7 +7,7 @@ import cn.peltanix.app.bean.LoginInfoBean;
 import cn.peltanix.app.bean.StatisticBean;
 import cn.peltanix.app.ui.fragment.personal.LoginFragment;
 
-public class LoginResultCallback extends ApiRequest.AsyncCallback<LoginInfoBean> {
+public class LoginResultCallback extends ApiClient.AsyncCallback<LoginInfoBean> {
     final LoginFragment fragment;
 
     public LoginResultCallback(LoginFragment fragment) {
@@ -22,20 +22,20 @@ public class LoginResultCallback extends ApiRequest.AsyncCallback<LoginInfoBean>
         UserSession.saveLoginInfo(data);
         // imLoggedIn is reset to false before loginIm is called.
         LoginHelper.imLoggedIn = false;
-        LoginHelper.loginIm(StoneApp.getInstance(), null);
+        LoginHelper.login(StoneApp.getInstance(), null);
         LoginFragment.getHostActivity(fragment).sendBroadcast(new Intent("cn.peltanix.app.login.success"));
         StatisticBean.onEvent("63", "9");
         fragment.showToast(data.loginTypeTip);
-        LoginFragment.invokeOpenNextPage(fragment);
+        LoginFragment.finishLogin(fragment);
     }
 
     @Override
-    public void onFailure(int code, String message) {
+    public void onError(int code, String message) {
         ToastUtils.showError(message);
         StatisticBean.onEvent("63", "10", "msg", message);
     }
 
     @Override
-    protected void onError(String message) {
+    protected void showMessage(String message) {
     }
 }

@@ -8,7 +8,7 @@ import cn.peltanix.app.ui.fragment.personal.LoginFragment;
 
 import com.luki.x.task.AsyncResult;
 
-public class LoginSmsCodeCallback extends ApiRequest.AsyncCallback<String> {
+public class LoginSmsCodeCallback extends ApiClient.AsyncCallback<String> {
     final LoginFragment fragment;
 
     public LoginSmsCodeCallback(LoginFragment fragment) {
@@ -24,7 +24,7 @@ public class LoginSmsCodeCallback extends ApiRequest.AsyncCallback<String> {
     public void onFinish(AsyncResult result) {
         super.onFinish(result);
         // On finish the code button is re-enabled and the progress layout hidden.
-        LoginFragment.getCodeButtonOf(fragment).setEnabled(true);
+        LoginFragment.getGetCodeButton(fragment).setEnabled(true);
         LoginFragment.getProgressLayout(fragment).setVisibility(View.INVISIBLE);
     }
 
@@ -36,14 +36,14 @@ public class LoginSmsCodeCallback extends ApiRequest.AsyncCallback<String> {
         // countdown starts.
         LoginFragment.getSettings(fragment).put("REG_TIME", System.currentTimeMillis());
         LoginFragment.getSettings(fragment).put("REG_ACCOUNT", LoginFragment.getPhone(fragment));
-        LoginFragment.triggerCountdown(fragment);
+        LoginFragment.restartCountdown(fragment);
         LoginFragment.getCodeInput(fragment).requestFocus();
         StatisticBean.onEvent("61", "9");
     }
 
     @Override
-    public void onError(String message) {
-        // onError only hides the progress and logs the message with event 61/10. No toast is shown
+    public void showMessage(String message) {
+        // The error message only hides the progress and logs the message with event 61/10. No toast is shown
         // here.
         LoginFragment.getProgressLayout(fragment).setVisibility(View.INVISIBLE);
         StatisticBean.onEvent("61", "10", "msg", message);

@@ -31,14 +31,14 @@ import com.umeng.socialize.controller.listener.SocializeListeners;
  * Bottom share panel with one tile per platform. The mode picks the statistics event id, the share
  * text and the link, so the setters must run before a tile is tapped.
  */
-public class ShareDialog extends Dialogs.BaseDialog implements View.OnClickListener, AdapterView.OnItemClickListener {
+public class ShareDialog extends DialogUtils.BaseDialog implements View.OnClickListener, AdapterView.OnItemClickListener {
 
     private static final int NO_TYPE = -1;
     private static final String TAG = "ShareDialog";
     private static final String SITE_URL = "http://www.lender.example";
     int mode;
     ShareCallback callback;
-    JSConfirm.Callback jsCallback;
+    JSConfirm.ActionCallback jsCallback;
     boolean shared;
     private ProjectBean project;
 
@@ -51,19 +51,19 @@ public class ShareDialog extends Dialogs.BaseDialog implements View.OnClickListe
     private TextView cancelButton;
     private GridView shareGrid;
     private Context context;
-    private ApiRequest<ShareBean> shareClient;
+    private ApiClient<ShareBean> shareClient;
     private String link;
     private String defaultText = "简单理财每一天!!";
     private int defaultType = NO_TYPE;
     private InviteTextInfoBean inviteInfo;
     private SocializeListeners.SnsPostListener postListener = new ShareListener(this);
 
-    public ShareDialog(Context context, int type, JSConfirm.Callback callback) {
+    public ShareDialog(Context context, int type, JSConfirm.ActionCallback callback) {
         super(context, R.style.Dialog);
         this.jsCallback = callback;
         this.context = context;
         this.mode = type;
-        shareClient = new ApiRequest<>(context);
+        shareClient = new ApiClient<>(context);
         // init runs only for types 0 and 1. A later setMode does not call it.
         if (type == 0 || type == 1) {
             init();

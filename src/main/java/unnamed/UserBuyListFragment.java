@@ -10,7 +10,7 @@ import cn.peltanix.app.bean.PlatformWalletRecords;
 import java.util.ArrayList;
 import java.util.List;
 
-@FragmentTitle(value = "用户购买记录")
+@Tag(value = "用户购买记录")
 public class UserBuyListFragment extends PagedListAdapter<PlatWalletRecord, UserBuyListItemBinding> {
 
     List<PlatWalletRecord> records = new ArrayList<>();
@@ -19,7 +19,7 @@ public class UserBuyListFragment extends PagedListAdapter<PlatWalletRecord, User
      * Stays true until the first successful load and selects firstPageCache until then.
      */
     boolean firstLoad = true;
-    private ApiRequest<PlatformWalletRecords> defaultCache, firstPageCache;
+    private ApiClient<PlatformWalletRecords> defaultCache, firstPageCache;
 
     public UserBuyListFragment() {
         super();
@@ -34,7 +34,7 @@ public class UserBuyListFragment extends PagedListAdapter<PlatWalletRecord, User
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getItemLayoutId() {
         return R.layout.fragment_user_buy_list_item;
     }
 
@@ -53,13 +53,13 @@ public class UserBuyListFragment extends PagedListAdapter<PlatWalletRecord, User
     @Override
     protected void computeCount(int page) {
         if (defaultCache == null) {
-            defaultCache = new ApiRequest<PlatformWalletRecords>(listView.getContext());
-            firstPageCache = new ApiRequest<PlatformWalletRecords>(listView.getContext(), true);
+            defaultCache = new ApiClient<PlatformWalletRecords>(listView.getContext());
+            firstPageCache = new ApiClient<PlatformWalletRecords>(listView.getContext(), true);
         }
 
         // Results go to RecordsLoadCallback instead of the base callback, carrying the page number
         // for row shading.
-        ApiRequests.getPlatformWalletStats(firstLoad ? firstPageCache : defaultCache, page, 15,
+        SmsCodeSender.getPlatformWalletStats(firstLoad ? firstPageCache : defaultCache, page, 15,
                 new RecordsLoadCallback(this, page));
     }
 

@@ -1,5 +1,6 @@
 package cn.peltanix.app;
 
+import android.content.Context;
 import android.content.res.Resources;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -28,6 +29,9 @@ public class BaseActivity extends AppCompatActivity {
 	public static final int CONTENT_FULL_SCREEN = 1;
 
 	protected FragmentManager fragmentManager;
+	protected Context context;
+	/** Whether the activity is on screen: from onStart to onStop. */
+	protected boolean visible;
 	protected int contentViewMode = CONTENT_BELOW_ACTIONBAR;
 
 	public int statusBarHeight;
@@ -37,7 +41,8 @@ public class BaseActivity extends AppCompatActivity {
 	/** When set, the back key is kept by the shown page. */
 	public boolean backIntercepted;
 
-	private View backView;
+	private TextView backView;
+	private View bar;
 	private TextView titleView;
 	private ViewGroup rightContainer;
 
@@ -53,6 +58,7 @@ public class BaseActivity extends AppCompatActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		context = this;
 		fragmentManager = getSupportFragmentManager();
 		Resources res = getResources();
 		int id = res.getIdentifier("status_bar_height", "dimen", "android");
@@ -66,8 +72,8 @@ public class BaseActivity extends AppCompatActivity {
 		if (actionBar == null) {
 			return;
 		}
-		View bar = LayoutInflater.from(this).inflate(R.layout.actionbar_common, null);
-		backView = bar.findViewById(R.id.actionbar_back);
+		bar = LayoutInflater.from(this).inflate(R.layout.actionbar_common, null);
+		backView = (TextView) bar.findViewById(R.id.actionbar_back);
 		titleView = (TextView) bar.findViewById(R.id.actionbar_title);
 		rightContainer = (ViewGroup) bar.findViewById(R.id.actionbar_right);
 		backView.setOnClickListener(new ActivityBackClickListener(this));
@@ -80,6 +86,23 @@ public class BaseActivity extends AppCompatActivity {
 	public void initContentView(int layoutId, int mode) {
 		setContentView(layoutId);
 		setActionBarVisible(mode != CONTENT_FULL_SCREEN);
+		initViews();
+	}
+
+	/** Finds the views of the content set by initContentView. */
+	protected void initViews() {
+	}
+
+	@Override
+	protected void onStart() {
+		super.onStart();
+		visible = true;
+	}
+
+	@Override
+	protected void onStop() {
+		super.onStop();
+		visible = false;
 	}
 
 	public void setStatusBarTransparent(boolean transparent) {
@@ -105,6 +128,20 @@ public class BaseActivity extends AppCompatActivity {
 				actionBar.hide();
 			}
 		}
+	}
+
+	/**
+	 * Colours of the bar and its title, and the back button's icon (resources; 0 keeps the app's
+	 * colours and the back text).
+	 */
+	public void setActionBarStyle(int barColorRes, int titleColorRes, int backIconRes) {
+		if (bar == null) {
+			return;
+		}
+		bar.setBackgroundResource(barColorRes != 0 ? barColorRes : R.color.main_color);
+		titleView.setTextColor(getResources().getColor(titleColorRes != 0 ? titleColorRes : R.color.white));
+		backView.setText(backIconRes != 0 ? "" : "返回");
+		backView.setCompoundDrawablesWithIntrinsicBounds(backIconRes, 0, 0, 0);
 	}
 
 	public void setBackVisible(boolean visible) {

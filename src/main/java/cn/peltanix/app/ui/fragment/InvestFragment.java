@@ -497,7 +497,7 @@ public class InvestFragment extends BaseActionbarFragment implements BankChooseD
         this.extraData = "";
         if (validateInput()) {
             if (TextUtils.isEmpty(mobile)) {
-                this.mobile = UserSession.getMobile();
+                this.mobile = UserSession.getPhone();
             }
             // A picked bank takes precedence over the new-card path. Its fields replace whatever
             // validateInput read from the form, including requestId.
@@ -720,7 +720,7 @@ public class InvestFragment extends BaseActionbarFragment implements BankChooseD
             return false;
         }
         if (UserSession.isLoggedIn()) {
-            this.mobile = UserSession.getMobile();
+            this.mobile = UserSession.getPhone();
             if (!InputValidator.validateTicketAmount(selectedTicket, moneyText)) {
                 return false;
             }
@@ -991,9 +991,9 @@ public class InvestFragment extends BaseActionbarFragment implements BankChooseD
     public void onSuccess(JSONObject json) {
         // investResult must be non-null here. The session is updated before the success page opens
         // so that page sees the new login.
-        UserSession.saveToken(investResult.token);
-        UserSession.saveMobile(mobile);
-        UserSession.saveUserId(investResult.id);
+        UserSession.setToken(investResult.token);
+        UserSession.setPhone(mobile);
+        UserSession.setUserId(investResult.id);
         trackEvent("buy_success");
         openSuccess();
     }

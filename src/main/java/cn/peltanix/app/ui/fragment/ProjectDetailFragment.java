@@ -338,7 +338,7 @@ public class ProjectDetailFragment extends BaseActionbarFragment implements View
             case R.id.project_detail_right_now:
                 if (ProjectListRenderer.isPreSale(project)) {
                     if (!UserSession.isLoggedIn()) {
-                        Navigator.openLogin(context, false);
+                        Navigator.startLogin(context, false);
                     }
                 } else {
                     openInvest();
@@ -359,7 +359,7 @@ public class ProjectDetailFragment extends BaseActionbarFragment implements View
 
                 break;
             case R.id.project_detail_calc1:
-                Navigator.openCalculator(context, project);
+                Navigator.startCounter(context, project);
                 break;
             case R.id.project_detail_direction:
                 if (!TextUtils.isEmpty(project.investDirectionTitle)) {
@@ -388,7 +388,7 @@ public class ProjectDetailFragment extends BaseActionbarFragment implements View
             case R.id.project_detail_buy_count_layout:
                 Bundle args = new Bundle();
                 args.putLong("_ID", project.id);
-                Navigator.openFragment(context, "购买记录", InvestLogFragment.class, args);
+                Navigator.startStoneList(context, "购买记录", InvestLogFragment.class, args);
                 break;
 
             case R.id.iv_back_detail:
@@ -404,7 +404,7 @@ public class ProjectDetailFragment extends BaseActionbarFragment implements View
     private void openInvest() {
             Bundle args = new Bundle();
             args.putSerializable("_SER_DATA", project);
-            Navigator.openFragmentForResult(context, InvestFragment.class, "", args, 2);
+            Navigator.startFragmentForResult(context, InvestFragment.class, "", args, 2);
     }
 
     @Override

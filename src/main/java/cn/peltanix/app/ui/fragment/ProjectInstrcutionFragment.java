@@ -74,7 +74,7 @@ public class ProjectInstrcutionFragment extends BaseActionbarFragment implements
     @Override
     public void onH5Action(int code) {
         if (2 == code && UserSession.isLoggedIn()) {
-            webView.loadJavaScript("javascript:getFromAndroid('" + UserSession.getUserToken() +"','" + "success" + "')");
+            webView.loadJavaScript("javascript:getFromAndroid('" + UserSession.getToken() +"','" + "success" + "')");
         }
     }
 
