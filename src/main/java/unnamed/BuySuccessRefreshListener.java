@@ -15,7 +15,7 @@ public class BuySuccessRefreshListener implements XListView.ListViewListener {
      */
     @Override
     public void onRefresh() {
-        ((InvestPresenter) BuySuccessFragment.getPresenter(fragment)).invest(BuySuccessFragment.getDataTitle(fragment),
+        ((InvestPresenter) BuySuccessFragment.getPresenter(fragment)).invest(BuySuccessFragment.getDataExtra(fragment),
                 BuySuccessFragment.getProject(fragment));
     }
 

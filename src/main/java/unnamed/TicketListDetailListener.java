@@ -14,7 +14,7 @@ public class TicketListDetailListener implements TicketSelectAdapter.OnTicketSel
      * Forwards a loaded ticket detail to the fragment for display.
      */
     @Override
-    public void onDetailLoaded(TicketDetailBean bean) {
+    public void onTicketSelected(TicketDetailBean bean) {
         TicketListFragment.showTicketDetail(this.fragment, bean);
     }
 }

@@ -91,7 +91,7 @@ public class StonePayUtils {
 			if ("1005".equals(retCode) || "9999".equals(retCode) || "9990".equals(retCode)) {
 
 				final MessageDialog dialog = new MessageDialog(mContext);
-				dialog.setContent("亲，网络不稳定，请再试一次吧");
+				dialog.setMessage("亲，网络不稳定，请再试一次吧");
 				dialog.setFirstButton("取消", new PayCancelClickListener(this,dialog));
 				dialog.setSecondButton("重试", new PayConfirmClickListener(this, dialog));
 				dialog.show();

@@ -58,6 +58,13 @@ public class CountDownView extends TextView {
 		}
 	}
 
+	/** Stops the running countdown, if any. */
+	public void stopCountDown() {
+		if (task != null) {
+			task.stop(true);
+		}
+	}
+
 	public void hide() {
 		if (hideOnFinish) {
 			setText("");
@@ -140,6 +147,23 @@ public class CountDownView extends TextView {
 
 		public static Timer getTimer(CountDownTask task) {
 			return task.timer;
+		}
+
+		/** Set once the countdown has reached zero or was stopped; the timer then ends. */
+		private volatile boolean finished;
+
+		public boolean isFinished() {
+			return finished;
+		}
+
+		public void setFinished(boolean finished) {
+			this.finished = finished;
+		}
+
+		/** Ends the ticking now; the view keeps what it shows. */
+		public void stop(boolean finished) {
+			this.finished = finished;
+			timer.cancel();
 		}
 
 		public void addFinishCallback(final FinishCallback finishCallback) {

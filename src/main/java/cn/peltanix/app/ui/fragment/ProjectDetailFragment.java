@@ -98,6 +98,12 @@ public class ProjectDetailFragment extends BaseActionbarFragment implements View
         detailTitle = bundle.containsKey("_TITLE") ? bundle.getString("_TITLE") : (project == null ? "" : project.title);
     }
 
+    /** Public so that the detail callback can set the action bar up again after a load. */
+    @Override
+    public void initArguments() {
+        super.initArguments();
+    }
+
     @Override
     public void initActionbar() {
         super.initActionbar();

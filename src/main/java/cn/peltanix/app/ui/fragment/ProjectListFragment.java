@@ -33,7 +33,7 @@ import unnamed.UserSession;
 
 /**
  * Lists in-progress projects under sticky headers. The list is requested again on every resume,
- * and refresh() also runs once whenever the login state has changed since the last check.
+ * and loadData() also runs once whenever the login state has changed since the last check.
  */
 public class ProjectListFragment extends BaseActionbarFragment
 		implements View.OnClickListener, AdapterView.OnItemClickListener, AdapterView.OnItemLongClickListener {
@@ -176,10 +176,10 @@ public class ProjectListFragment extends BaseActionbarFragment
 			loggedIn = UserSession.isLoggedIn();
 			needsRefresh = true;
 		}
-		// The flag is cleared before refresh() runs, so one login change leads to one refresh.
+		// The flag is cleared before loadData() runs, so one login change leads to one refresh.
 		if (needsRefresh) {
 			needsRefresh = false;
-			refresh();
+			loadData();
 		}
 	}
 

@@ -25,15 +25,15 @@ import java.util.Locale;
 
 import lecho.lib.hellocharts.gesture.ZoomType;
 import lecho.lib.hellocharts.model.Viewport;
+import lecho.lib.hellocharts.model.Axis;
+import lecho.lib.hellocharts.model.AxisValue;
+import lecho.lib.hellocharts.model.Line;
+import lecho.lib.hellocharts.model.LineChartData;
+import lecho.lib.hellocharts.model.PointValue;
 import lecho.lib.hellocharts.view.LineChartView;
 
 import unnamed.ApiClient;
 import unnamed.AppInfo2;
-import unnamed.AxisLabel;
-import unnamed.ChartAxis;
-import unnamed.ChartData;
-import unnamed.ChartLine;
-import unnamed.ChartPoint;
 import unnamed.Navigator;
 import unnamed.ProjectListRenderer;
 import unnamed.ToastUtils;
@@ -62,7 +62,7 @@ public class WalletDetailFragment extends BaseActionbarFragment implements View.
     private LineChartView chartView;
     private LinearLayoutForListView itemListView;
     public List<RateLineBean> rateLines;
-    private ChartData chartData;
+    private LineChartData chartData;
     private ViewGroup chartProgressLayout;
     private LinearLayout topLayout;
 
@@ -302,25 +302,25 @@ public class WalletDetailFragment extends BaseActionbarFragment implements View.
     }
 
     private void initChart() {
-        List<ChartPoint> values = new ArrayList<>();
-        List<AxisLabel> lableX = new ArrayList<>();
+        List<PointValue> values = new ArrayList<>();
+        List<AxisValue> lableX = new ArrayList<>();
         for (int i = 0; i < 7; ++i) {
-            values.add(new ChartPoint(i, (float) 0).setTarget(i, (float) 0));
-            lableX.add(new AxisLabel(i).setLabel("-/-"));
+            values.add(new PointValue(i, (float) 0).setTarget(i, (float) 0));
+            lableX.add(new AxisValue(i).setLabel("-/-"));
         }
-        ChartLine line = new ChartLine(values);
+        Line line = new Line(values);
         line.setColor(0xffff0000).setCubic(true).setFilled(true).setHasPoints(true);
         line.setPointRadius(2);
         line.setHasLabelsOnlyForSelected(true);
 
         line.setStrokeWidth(2);
 
-        List<ChartLine> lines = new ArrayList<>();
+        List<Line> lines = new ArrayList<>();
         lines.add(line);
 
-        chartData = new ChartData(lines);
-        chartData.setAxisXBottom(new ChartAxis(lableX).setHasLines(true).setTypeface(AppInfo2.boldFont));
-        chartData.setAxisYLeft(new ChartAxis().setHasLines(true).setMaxLabelChars(5).setTypeface(AppInfo2.boldFont));
+        chartData = new LineChartData(lines);
+        chartData.setAxisXBottom(new Axis(lableX).setHasLines(true).setTypeface(AppInfo2.boldFont));
+        chartData.setAxisYLeft(new Axis().setHasLines(true).setMaxLabelChars(5).setTypeface(AppInfo2.boldFont));
         chartData.setValueLabelTypeface(AppInfo2.boldFont);
         chartView.setLineChartData(chartData);
         chartView.startDataAnimation(300);
@@ -334,11 +334,11 @@ public class WalletDetailFragment extends BaseActionbarFragment implements View.
         float maxY = 0.0f;
         float minY = Float.MAX_VALUE;
 
-        ChartLine line = (ChartLine) chartData.getLines().get(0);
+        Line line = (Line) chartData.getLines().get(0);
         String[] dates = new String[7];
 
         for (int i = 0, size = line.getValues().size(); i < size; ++i) {
-            ChartPoint point = (ChartPoint) line.getValues().get(i);
+            PointValue point = (PointValue) line.getValues().get(i);
             RateLineBean rateBean = rateLines.get(i);
 
             String labelDate = rateBean.addTime;
@@ -354,7 +354,7 @@ public class WalletDetailFragment extends BaseActionbarFragment implements View.
             }
             point.setTarget(point.getX(), rateBean.rate);
             point.setLabel(labelDate + "\r\n年化利率：" + String.format(Locale.getDefault(), "%.2f", rateBean.rate));
-            final AxisLabel axisLabel = (AxisLabel) chartData.getAxisXBottom().getValues().get(i);
+            final AxisValue axisLabel = (AxisValue) chartData.getAxisXBottom().getValues().get(i);
             axisLabel.setLabel(labelDate);
         }
         Viewport viewport = new Viewport(0.0f, 0.5f + maxY, 6.3f, minY - 1);
