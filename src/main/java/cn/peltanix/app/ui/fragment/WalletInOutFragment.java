@@ -48,7 +48,7 @@ import unnamed.CountTipClickListener;
 import unnamed.ToastUtils;
 import unnamed.BankChooseDialog;
 import unnamed.MessageDialog;
-import unnamed.SdkResultParser;
+import unnamed.PayResultHelper;
 import unnamed.CardNumberWatcher;
 import unnamed.Navigator;
 import unnamed.UserSession;
@@ -442,7 +442,7 @@ public class WalletInOutFragment extends BaseActionbarFragment implements BankCh
             String rspDesc = AppConfig.getData( context, "rsp_desc" );
             String sdkData = AppConfig.getData( context, "sdk_data" ).trim();
             if (!TextUtils.isEmpty(sdkData)){
-                TitledText titled = SdkResultParser.parse(sdkData);
+                TitledText titled = PayResultHelper.parseResult(sdkData);
                 String code = titled.getTitle();
                 if ("0000".equals(code)){
                     onSuccess(null);
@@ -453,8 +453,8 @@ public class WalletInOutFragment extends BaseActionbarFragment implements BankCh
             }
             Log.d("result", "RSP_CODE=" + rspCode + "RSP_DESC=" + rspDesc );
         }
-        // Re-registered on every start, not once.
-        SdkResultParser.register(activity);
+        // Cleared on every start, so one payment result is handled once.
+        PayResultHelper.clearResult(activity);
     }
 
     private void updateLoginVisibility(){
