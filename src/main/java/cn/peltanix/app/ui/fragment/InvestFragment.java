@@ -45,6 +45,7 @@ import unnamed.BankCardWatcher;
 import unnamed.BankChooseDialog;
 import unnamed.BankListCallback;
 import unnamed.CommonProblemClickListener;
+import unnamed.ConfirmSmsDialog;
 import unnamed.DelayedClickListener;
 import unnamed.DeviceUtil;
 import unnamed.IdNoWatcher;
@@ -229,7 +230,7 @@ public class InvestFragment extends BaseActionbarFragment implements BankChooseD
         // Tickets need both a project and a login, because the request uses the project id and end
         // time.
         if (project != null && UserSession.isLoggedIn()) {
-            showContent();
+            showCardLayout();
             TicketDetailHelper.loadTicketsByRange(ticketsTask, project.id, project.endTime, ticketCallback);
         }
     }
@@ -248,7 +249,7 @@ public class InvestFragment extends BaseActionbarFragment implements BankChooseD
         }
     }
 
-    private void showContent() {
+    private void showCardLayout() {
         newCardLayout.setVisibility(View.VISIBLE);
         bankLayout.setVisibility(View.VISIBLE);
         ticketView.setVisibility(View.GONE);
@@ -561,7 +562,7 @@ public class InvestFragment extends BaseActionbarFragment implements BankChooseD
         } else {
             this.payChannel = 7;
         }
-        SmsCodeSender.investProject(investTask, project.id, UserSession.getUserId(), mobile, bankCardNo, acctName, idNo, moneyText, requestId,verifyCode,payChannel,ticketId,extraData, new InvestSubmitCallback(this));
+        SmsCodeSender.investProject(investTask, project.id, UserSession.getToken(), mobile, bankCardNo, acctName, idNo, moneyText, requestId,verifyCode,payChannel,ticketId,extraData, new InvestSubmitCallback(this));
     }
 
     @Override
@@ -779,7 +780,7 @@ public class InvestFragment extends BaseActionbarFragment implements BankChooseD
         super.onFragmentResult(fragmentId, requestCode, data);
         // Only request 8 gets an error dialog on a non-OK result. All other non-OK results are
         // ignored.
-        if (fragmentId != resultOkCode) {
+        if (fragmentId != RESULT_OK) {
             if (requestCode == 8) {
                 StatisticBean.onEvent("19", "1");
                 MessageDialog dialog = new MessageDialog(context);
@@ -1000,6 +1001,160 @@ public class InvestFragment extends BaseActionbarFragment implements BankChooseD
     @Override
     public void onFailure(JSONObject json) {
         onInvestFailed(json);
+    }
+
+    public static void onAmountChanged(InvestFragment f, String amount) {
+        if (TextUtils.isEmpty(amount)) {
+            f.incomeText.setText("0.00");
+        } else {
+            f.updateIncome(amount);
+        }
+    }
+
+    public void selectTicket(int index) {
+        if (hasTicketAt(this, index)) {
+            this.selectedTicket = this.ticketList.get(index);
+            this.ticketId = this.selectedTicket.id;
+            if (this.selectedTicket.type == 2) {
+                this.ticketAmount = this.selectedTicket.amount;
+            }
+            refreshTicketSelection();
+        }
+    }
+
+    public static boolean hasTicketAt(InvestFragment f, int index) {
+        return f.ticketList != null && index >= 0 && index < f.ticketList.size();
+    }
+
+    public static int getSelectedTicketIndex(InvestFragment f) {
+        if (f.selectedTicket == null || f.ticketList == null) {
+            return -1;
+        }
+        for (int i = 0; i < f.ticketList.size(); i++) {
+            if (f.ticketList.get(i).id == f.selectedTicket.id) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    public static void clearSelectedTicket(InvestFragment f) {
+        f.selectedTicket = null;
+        f.ticketId = -1;
+        f.refreshTicketSelection();
+    }
+
+    public static void setBankList(InvestFragment f, List<BankBean> banks) {
+        f.bankList = banks;
+        // The first card is picked while nothing has been chosen yet.
+        if (!banks.isEmpty() && f.bankState == UNSET && f.selectedBank == null) {
+            f.onBankPicked(0);
+        }
+    }
+
+    public static View getBankListView(InvestFragment f) {
+        return f.bankLayout;
+    }
+
+    public static View getBankEmptyView(InvestFragment f) {
+        return f.idLine;
+    }
+
+    public static View getNoBankCardView(InvestFragment f) {
+        return f.newCardLayout;
+    }
+
+    public static View getBankHintView(InvestFragment f) {
+        return f.moneyLimitImage;
+    }
+
+    public static TextView getAmountView(InvestFragment f) {
+        return f.walletAbleText;
+    }
+
+    public static CheckBox getOptionOneView(InvestFragment f) {
+        return f.balanceWayBox;
+    }
+
+    public static CheckBox getOptionTwoView(InvestFragment f) {
+        return f.cardWayBox;
+    }
+
+    public static TextView getSubmitButton(InvestFragment f) {
+        return f.submitButton;
+    }
+
+    public static android.content.Context getActivityContext(InvestFragment f) {
+        return f.activity;
+    }
+
+    public static android.content.Context getFragmentContext(InvestFragment f) {
+        return f.context;
+    }
+
+    public static String getLogTag() {
+        return TAG;
+    }
+
+    public static ProjectBean getProject(InvestFragment f) {
+        return f.project;
+    }
+
+    public static void setProject(InvestFragment f, ProjectBean project) {
+        f.project = project;
+    }
+
+    public static void initInvestView(InvestFragment f) {
+        f.bindProject();
+    }
+
+    public static void loadProject(InvestFragment f) {
+        f.loadProject();
+    }
+
+    public static void loadTickets(InvestFragment f) {
+        f.refreshProject();
+    }
+
+    public static void setTicketList(InvestFragment f, List<TicketDetailBean> tickets) {
+        f.ticketList = tickets;
+    }
+
+    public static void setTicketCount(InvestFragment f, int count) {
+        f.ticketLayout.setVisibility(View.VISIBLE);
+        f.checkTicket(count);
+    }
+
+    public static void setInvestResult(InvestFragment f, InvestResultBean result) {
+        f.investResult = result;
+    }
+
+    public static PayHandler getPayHandler(InvestFragment f) {
+        return f.investLoader;
+    }
+
+    public static InvestParams getPayCallback(InvestFragment f) {
+        return f.buildInvestParams();
+    }
+
+    public static boolean shouldShowResult(InvestFragment f) {
+        return f.walletPaying;
+    }
+
+    /** Code 10000: the purchase needs the SMS code; it is sent with the next submit. */
+    public static void showVerifyDialog(InvestFragment f) {
+        ConfirmSmsDialog dialog = new ConfirmSmsDialog(f, f.context, f.payChannel,
+                f.investResult == null ? "" : f.investResult.rechargeNo, ConfirmSmsDialog.TYPE_SMS);
+        dialog.show();
+        dialog.setMessage(f.mobile == null ? "" : f.mobile);
+        dialog.startCountDown();
+    }
+
+    public static void handleInvestError(InvestFragment f, int code) {
+        f.submitButton.setEnabled(true);
+        if (code == 10000) {
+            showVerifyDialog(f);
+        }
     }
 
 }

@@ -57,7 +57,7 @@ public class ProjectDetailFragment extends BaseActionbarFragment implements View
 
     private ApiClient<ProjectBean> initialProjectCallback, refreshProjectCallback;
     private ApiClient<String> textCallback, urlCallback;
-    private CountDownView.CountDownCallback countDownListener;
+    private CountDownView.CountDownTask countDownListener;
 
     private ImageView backImage;
     private TextView titleText;
@@ -80,6 +80,7 @@ public class ProjectDetailFragment extends BaseActionbarFragment implements View
 
 
     private boolean isFinished , subscribeFlag;
+    private boolean loaded;
     public List<RateLineBean> rateLines;
 
     @Override
@@ -95,6 +96,12 @@ public class ProjectDetailFragment extends BaseActionbarFragment implements View
         projectId = project != null ? project.id : bundle.getLong("_ID", 0);
         projectType = bundle.getInt("_TYPE", 0);
         detailTitle = bundle.containsKey("_TITLE") ? bundle.getString("_TITLE") : (project == null ? "" : project.title);
+    }
+
+    /** Public so that the detail callback can set the action bar up again after a load. */
+    @Override
+    public void initArguments() {
+        super.initArguments();
     }
 
     @Override
@@ -422,6 +429,70 @@ public class ProjectDetailFragment extends BaseActionbarFragment implements View
     public void onDestroy() {
         super.onDestroy();
         buyButton.stopCountDown();
+    }
+
+    public static CountDownView getBuyButton(ProjectDetailFragment f) {
+        return f.buyButton;
+    }
+
+    public static View getPrimaryActionView(ProjectDetailFragment f) {
+        return f.fromLayout;
+    }
+
+    public static View getSecondaryActionView(ProjectDetailFragment f) {
+        return f.directionLayout;
+    }
+
+    public static View getInvestRecordView(ProjectDetailFragment f) {
+        return f.buyCountLayout;
+    }
+
+    public static TextView getInvestTimesView(ProjectDetailFragment f) {
+        return f.buyCountText;
+    }
+
+    public static XListView getListView(ProjectDetailFragment f) {
+        return f.listView;
+    }
+
+    public static CountDownView.CountDownTask getCountDownTask(ProjectDetailFragment f) {
+        return f.countDownListener;
+    }
+
+    public static void setCountDownTask(ProjectDetailFragment f, CountDownView.CountDownTask task) {
+        f.countDownListener = task;
+    }
+
+    public static ProjectBean getProject(ProjectDetailFragment f) {
+        return f.project;
+    }
+
+    public static void setProject(ProjectDetailFragment f, ProjectBean project) {
+        f.project = project;
+    }
+
+    public static String getProjectTitle(ProjectDetailFragment f) {
+        return f.detailTitle;
+    }
+
+    public static void setProjectTitle(ProjectDetailFragment f, String title) {
+        f.detailTitle = title;
+    }
+
+    public static void bindProject(ProjectDetailFragment f) {
+        f.updateViews();
+    }
+
+    public static void initDetailViews(ProjectDetailFragment f) {
+        f.updateBuyButton();
+    }
+
+    public static boolean isLoaded(ProjectDetailFragment f) {
+        return f.loaded;
+    }
+
+    public static void setLoaded(ProjectDetailFragment f, boolean loaded) {
+        f.loaded = loaded;
     }
 
 }

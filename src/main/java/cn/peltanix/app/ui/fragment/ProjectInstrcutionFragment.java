@@ -78,4 +78,38 @@ public class ProjectInstrcutionFragment extends BaseActionbarFragment implements
         }
     }
 
+    private String pageTitle;
+
+    public static RadioButton getFirstTab(ProjectInstrcutionFragment f) {
+        return f.projectTab;
+    }
+
+    public static RadioButton getSecondTab(ProjectInstrcutionFragment f) {
+        return f.repaymentTab;
+    }
+
+    public static XWebView getWebView(ProjectInstrcutionFragment f) {
+        return f.webView;
+    }
+
+    public static FrameLayout getProgressView(ProjectInstrcutionFragment f) {
+        return f.loadingLayout;
+    }
+
+    public static ProjectBean getProject(ProjectInstrcutionFragment f) {
+        return f.project;
+    }
+
+    public static void setFirstTabSelected(ProjectInstrcutionFragment f, boolean selected) {
+        f.projectTab.setChecked(selected);
+        f.repaymentTab.setChecked(!selected);
+    }
+
+    public static String getPageTitle(ProjectInstrcutionFragment f) {
+        return f.pageTitle;
+    }
+
+    public static void setPageTitle(ProjectInstrcutionFragment f, String title) {
+        f.pageTitle = title;
+    }
 }
