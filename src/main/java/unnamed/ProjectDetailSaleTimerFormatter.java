@@ -18,6 +18,6 @@ public class ProjectDetailSaleTimerFormatter implements CountDownView.TextFormat
      */
     @Override
     public CharSequence format(long time) {
-        return Html.fromHtml("开售倒计时:" + TimeUtil.formatSaleTime("FFFFFF", time));
+        return Html.fromHtml("开售倒计时:" + TimeUtil.formatTime("FFFFFF", time));
     }
 }

@@ -13,6 +13,6 @@ class SaleCountdownFormatter implements CountDownView.TextFormatter {
 
     @Override
     public CharSequence format(long timeDiff) {
-        return Html.fromHtml(TimeUtil.formatCountdown("FFFD6721", timeDiff) + "<br/>后开售");
+        return Html.fromHtml(TimeUtil.formatTime("FFFD6721", timeDiff) + "<br/>后开售");
     }
 }

@@ -12,7 +12,7 @@ class ValidateCodeCallback extends ApiClient.AsyncCallback<ValidateInvestCodeRes
     }
 
     @Override
-    public void onResult(ValidateInvestCodeResponse bean) {
+    public void onSuccess(ValidateInvestCodeResponse bean) {
         // On SUCCESS_CODE, the SMS dialog is dismissed and success is reported. Any other code
         // goes to handleError, which may open the failure screen.
         if (bean.errorCode.equals(PayHandler.SUCCESS_CODE)) {

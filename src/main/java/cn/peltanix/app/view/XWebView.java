@@ -78,7 +78,7 @@ public class XWebView extends WebView {
         return base + (base.contains("?") ? "&" : "?") + params + fragment;
     }
 
-    public void setH5ActionCallBack(JSConfirm.H5ActionCallBack callBack) {
+    public void setH5ActionCallBack(JSConfirm.ActionCallback callBack) {
         jsConfirm.setH5ActionCallBack(callBack);
     }
 

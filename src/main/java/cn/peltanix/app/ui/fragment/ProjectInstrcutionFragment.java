@@ -20,7 +20,7 @@ import unnamed.ProjectInstructionTitleListener;
 import unnamed.ProjectInstructionTabListener;
 import unnamed.UserSession;
 
-public class ProjectInstrcutionFragment extends BaseActionbarFragment implements View.OnClickListener, JSConfirm.H5ActionCallBack {
+public class ProjectInstrcutionFragment extends BaseActionbarFragment implements View.OnClickListener, JSConfirm.ActionCallback {
 
     private RadioButton projectTab, repaymentTab;
     private RadioGroup tabGroup;
@@ -72,7 +72,7 @@ public class ProjectInstrcutionFragment extends BaseActionbarFragment implements
     }
 
     @Override
-    public void onH5Action(int code) {
+    public void onAction(int code) {
         if (2 == code && UserSession.isLoggedIn()) {
             webView.loadJavaScript("javascript:getFromAndroid('" + UserSession.getToken() +"','" + "success" + "')");
         }

@@ -164,7 +164,7 @@ public class WalletInOutFragment extends BaseActionbarFragment implements BankCh
         return fragment.fastMode;
     }
 
-    public static ApiRequest<String> getStringLoader(WalletInOutFragment fragment) {
+    public static ApiClient<String> getStringLoader(WalletInOutFragment fragment) {
         return fragment.stringLoader;
     }
 
