@@ -40,12 +40,13 @@ public class AppLauncher {
 			Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName())
 					.asSubclass(Activity.class);
 			Activity activity = Robolectric.buildActivity(type, intent).setup().get();
-			TestApp.advance(100);
+			TestApp.advance(1500);
 			save(activity, screen);
 			intent = null;
-			// the screen leads on by itself (splash) or waits for the user
-			for (int i = 0; i < 20 && intent == null && !activity.isFinishing(); i++) {
-				TestApp.advance(500);
+			// the screen leads on by itself (the splash, on the server's answers) or waits for the user
+			for (int i = 0; i < 60 && intent == null && !activity.isFinishing(); i++) {
+				Thread.sleep(50);
+				TestApp.advance(250);
 				intent = shadowOf(app).getNextStartedActivity();
 			}
 			if (intent == null) {
