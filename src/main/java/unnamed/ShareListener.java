@@ -31,8 +31,8 @@ class ShareListener implements SocializeListeners.SnsPostListener {
                     }
                     return;
                 }
-                // In mode -1 a successful share reports 2 to the JS callback.
-                if (dialog.mode == -1 && dialog.jsCallback != null) {
+                // In mode 6 (a share the web page asked for) a successful share reports 2 to the JS callback.
+                if (dialog.mode == 6 && dialog.jsCallback != null) {
                     dialog.jsCallback.onAction(2);
                 }
                 ToastUtils.show("分享成功");

@@ -40,6 +40,13 @@ public class FindFragment extends BaseActionbarFragment {
         return null;
     }
 
+    /** Showing the page again resets the action bar: its own buttons are set up again. */
+    @Override
+    protected void initActionbar() {
+        super.initActionbar();
+        initArguments();
+    }
+
     @Override
     public View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_find, container, false);
@@ -55,6 +62,7 @@ public class FindFragment extends BaseActionbarFragment {
         // FindListFragment is the list adapter here, and the refresh listener reaches it through
         // getAdapter.
         adapter = new FindListFragment();
+        adapter.setListView(listView);
         listView.setAdapter(adapter);
         listView.refresh();
     }
