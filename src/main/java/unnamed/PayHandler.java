@@ -64,6 +64,21 @@ public class PayHandler {
             } else {
                 ToastUtils.show(bean.errorMsg);
             }
+        } else if (bean.showBox == InvestResultBean.SHOW_VALIDATE_DIALOG) {
+            // The bank confirms this payment by SMS: the dialog asks for the code (and for the
+            // reserved phone when the bank names none) and confirms through validateInvestCode.
+            closeLoading();
+            boolean hasMobile = !TextUtils.isEmpty(bean.bankMobile);
+            dialog = new ConfirmSmsDialog(callback, activity, payWay, bean.rechargeNo,
+                    hasMobile ? ConfirmSmsDialog.TYPE_SMS : ConfirmSmsDialog.TYPE_SMS_AND_PHONE);
+            dialog.show();
+            dialog.setMessage(hasMobile ? bean.bankMobile : "");
+            if (hasMobile) {
+                dialog.requestSmsCode(bean.bankMobile);
+            }
+            if (listener != null) {
+                listener.onDialogReady(dialog);
+            }
         } else {
             // Any other payWay only shows the message. Loading is not closed here.
             ToastUtils.show(bean.errorMsg);
