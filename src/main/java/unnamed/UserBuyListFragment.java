@@ -38,6 +38,12 @@ public class UserBuyListFragment extends PagedListAdapter<PlatWalletRecord, User
         return R.layout.fragment_user_buy_list_item;
     }
 
+    /** The row binding takes its record as variable 12. */
+    @Override
+    protected int getVariableId() {
+        return 12;
+    }
+
     @Override
     protected int getPageSize() {
         return 12;
