@@ -1,0 +1,80 @@
+package cn.peltanix.app.login;
+
+import static cn.peltanix.app.test.TestApp.server;
+import static cn.peltanix.app.test.TestApp.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.view.View;
+import android.widget.TextView;
+
+import cn.peltanix.app.CommonActivity;
+import cn.peltanix.app.R;
+import cn.peltanix.app.test.TestApp;
+import cn.peltanix.app.ui.fragment.AboutFragment;
+import cn.peltanix.app.ui.fragment.personal.PersonalCoinFragment;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import server.BackendServer;
+import unnamed.Navigator;
+import unnamed.UserSession;
+
+@RunWith(RobolectricTestRunner.class)
+public class SettingsTest {
+
+	private Application app;
+
+	@Before
+	public void setUp() {
+		server();
+		app = RuntimeEnvironment.getApplication();
+	}
+
+	/** Settings: a newer version on the server offers the update; about opens; log out ends the session. */
+	@Test
+	public void settingsPage() throws Exception {
+		TestApp.login("13900000401");
+		Navigator.startSettings(app);
+		CommonActivity page = (CommonActivity) Screens.next();
+		assertTrue(((TextView) page.findViewById(R.id.setting_version)).getText().toString().startsWith("版本:V"));
+		BackendServer.setVersion("99.0.0", 1);
+		try {
+			page.findViewById(R.id.setting_update_layout).performClick();
+			waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+					&& PersonalTest.textOf(ShadowDialog.getLatestDialog().getWindow().getDecorView())
+							.contains("有新版本可以升级!"));
+			ShadowDialog.getLatestDialog().dismiss();
+		} finally {
+			BackendServer.setVersion(null, 0);
+		}
+		page.findViewById(R.id.setting_about).performClick();
+		waitUntil(() -> page.getCurrentFragment() instanceof AboutFragment);
+		page.onBackPressed();
+		waitUntil(() -> page.findViewById(R.id.setting_exit) != null);
+
+		page.findViewById(R.id.setting_exit).performClick();
+		Dialog confirm = ShadowDialog.getLatestDialog();
+		confirm.findViewById(R.id.dialog_button2).performClick();
+		assertFalse(UserSession.isLoggedIn());
+		assertTrue(page.isFinishing());
+	}
+
+	/** Personal coins: the page opens with its sticky list under its title. */
+	@Test
+	public void personalCoins() {
+		Navigator.startPersonalCoin(app);
+		CommonActivity page = (CommonActivity) Screens.next();
+		assertTrue(page.getCurrentFragment() instanceof PersonalCoinFragment);
+		View list = page.findViewById(R.id.vStickyListHeadersListView);
+		assertEquals(View.VISIBLE, list.getVisibility());
+	}
+}
