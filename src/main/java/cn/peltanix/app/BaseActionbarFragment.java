@@ -34,11 +34,16 @@ public abstract class BaseActionbarFragment extends BaseFragment {
 	private boolean autoLoad;
 	private boolean shownOnce;
 	private final List<View> rightViews = new ArrayList<View>();
+	/** What a page sets on its bar in initArguments(): each initActionbar starts from it. */
+	private final List<View> fixedRightViews = new ArrayList<View>();
+	private boolean fixedBackVisible = true;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		initArguments();
+		fixedRightViews.addAll(rightViews);
+		fixedBackVisible = backVisible;
 		initData(savedInstanceState);
 	}
 
@@ -162,11 +167,13 @@ public abstract class BaseActionbarFragment extends BaseFragment {
 
 	/**
 	 * Sets up the action bar for this page and puts it on the activity's bar. The bar starts
-	 * plain: title, back button, no right buttons; overrides add theirs after calling this.
+	 * from what the page set in initArguments() (else plain: title, back button, no right buttons);
+	 * overrides add theirs after calling this.
 	 */
 	protected void initActionbar() {
 		rightViews.clear();
-		backVisible = true;
+		rightViews.addAll(fixedRightViews);
+		backVisible = fixedBackVisible;
 		rightVisible = true;
 		String title = getTitleText();
 		actionbarTitle = TextUtils.isEmpty(title) ? getTitle() : title;

@@ -15,6 +15,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import cn.peltanix.app.CommonActivity;
 import cn.peltanix.app.R;
 import cn.peltanix.app.test.TestApp;
 import cn.peltanix.app.ui.fragment.personal.LoginFragment;
@@ -103,9 +104,8 @@ public class LoginTest {
 		TestApp.login("13900000103");
 		UserSession.setToken("expired-token");
 		Navigator.startPersonal(app);
-		Screens.next();
+		CommonActivity page = (CommonActivity) Screens.next();
 		waitUntil(() -> !UserSession.isLoggedIn());
-		Intent next = shadowOf(app).getNextStartedActivity();
-		assertEquals(LoginFragment.class, next.getSerializableExtra("_CLASS"));
+		assertTrue(page.getCurrentFragment() instanceof LoginFragment);
 	}
 }

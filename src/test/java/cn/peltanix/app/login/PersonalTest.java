@@ -14,6 +14,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import cn.peltanix.app.CommonActivity;
@@ -78,9 +79,12 @@ public class PersonalTest {
 			assertArrayEquals(Files.readAllBytes(picture.toPath()), in.readAllBytes());
 		}
 
-		page.findViewById(R.id.bank_type).performLongClick();
-		waitUntil(() -> ((CommonActivity) page).getCurrentFragment() instanceof ManagerCardFragment
-				&& textOf(((CommonActivity) page).getCurrentFragment().getView()).contains("1234"));
+		((View) page.findViewById(R.id.bank_type).getParent().getParent()).performLongClick();
+		waitUntil(() -> ((CommonActivity) page).getCurrentFragment() instanceof ManagerCardFragment);
+		ListView cardList = ((CommonActivity) page).getCurrentFragment().getView().findViewById(R.id.xListView);
+		waitUntil(() -> cardList.getCount() > cardList.getHeaderViewsCount() + cardList.getFooterViewsCount());
+		View row = cardList.getAdapter().getView(cardList.getHeaderViewsCount(), null, cardList);
+		assertEquals("**** **** **** 1234", ((TextView) row.findViewById(R.id.bank_type)).getText().toString());
 		page.onBackPressed();
 		waitUntil(() -> !(((CommonActivity) page).getCurrentFragment() instanceof ManagerCardFragment));
 

@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import cn.peltanix.app.CommonActivity;
 import cn.peltanix.app.R;
+import cn.peltanix.app.test.TestApp;
 import cn.peltanix.app.ui.fragment.FeedbackFragment;
 
 import java.util.TimeZone;
@@ -63,6 +64,7 @@ public class ServiceTest {
 	public void sendsFeedback() {
 		Navigator.startFeedback(app);
 		Activity page = Screens.next();
+		TestApp.advance(200);
 		View submit = find(page.getWindow().getDecorView(), "提交");
 		((EditText) page.findViewById(R.id.feedback_content)).setText("   ");
 		submit.performClick();

@@ -52,6 +52,7 @@ public class ManagerCardFragment extends BaseActionbarFragment {
         // The adapter holds this fragment, which gives it a path to showEmptyView and the host
         // activity.
         adapter.setFragment(this);
+        adapter.setListView(listView);
         listView.setAdapter(adapter);
         //去购买
         gotoBuyView.setOnClickListener(new ManagerCardCloseClickListener(this));
