@@ -431,7 +431,7 @@ public class MainActivity extends BaseActivity implements
 
     @Override
     public void onNetworkLost() {
-
+        startActivity(new Intent(this, NoNetworkActivity.class));
     }
 
     @Override

@@ -1,0 +1,275 @@
+package cn.peltanix.app.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.provider.Settings;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.TextView;
+
+import cn.peltanix.app.R;
+import cn.peltanix.app.StoneApp;
+import cn.peltanix.app.extra.ActionTools;
+import cn.peltanix.app.test.TestApp;
+import cn.peltanix.app.ui.MainActivity;
+import cn.peltanix.app.ui.NoNetworkActivity;
+import cn.peltanix.app.ui.StartActivity;
+import cn.peltanix.app.ui.fragment.InviteFriendFragment;
+import cn.peltanix.app.ui.fragment.NewHomepageFragment;
+import cn.peltanix.app.ui.fragment.NewMineFragment;
+import cn.peltanix.app.ui.fragment.ProjectListFragment;
+import cn.peltanix.app.ui.fragment.WalletInOutFragment;
+import cn.peltanix.app.ui.fragment.personal.LoginFragment;
+import cn.peltanix.app.view.XListView;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import server.BackendServer;
+import unnamed.ActivityPopupHelper;
+import unnamed.AppInfo2;
+import unnamed.LoyalRateDialog;
+import unnamed.Navigator;
+import unnamed.PromotionDialog;
+import unnamed.SharedPrefs;
+import unnamed.UserSession;
+import unnamed.WalletDialog;
+
+/** M1 the main tabs, the no-network screen, H1 the home page, H2 its reward dialogs, H3 the promo popup. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeTest {
+
+	private Application app;
+
+	@Before
+	public void setUp() {
+		TestApp.server();
+		app = RuntimeEnvironment.getApplication();
+	}
+
+	@After
+	public void tearDown() {
+		if (UserSession.isLoggedIn()) {
+			UserSession.logout();
+		}
+		StoneApp.getInstance().exitApp();
+	}
+
+	private Intent next() {
+		return shadowOf(app).getNextStartedActivity();
+	}
+
+	private ActivityController<MainActivity> startMain() {
+		Navigator.startMain(Robolectric.setupActivity(Activity.class));
+		ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, next()).setup();
+		TestApp.advance(100);
+		return main;
+	}
+
+	/** The tab fragment the user sees. */
+	private static Class<?> shown(MainActivity main) {
+		TestApp.advance(100);
+		for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+			if (f != null && f.isAdded() && !f.isHidden()) {
+				return f.getClass();
+			}
+		}
+		return null;
+	}
+
+	private static String text(Activity a, int id) {
+		return ((TextView) a.findViewById(id)).getText().toString();
+	}
+
+	private static Class<?> screen(Intent intent) {
+		assertNotNull("nothing was started", intent);
+		return (Class<?>) intent.getSerializableExtra("_CLASS");
+	}
+
+	/** Puts money in the signed-in user's wallet through a bank card (the bank set paid for this call only). */
+	private static void fund(String mobile, String amount) throws Exception {
+		String base = "http://127.0.0.1:" + TestApp.server().port() + "/trade/wallet/recharge";
+		String token = UserSession.getToken();
+		String no = new Gson().fromJson(call(base + "?token=" + token + "&payWay=4&amount=" + amount
+				+ "&bankCardNo=6222020200001234567&realName=Li&cardNo=11010519491231002X&mobile=" + mobile),
+				JsonObject.class).getAsJsonObject("result").get("rechargeNo").getAsString();
+		call(base + "/smsCode?token=" + token + "&payWay=4&mobile=" + mobile + "&rechargeNo=" + no);
+		BackendServer.setBankPaid(true);
+		try {
+			call(base + "/confirm?token=" + token + "&payWay=4&rechargeNo=" + no + "&code="
+					+ TestApp.server().lastCodeSentTo(no));
+		} finally {
+			BackendServer.setBankPaid(false);
+		}
+	}
+
+	private static String call(String url) throws Exception {
+		HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+		try (InputStream in = connection.getInputStream()) {
+			return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+		}
+	}
+
+	@Test
+	public void tabsIndexAndPushExtrasChooseTheShownTab() {
+		ActivityController<MainActivity> controller = startMain();
+		MainActivity main = controller.get();
+		assertEquals(NewHomepageFragment.class, shown(main));
+		main.findViewById(R.id.main_project_layout).performClick();
+		assertEquals(ProjectListFragment.class, shown(main));
+		main.findViewById(R.id.main_mine_layout).performClick();
+		assertEquals(NewMineFragment.class, shown(main));
+		main.findViewById(R.id.main_recommend_layout).performClick();
+		assertEquals(NewHomepageFragment.class, shown(main));
+		assertTrue(main.findViewById(R.id.main_recommend_iv).isSelected());
+
+		Navigator.startMainAtIndex(main, 1);
+		controller.newIntent(next());
+		assertEquals(ProjectListFragment.class, shown(main));
+
+		// a push notification's action comes in "_DATA"
+		ActionTools push = new ActionTools();
+		push.action = ActionTools.ACTION_MINE;
+		Intent intent = new Intent(app, MainActivity.class).putExtra("_DATA", push);
+		MainActivity pushed = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+		assertEquals(NewMineFragment.class, shown(pushed));
+	}
+
+	@Test
+	public void lostNetworkShowsNoNetworkScreenAndItsReturnReloadsTheTab() throws Exception {
+		MainActivity main = startMain().get();
+		TestApp.waitUntil(() -> main.findViewById(R.id.home_buy).getVisibility() == View.VISIBLE);
+		main.findViewById(R.id.iv_buy_out).performClick();
+		Intent login = next();
+		assertEquals(LoginFragment.class, screen(login));
+		assertTrue(login.getBooleanExtra("_DATA", false));
+
+		TestApp.login("13600005501");
+		ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo network = cm.getActiveNetworkInfo();
+		shadowOf(cm).setActiveNetworkInfo(null);
+		app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+		TestApp.advance(100);
+		Intent offline = next();
+		assertEquals(NoNetworkActivity.class.getName(), offline.getComponent().getClassName());
+		ActivityController<NoNetworkActivity> screen = Robolectric.buildActivity(NoNetworkActivity.class, offline).setup();
+		screen.get().findViewById(R.id.set_work).performClick();
+		assertEquals(Settings.ACTION_SETTINGS, next().getAction());
+		screen.pause().resume();
+		assertFalse("still offline", screen.get().isFinishing());
+
+		shadowOf(cm).setActiveNetworkInfo(network);
+		app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+		screen.pause();
+		screen.get().findViewById(R.id.set_work).performClick();
+		screen.resume();
+		assertTrue(screen.get().isFinishing());
+		// the home tab reloaded for the now signed-in user
+		TestApp.waitUntil(() -> "0.00".equals(text(main, R.id.tv_total)));
+		assertEquals(View.VISIBLE, main.findViewById(R.id.home_login_buy).getVisibility());
+	}
+
+	@Test
+	public void homeShowsWalletAndWithdrawNeedsABalance() throws Exception {
+		TestApp.login("13600005502");
+		MainActivity main = startMain().get();
+		TestApp.waitUntil(() -> "0.00".equals(text(main, R.id.tv_total)));
+		TestApp.waitUntil(() -> "银行存管".equals(text(main, R.id.tv_sub_instruction1)));
+		main.findViewById(R.id.iv_buy_out).performClick();
+		assertEquals("壕！你有钱吗就取钱~", ShadowToast.getTextOfLatestToast());
+		assertNull(next());
+		main.findViewById(R.id.iv_buy_int).performClick();
+		assertEquals(WalletInOutFragment.class, screen(next()));
+
+		fund("13600005502", "100");
+		((XListView) main.findViewById(R.id.xListView)).refresh();
+		TestApp.waitUntil(() -> "100.00".equals(text(main, R.id.tv_total)));
+		main.findViewById(R.id.ll_login_gift).performClick();
+		Dialog wallet = ShadowDialog.getLatestDialog();
+		assertTrue(wallet instanceof WalletDialog);
+		assertEquals("100.00", text2(wallet, R.id.tv_total_money));
+		assertEquals("+0.00", text2(wallet, R.id.tv_add_yestoday));
+		wallet.dismiss();
+		// the bank list comes with the same refresh; with both, the withdraw screen opens
+		TestApp.waitUntil(() -> {
+			main.findViewById(R.id.iv_buy_out).performClick();
+			Intent out = next();
+			return out != null && screen(out) == WalletInOutFragment.class && "转出".equals(out.getStringExtra("_TITLE"));
+		});
+	}
+
+	private static String text2(Dialog d, int id) {
+		return ((TextView) d.findViewById(id)).getText().toString();
+	}
+
+	@Test
+	public void rewardDialogsOpenForASignedInUser() throws Exception {
+		TestApp.login("13600005503");
+		MainActivity main = startMain().get();
+		TestApp.waitUntil(() -> {
+			main.findViewById(R.id.ll_bbin_gift).performClick();
+			return ShadowDialog.getLatestDialog() instanceof LoyalRateDialog;
+		});
+		assertTrue(ShadowDialog.getLatestDialog().isShowing());
+		ShadowDialog.getLatestDialog().dismiss();
+		// no invited friends yet: the invite page opens instead of the invitation dialog
+		main.findViewById(R.id.ll_invite_gift).performClick();
+		assertEquals(InviteFriendFragment.class, screen(next()));
+	}
+
+	@Test
+	public void promoPopupShowsAtMostAsOftenADayAsTheConfigSaysAndItsTapRunsItsAction() throws Exception {
+		SharedPrefs prefs = SharedPrefs.getDefault();
+		prefs.put("SLIDE_VERSION", AppInfo2.versionCode);
+		prefs.put("isFirstInstall", false);
+		prefs.put("SUDOKO_PWD", "");
+		Robolectric.buildActivity(StartActivity.class).setup();
+		Intent intent = null;
+		for (int i = 0; i < 80 && intent == null; i++) {
+			Thread.sleep(50);
+			TestApp.advance(250);
+			intent = next();
+		}
+		MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+		TestApp.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof PromotionDialog);
+		Dialog popup = ShadowDialog.getLatestDialog();
+		popup.findViewById(R.id.iv_promotions).performClick();
+		assertFalse(popup.isShowing());
+		assertEquals(NewMineFragment.class, shown(main));
+
+		// the config allows one show a day for this activity
+		assertFalse(ActivityPopupHelper.shouldShow(1, 1));
+		prefs.put(ActivityPopupHelper.KEY_LAST_TIME, System.currentTimeMillis() - 86400000L);
+		assertTrue(ActivityPopupHelper.shouldShow(1, 1));
+		assertFalse(ActivityPopupHelper.shouldShow(1, 1));
+		assertTrue("another activity counts afresh", ActivityPopupHelper.shouldShow(1, 2));
+	}
+}
