@@ -7,6 +7,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
+import cn.peltanix.app.StoneApp;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -16,7 +18,7 @@ import java.security.MessageDigest;
 
 /**
  * 下载新版本安装包的进度对话框：显示后在后台下载 url，校验 md5（为空则不校验），成功则打开安装界面。
- * 结束时关闭对话框；非强制升级时再通知 listener。
+ * 结束时关闭对话框；非强制升级时再通知 listener，强制升级则退出应用。
  */
 public class DownloadDialog extends DialogUtils.BaseDialog {
 
@@ -125,6 +127,8 @@ public class DownloadDialog extends DialogUtils.BaseDialog {
         }
         if (!forceUpgrade && listener != null) {
             listener.onComplete();
+        } else if (forceUpgrade) {
+            StoneApp.getInstance().exitApp();
         }
     }
 }

@@ -14,9 +14,11 @@ import java.util.List;
 import unnamed.AppConfigManager;
 import unnamed.AppHolder;
 import unnamed.AppInfo2;
+import unnamed.AppStateListener;
 import unnamed.CrashHandler;
 import unnamed.DatabaseHelper;
 import unnamed.Insets;
+import unnamed.ListenerRegistry;
 import unnamed.UserSession;
 
 /**
@@ -50,6 +52,7 @@ public class StoneApp extends Application {
 		XParser.INSTANCE.init(this);
 		XParser.INSTANCE.setDBHelper(new DatabaseHelper(this));
 		appConfigManager = new AppConfigManager(this);
+		registerActivityLifecycleCallbacks(new ListenerRegistry(new AppStateListener(this)));
 		UserSession.load();
 	}
 
