@@ -79,12 +79,14 @@ public class StartSequenceTest {
 	/** L1: first install activates, the app is already the latest (21015), the startup ad is kept. */
 	@Test
 	public void firstStartActivatesKeepsTheAdAndOpensTheGuide() throws Exception {
+		int activations = TestApp.server().activations();
 		Activity start = launch();
 		assertTrue(start instanceof StartActivity);
 
 		assertEquals(ScreenSlideActivity.class.getName(), nextScreen().getComponent().getClassName());
 		assertTrue(start.isFinishing());
 		assertFalse(prefs.get("isFirstInstall", true));
+		assertEquals(activations + 1, TestApp.server().activations());
 		assertEquals("1", prefs.get("StartActivity_Image_ID", ""));
 		assertTrue(prefs.get("StartActivity_Image", "").endsWith("/startup.png"));
 		assertNull(ShadowDialog.getLatestDialog());
