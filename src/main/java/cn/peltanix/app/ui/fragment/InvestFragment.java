@@ -156,6 +156,7 @@ public class InvestFragment extends BaseActionbarFragment implements BankChooseD
     private int ticketId;
     private String extraData;
     private double ticketAmount;
+    private ConfirmSmsDialog verifyDialog;
 
     // A limit that is zero or negative does not restrict the amount.
     public static boolean isWithinTicketLimits(long inputAmount, TicketDetailBean ticket) {
@@ -567,7 +568,12 @@ public class InvestFragment extends BaseActionbarFragment implements BankChooseD
 
     @Override
     public void onShowLoading(String msg) {
-
+        // The verification dialog's code goes out with the purchase once; a wrong code asks anew.
+        if (verifyDialog != null) {
+            verifyDialog.dismiss();
+        }
+        onHideLoading();
+        this.verifyCode = "";
     }
 
     private void showBusyDialog() {
@@ -941,7 +947,7 @@ public class InvestFragment extends BaseActionbarFragment implements BankChooseD
     }
 
     private void onInvestFailed(JSONObject json) {
-
+        Navigator.startBuyFailed(activity, json == null ? "" : json.optString("ret_msg"));
     }
 
     private void openSuccessPage() {
@@ -993,7 +999,7 @@ public class InvestFragment extends BaseActionbarFragment implements BankChooseD
         // so that page sees the new login.
         UserSession.setToken(investResult.token);
         UserSession.setPhone(mobile);
-        UserSession.setUserId(investResult.id);
+        UserSession.setUserId(investResult.userId);
         trackEvent("buy_success");
         openSuccess();
     }
@@ -1148,6 +1154,7 @@ public class InvestFragment extends BaseActionbarFragment implements BankChooseD
         dialog.show();
         dialog.setMessage(f.mobile == null ? "" : f.mobile);
         dialog.startCountDown();
+        f.verifyDialog = dialog;
     }
 
     public static void handleInvestError(InvestFragment f, int code) {
