@@ -84,11 +84,9 @@ public class InvestDetailFragment extends BaseActionbarFragment {
         listView.setPullLoadEnable(false);
         listView.setXListViewListener(new InvestDetailRefreshListener(this));
         adapter = new InvestDetailAdapter(context);
+        adapter.setData(detail);
         stickyListView.setAdapter(adapter);
-        if (detail != null) {
-            showDetail();
-            adapter.setData(detail);
-        }
+        showDetail();
     }
 
     @Override
