@@ -23,12 +23,16 @@ import unnamed.UserSession;
 public final class TestApp {
 
 	private static BackendServer server;
+	private static volatile Throwable crash;
 
 	private TestApp() {
 	}
 
 	/** Starts the server once and points the app's api.url setting at it. */
 	public static synchronized BackendServer server() {
+		// The app's CrashHandler ends the process on a crash off the main thread; under test the
+		// crash is kept and fails the test that waits instead.
+		Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crash = e);
 		if (server == null) {
 			server = BackendServer.start(0);
 			System.setProperty("api.url", "http://127.0.0.1:" + server.port() + "/");
@@ -63,6 +67,11 @@ public final class TestApp {
 		long end = System.currentTimeMillis() + 10000;
 		while (true) {
 			shadowOf(Looper.getMainLooper()).idle();
+			if (crash != null) {
+				Throwable e = crash;
+				crash = null;
+				throw new AssertionError("a background thread crashed", e);
+			}
 			if (condition.getAsBoolean()) {
 				return;
 			}
