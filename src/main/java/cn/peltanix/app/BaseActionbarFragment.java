@@ -178,7 +178,8 @@ public abstract class BaseActionbarFragment extends BaseFragment {
 	}
 
 	private boolean isShown2() {
-		return activity != null && isAdded() && !isHidden();
+		// a page nested in another (a tab's list) leaves the bar to the page that holds it
+		return activity != null && isAdded() && !isHidden() && getParentFragment() == null;
 	}
 
 	private void applyActionbar() {

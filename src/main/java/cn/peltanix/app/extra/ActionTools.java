@@ -156,6 +156,9 @@ public class ActionTools extends BaseBean {
 
 
                 break;
+            case ACTION_PERSONAL_MESSAGE:
+                Navigator.startMessage(activity, "消息中心");
+                break;
             case ACTION_BUY_DETAILS:
                 if (UserSession.isLoggedIn()&&id!=0) {
                     Navigator.startInvestDetailForResult(activity,id);
