@@ -106,7 +106,7 @@ public class MessageCenterDBManager {
 
 
     public Observable<Integer> observeReadStatus(int msgId) {
-        return observeStatus(msgId, TYPE_ZERO);
+        return observeStatus(msgId, TYPE_ONE);
     }
 
     public int getReadStatusTypeZero(int msgId) {

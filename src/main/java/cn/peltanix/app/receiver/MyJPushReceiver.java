@@ -95,7 +95,7 @@ public class MyJPushReceiver extends BroadcastReceiver
 		intent.putExtra("_DATA", tools);
 		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		PendingIntent pending = PendingIntent.getActivity(context, 0//请求码
-				,intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+				,intent, PendingIntent.FLAG_UPDATE_CURRENT);
 		String title = tools.title;
 		String text = tools.text;
 		String contentTxt = tools.content;

@@ -2,6 +2,7 @@ package cn.peltanix.app.mine;
 
 import static org.junit.Assert.assertEquals;
 
+import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -10,6 +11,7 @@ import cn.peltanix.app.CommonActivity;
 import cn.peltanix.app.R;
 import cn.peltanix.app.adapter.TabAdapter;
 import cn.peltanix.app.bean.PersonMessage;
+import cn.peltanix.app.extra.ActionTools;
 import cn.peltanix.app.test.TestApp;
 import cn.peltanix.app.ui.MainActivity;
 import cn.peltanix.app.ui.fragment.base.StoneListFragment;
@@ -22,13 +24,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import unnamed.MessageListFragment;
-import unnamed.Navigator;
 import unnamed.StoneDbHelper;
 import unnamed.UserSession;
 
-/** N2: the message centre (person and system tabs), read state on the server and in the local database. */
+/** N2: the message centre (person and system tabs, opened by the personal-message action), read state on the server and in the local database. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageCenterTest {
 
@@ -43,8 +45,9 @@ public class MessageCenterTest {
 	}
 
 	private static CommonActivity openCentre() throws Exception {
-		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		Navigator.startMessage(main, "消息中心");
+		Intent push = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
+				.putExtra("_DATA", ActionTools.toAction(ActionTools.ACTION_PERSONAL_MESSAGE, null));
+		Robolectric.buildActivity(MainActivity.class, push).setup();
 		return MineServer.next();
 	}
 
