@@ -11,10 +11,10 @@ public class TicketListDetailListener implements TicketSelectAdapter.OnTicketSel
     }
 
     /**
-     * Forwards a loaded ticket detail to the fragment for display.
+     * Keeps the tapped ticket (null when it was tapped off) as the page's selection for confirm.
      */
     @Override
     public void onTicketSelected(TicketDetailBean bean) {
-        TicketListFragment.showTicketDetail(this.fragment, bean);
+        TicketListFragment.setSelectedTicket(this.fragment, bean);
     }
 }

@@ -40,7 +40,7 @@ public class TicketDetailBean extends BaseBean {
     public String image;
     public String redemptionCode;
 
-    private DecimalFormat df = new DecimalFormat("#,###");
+    private static DecimalFormat df = new DecimalFormat("#,###"); // not a JSON field
 
     private final static String PRODUCT_TIME = "产品期限：";
     private final static String INVESTMENT_MOUNT = "投资金额：";

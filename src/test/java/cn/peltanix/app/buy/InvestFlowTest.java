@@ -63,7 +63,7 @@ public class InvestFlowTest {
 	}
 
 	/** Opens the project detail the way the app does, taps its buy button and waits for the form. */
-	private CommonActivity openInvest(long projectId) {
+	CommonActivity openInvest(long projectId) {
 		Application app = RuntimeEnvironment.getApplication();
 		Navigator.startDetailById(app, projectId);
 		Intent intent = shadowOf(app).getNextStartedActivity();

@@ -92,15 +92,16 @@ public class TicketListFragment extends BaseActionbarFragment {
 	public void returnSelection(TicketDetailBean bean) {
 		Bundle b = new Bundle();
 		b.putSerializable("ticketBean", bean);
-		// The chosen ticket goes back under "ticketBean" with the requestCode this page was opened
-		// with.
-		setResult(requestCode, b);
+		// The chosen ticket goes back under "ticketBean" as an OK result to the request that opened
+		// this page.
+		setResult(RESULT_OK, b);
 		goBack();
 	}
 
 	@Override
 	protected void initData(Bundle bundle) {
 		super.initData(bundle);
+		bundle = getArguments(); // the hook is handed the saved state; the inputs are the arguments
 		// Inputs are the tickets under "_SER_DATA", the amount under "_MONEY", and the preselected
 		// id under "id" (default -1).
 		tickets = (List<TicketDetailBean>) bundle.getSerializable("_SER_DATA");
