@@ -115,7 +115,7 @@ public class InvestFlowTest {
 
 	@Test
 	public void walletPurchaseOpensSuccessAndIsBooked() throws Exception {
-		TestApp.login("13900000101");
+		TestApp.login("13907700101");
 		credit(500);
 		CommonActivity a = openInvest(201);
 		assertEquals("500.00", text(a, R.id.tv_wallet_able));
@@ -134,7 +134,7 @@ public class InvestFlowTest {
 
 	@Test
 	public void amountRules() throws Exception {
-		TestApp.login("13900000102");
+		TestApp.login("13907700102");
 		credit(100);
 		CommonActivity a = openInvest(201);
 		String[][] cases = {{"", "请输入金额"}, {"150", "购买金额只能是100的整数倍"},
@@ -151,7 +151,7 @@ public class InvestFlowTest {
 	/** A new card asks for the SMS code (10000); the card payment goes to the pay SDK, unpaid unless set. */
 	@Test
 	public void newCardSmsStepAndCardPayment() throws Exception {
-		TestApp.login("13900000103");
+		TestApp.login("13907700103");
 		CommonActivity a = openInvest(201);
 		type(a, R.id.buy_name, "张三");
 		type(a, R.id.buy_id, "110101199001011234");
@@ -160,7 +160,7 @@ public class InvestFlowTest {
 		a.getCurrentFragment().getView().findViewById(R.id.buy_way1).performClick();
 		submit(a);
 		Dialog dialog = ShadowDialog.getLatestDialog();
-		String code = TestApp.server().lastCodeSentTo("13900000103");
+		String code = TestApp.server().lastCodeSentTo("13907700103");
 		((TextView) dialog.findViewById(R.id.dialog_content)).setText(code.equals("000000") ? "111111" : "000000");
 		ShadowToast.reset();
 		dialog.findViewById(R.id.dialog_ok).performClick();
@@ -169,7 +169,7 @@ public class InvestFlowTest {
 
 		submit(a);
 		dialog = ShadowDialog.getLatestDialog();
-		((TextView) dialog.findViewById(R.id.dialog_content)).setText(TestApp.server().lastCodeSentTo("13900000103"));
+		((TextView) dialog.findViewById(R.id.dialog_content)).setText(TestApp.server().lastCodeSentTo("13907700103"));
 		dialog.findViewById(R.id.dialog_ok).performClick();
 		TestApp.waitUntil(() -> call0("account/bankCard").get("code").getAsInt() == 0);
 		TestApp.advance(500);
@@ -183,8 +183,9 @@ public class InvestFlowTest {
 		// the same card again (now known: no SMS step), the bank and the SDK set paid by this test
 		BackendServer.setBankPaid(true);
 		FyPay.setTestPaid(true);
-		submit(a);
-		TestApp.advance(500);
+		View buy = a.getCurrentFragment().getView().findViewById(R.id.buy_submit);
+		buy.performClick();
+		TestApp.waitUntil(buy::isEnabled);
 		controller.pause().stop().restart().start().resume();
 		TestApp.waitUntil(() -> a.getCurrentFragment() instanceof BuySuccessFragment);
 		assertEquals(1, call("user/queryInvestDetailV2?pageNo=1").getAsJsonArray("result").size());

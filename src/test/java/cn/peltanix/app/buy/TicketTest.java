@@ -46,7 +46,7 @@ public class TicketTest {
 
 	@Test
 	public void chosenCouponGoesWithThePurchase() throws Exception {
-		TestApp.login("13900000201");
+		TestApp.login("13907700201");
 		InvestFlowTest.credit(1000);
 		CommonActivity a = new InvestFlowTest().openInvest(201);
 		TestApp.waitUntil(() -> InvestFlowTest.text(a, R.id.tv_use_ticket).startsWith("请选择券"));
@@ -77,7 +77,7 @@ public class TicketTest {
 
 	@Test
 	public void couponWalletTabs() throws Exception {
-		TestApp.login("13900000202");
+		TestApp.login("13907700202");
 		Application app = RuntimeEnvironment.getApplication();
 		Navigator.startFragmentByClass(app, TicketFragment.class);
 		CommonActivity a = Robolectric.buildActivity(CommonActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
