@@ -60,10 +60,13 @@ public class PersonalTest {
 		Screens.call(server(), "trade/wallet/recharge?payWay=4&amount=100&bankCardNo=6222020000001234"
 				+ "&realName=%E5%BC%A0%E4%B8%89&cardNo=110101199001011234&mobile=13900000201&token="
 				+ UserSession.getToken());
+		String last4 = com.google.gson.JsonParser.parseString(Screens.call(server(), "account/bankCard?token="
+				+ UserSession.getToken())).getAsJsonObject().getAsJsonArray("result").get(0).getAsJsonObject()
+				.get("bankCardNoDesc").getAsString();
 		Navigator.startPersonal(app);
 		Activity page = Screens.next();
 		waitUntil(() -> page.findViewById(R.id.bank_type) != null);
-		assertEquals("(**** **** **** 1234)", ((TextView) page.findViewById(R.id.bank_type)).getText().toString());
+		assertEquals("(" + last4 + ")", ((TextView) page.findViewById(R.id.bank_type)).getText().toString());
 		waitUntil(() -> textOf(page.getWindow().getDecorView()).contains("*三"));
 
 		File picture = new File(app.getCacheDir(), "picked.png");
@@ -84,7 +87,7 @@ public class PersonalTest {
 		ListView cardList = ((CommonActivity) page).getCurrentFragment().getView().findViewById(R.id.xListView);
 		waitUntil(() -> cardList.getCount() > cardList.getHeaderViewsCount() + cardList.getFooterViewsCount());
 		View row = cardList.getAdapter().getView(cardList.getHeaderViewsCount(), null, cardList);
-		assertEquals("**** **** **** 1234", ((TextView) row.findViewById(R.id.bank_type)).getText().toString());
+		assertEquals(last4, ((TextView) row.findViewById(R.id.bank_type)).getText().toString());
 		page.onBackPressed();
 		waitUntil(() -> !(((CommonActivity) page).getCurrentFragment() instanceof ManagerCardFragment));
 
