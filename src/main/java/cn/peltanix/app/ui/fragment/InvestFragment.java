@@ -41,7 +41,7 @@ import org.json.JSONObject;
 import unnamed.ApiClient;
 import unnamed.SmsCodeSender;
 import unnamed.AmountWatcher;
-import unnamed.BankCardWatcher;
+import unnamed.CardNumberWatcher;
 import unnamed.BankChooseDialog;
 import unnamed.BankListCallback;
 import unnamed.CommonProblemClickListener;
@@ -316,7 +316,7 @@ public class InvestFragment extends BaseActionbarFragment implements BankChooseD
         if (UserSession.isLoggedIn()) {
             checkTicket(0);
         }
-        cardEdit.addTextChangedListener(new BankCardWatcher(cardEdit));
+        cardEdit.addTextChangedListener(new CardNumberWatcher(cardEdit));
         idEdit.addTextChangedListener(new IdNoWatcher(this));
         moneyEdit.addTextChangedListener(new AmountWatcher(this));
         submitButton.setOnClickListener(this);
