@@ -41,6 +41,11 @@ import unnamed.UserSession;
 import unnamed.ProjectDetailAdapter;
 import unnamed.WalletDetailCountDownListener;
 import unnamed.WalletDetailRefreshListener;
+import unnamed.SmsCodeSender;
+
+import cn.peltanix.app.net.task.ExecResult;
+
+import com.luki.x.task.AsyncResult;
 
 /**
  * Wallet variant of the project detail screen. It reuses the project detail layout, adds a wallet
@@ -216,6 +221,20 @@ public class WalletDetailFragment extends BaseActionbarFragment implements View.
     public void onLoadData() {
         autoRefresh = false;
         if (projectId == -1) {
+            // the wallet entry (id -1) is served as a project: it fills the header and arms the invest button
+            SmsCodeSender.getProjectDetail(projectLoader, projectId, new ApiClient.AsyncCallback<ProjectBean>() {
+                @Override
+                public void onSuccess(ProjectBean bean) {
+                    project = bean;
+                    bindHeader();
+                }
+
+                @Override
+                public void handleResult(AsyncResult<ExecResult<ProjectBean>> result) {
+                    super.handleResult(result);
+                    listView.stopRefresh();
+                }
+            });
         }
     }
 

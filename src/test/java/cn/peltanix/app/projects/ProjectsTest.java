@@ -1,0 +1,308 @@
+package cn.peltanix.app.projects;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListAdapter;
+import android.widget.TextView;
+
+import cn.peltanix.app.CommonActivity;
+import cn.peltanix.app.R;
+import cn.peltanix.app.bean.ProjectBean;
+import cn.peltanix.app.extra.ActionTools;
+import cn.peltanix.app.test.TestApp;
+import cn.peltanix.app.ui.MainActivity;
+import cn.peltanix.app.ui.fragment.CounterFragment;
+import cn.peltanix.app.ui.fragment.InvestFragment;
+import cn.peltanix.app.ui.fragment.ProjectDetailFragment;
+import cn.peltanix.app.ui.fragment.WalletInOutFragment;
+import cn.peltanix.app.ui.fragment.base.StoneListFragment;
+import cn.peltanix.app.view.StickyListHeadersListView;
+import cn.peltanix.app.view.XListView;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import server.BackendServer;
+import unnamed.InvestLogFragment;
+import unnamed.Navigator;
+import unnamed.SoldProjectFragment;
+import unnamed.UserSession;
+
+/** P1-P6: the project list, sold-out list, detail, purchase records, calculator and wallet entry. */
+@RunWith(RobolectricTestRunner.class)
+public class ProjectsTest {
+
+	@Before
+	public void setUp() {
+		TestApp.server();
+	}
+
+	@After
+	public void tearDown() {
+		UserSession.logout();
+	}
+
+	/** P1: the projects tab groups the server's categories, refreshes on a pull and opens an item. */
+	@Test
+	public void projectTabListsCategoriesAndOpensDetail() {
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		main.findViewById(R.id.main_project_layout).performClick();
+		TestApp.advance(100);
+		StickyListHeadersListView sticky = (StickyListHeadersListView) main.findViewById(R.id.project_list);
+		XListView list = sticky.getXListView();
+		TestApp.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 4);
+		String shown = texts(sticky);
+		assertTrue(shown, shown.contains("新手专享") && shown.contains("定期理财") && shown.contains("季季盈 90天"));
+		assertFalse("sold out stays off the list", shown.contains("年年盈"));
+
+		list.startRefresh();
+		assertTrue(XListView.isRefreshing(list));
+		TestApp.waitUntil(() -> !XListView.isRefreshing(list));
+
+		list.performItemClick(null, position(list, 201), 0);
+		Intent intent = next();
+		assertEquals(ProjectDetailFragment.class, intent.getSerializableExtra("_CLASS"));
+		assertEquals(201, intent.getLongExtra("_ID", 0));
+	}
+
+	/** P2: a category's "more" opens its sold-out projects, one short page that ends the paging. */
+	@Test
+	public void soldOutListFromCategoryHeader() {
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		main.findViewById(R.id.main_project_layout).performClick();
+		TestApp.advance(100);
+		StickyListHeadersListView sticky = (StickyListHeadersListView) main.findViewById(R.id.project_list);
+		TestApp.waitUntil(() -> sticky.getXListView().getAdapter() != null && sticky.getXListView().getAdapter().getCount() == 4);
+		View more = header(sticky, "定期理财").findViewById(R.id.project_list_header_item_more);
+		more.performClick();
+		CommonActivity screen = (CommonActivity) open(next());
+		assertEquals("已满标", screen.getIntent().getStringExtra("_TITLE"));
+		StoneListFragment<?> fragment = (StoneListFragment<?>) screen.getCurrentFragment();
+		SoldProjectFragment sold = (SoldProjectFragment) fragment.adapter;
+		TestApp.waitUntil(() -> sold.getCount() == 1);
+		assertEquals("年年盈 360天", sold.getItem(0).title);
+		assertTrue(texts(fragment.getListView()).contains("没有更多了"));
+
+		fragment.getListView().performItemClick(null, 1, 0);
+		assertEquals(203, next().getLongExtra("_ID", 0));
+	}
+
+	/** P3: an on-sale project shows its terms and its buy button opens the invest form. */
+	@Test
+	public void detailOfProjectOnSaleOpensInvest() throws Exception {
+		TestApp.login("13800060003");
+		CommonActivity screen = detail(201);
+		assertEquals("7.50", text(screen, R.id.project_detail_rate));
+		View buy = screen.findViewById(R.id.project_detail_right_now);
+		assertEquals("立即购买", ((TextView) buy).getText().toString());
+		assertTrue(buy.isEnabled());
+		buy.performClick();
+		TestApp.advance(100);
+		assertTrue(screen.getCurrentFragment() instanceof InvestFragment);
+	}
+
+	/** The buy button by sale state: before the start a countdown, after selling out "已满标"; both closed. */
+	@Test
+	public void buyButtonFollowsSaleState() {
+		TextView presale = (TextView) detail(202).findViewById(R.id.project_detail_right_now);
+		assertFalse(presale.isEnabled());
+		assertTrue(presale.getText().toString(), presale.getText().toString().matches(".*\\d+:\\d\\d:\\d\\d.*"));
+
+		TextView soldOut = (TextView) detail(203).findViewById(R.id.project_detail_right_now);
+		assertFalse(soldOut.isEnabled());
+		assertEquals("已满标", soldOut.getText().toString());
+	}
+
+	/** P4 and paging: the purchase records come 7 a page and loading stops at the last page. */
+	@Test
+	public void purchaseRecordsPageToTheEnd() throws Exception {
+		TestApp.login("13800060004");
+		fund("900");
+		for (int i = 0; i < 8; i++) {
+			call("trade/project/invest", "pId=201&payWay=3&amount=100&mobile=13800060004");
+		}
+		int total = call("project/projectInvestLog", "projectId=201&limit=1000").getAsJsonArray("result").size();
+		assertTrue(total >= 8);
+
+		CommonActivity screen = detail(201);
+		screen.findViewById(R.id.project_detail_buy_count_layout).performClick();
+		TestApp.advance(100);
+		StoneListFragment<?> fragment = (StoneListFragment<?>) screen.getCurrentFragment();
+		InvestLogFragment log = (InvestLogFragment) fragment.adapter;
+		TestApp.waitUntil(() -> log.getCount() == 7);
+		for (int pages = 1; pages * 7 < total; pages++) {
+			int expected = Math.min(total, (pages + 1) * 7);
+			fragment.getListView().startLoadMore();
+			TestApp.waitUntil(() -> log.getCount() == expected);
+		}
+		assertTrue(texts(fragment.getListView()).contains("没有更多了"));
+		fragment.getListView().startLoadMore();
+		TestApp.advance(500);
+		assertEquals(total, log.getCount());
+		assertTrue(texts(fragment.getListView()).contains("138****0004"));
+	}
+
+	/** P5: the calculator from the detail page works out the interest; an empty amount asks for one. */
+	@Test
+	public void calculatorFromDetail() {
+		CommonActivity screen = detail(201);
+		screen.findViewById(R.id.project_detail_calc1).performClick();
+		TestApp.advance(100);
+		View counter = screen.getCurrentFragment().getView();
+		assertTrue(screen.getCurrentFragment() instanceof CounterFragment);
+		EditText amount = (EditText) counter.findViewById(R.id.ed_money_amout);
+		amount.setText("10000");
+		assertEquals("61.64", text(counter, R.id.project_detail_rate));
+		amount.setText("");
+		assertEquals("0.00", text(counter, R.id.project_detail_rate));
+		assertEquals("请输入理财金额", ShadowToast.getTextOfLatestToast());
+	}
+
+	/** A typed amount takes digits only, so a wrong key never reaches the sum. */
+	@Test
+	public void calculatorIgnoresWrongKeys() {
+		CommonActivity screen = detail(201);
+		screen.findViewById(R.id.project_detail_calc1).performClick();
+		TestApp.advance(100);
+		View counter = screen.getCurrentFragment().getView();
+		EditText amount = (EditText) counter.findViewById(R.id.ed_money_amout);
+		amount.requestFocus();
+		for (int key : new int[] {KeyEvent.KEYCODE_1, KeyEvent.KEYCODE_A, KeyEvent.KEYCODE_PERIOD, KeyEvent.KEYCODE_0,
+				KeyEvent.KEYCODE_0, KeyEvent.KEYCODE_0}) {
+			amount.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, key));
+			amount.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, key));
+		}
+		assertEquals("1000", amount.getText().toString());
+		assertEquals("6.16", text(counter, R.id.project_detail_rate));
+	}
+
+	/** P6: an action naming the wallet (id -1) opens its detail, whose invest button opens the deposit. */
+	@Test
+	public void walletDetailInvestOpensDeposit() throws Exception {
+		TestApp.login("13800060006");
+		ActionTools action = new ActionTools();
+		action.action = ActionTools.ACTION_PROJECT_DETAIL;
+		action.id = -1;
+		action.title = "钱包";
+		Intent start = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("_DATA", action);
+		Robolectric.buildActivity(MainActivity.class, start).setup();
+		CommonActivity screen = (CommonActivity) open(next());
+		TestApp.waitUntil(() -> "4.50".equals(text(screen, R.id.project_detail_rate)));
+		screen.findViewById(R.id.project_detail_right_now).performClick();
+		TestApp.advance(100);
+		assertTrue(screen.getCurrentFragment() instanceof WalletInOutFragment);
+	}
+
+	private static CommonActivity detail(long id) {
+		ProjectBean bean = new ProjectBean();
+		bean.id = id;
+		Navigator.openProject(RuntimeEnvironment.getApplication(), bean);
+		CommonActivity screen = (CommonActivity) open(next());
+		TestApp.waitUntil(() -> text(screen, R.id.project_detail_rate).contains("."));
+		return screen;
+	}
+
+	private static Intent next() {
+		Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertTrue("a screen was started", intent != null);
+		return intent;
+	}
+
+	private static Activity open(Intent intent) {
+		try {
+			return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
+					.asSubclass(Activity.class), intent).setup().get();
+		} catch (ClassNotFoundException e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	private static String text(Activity activity, int id) {
+		return text(activity.getWindow().getDecorView(), id);
+	}
+
+	private static String text(View root, int id) {
+		return ((TextView) root.findViewById(id)).getText().toString();
+	}
+
+	private static int position(XListView list, long projectId) {
+		ListAdapter adapter = list.getAdapter();
+		for (int i = 0; i < adapter.getCount(); i++) {
+			if (adapter.getItem(i) instanceof ProjectBean && ((ProjectBean) adapter.getItem(i)).id == projectId) {
+				return i;
+			}
+		}
+		throw new AssertionError("not listed: " + projectId);
+	}
+
+	/** The header row whose category name is the given one. */
+	private static View header(View view, String name) {
+		if (view.getId() == R.id.project_list_header_item_name && name.equals(((TextView) view).getText().toString())) {
+			return (View) view.getParent();
+		}
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			View found = header(((ViewGroup) view).getChildAt(i), name);
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
+	}
+
+	private static String texts(View view) {
+		StringBuilder out = new StringBuilder();
+		if (view instanceof TextView) {
+			out.append(((TextView) view).getText()).append('|');
+		} else if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				out.append(texts(((ViewGroup) view).getChildAt(i)));
+			}
+		}
+		return out.toString();
+	}
+
+	/** Puts money in the signed-in user's wallet through the bank, set paid for this call only. */
+	private static void fund(String amount) throws Exception {
+		String no = call("trade/wallet/recharge", "payWay=4&amount=" + amount + "&bankCardNo=6222020000000004"
+				+ "&realName=%E5%BC%A0%E4%B8%89&cardNo=110101199001011234&mobile=" + UserSession.getPhone())
+				.getAsJsonObject("result").get("rechargeNo").getAsString();
+		call("trade/wallet/recharge/smsCode", "payWay=4&rechargeNo=" + no + "&mobile=" + UserSession.getPhone());
+		BackendServer.setBankPaid(true);
+		try {
+			call("trade/wallet/recharge/confirm", "payWay=4&rechargeNo=" + no + "&code=" + TestApp.server().lastCodeSentTo(no));
+		} finally {
+			BackendServer.setBankPaid(false);
+		}
+	}
+
+	private static JsonObject call(String path, String query) throws Exception {
+		HttpURLConnection connection = (HttpURLConnection) new URL("http://127.0.0.1:" + TestApp.server().port() + "/"
+				+ path + "?token=" + UserSession.getTokenOrEmpty() + "&" + query).openConnection();
+		try (InputStream in = connection.getInputStream()) {
+			return new Gson().fromJson(new String(in.readAllBytes(), StandardCharsets.UTF_8), JsonObject.class);
+		}
+	}
+}
