@@ -17,7 +17,7 @@ public class ProjectDetailRefreshListener implements XListView.ListViewListener 
     @Override
     public void onRefresh() {
         StatisticBean.onEvent("6", "3");
-        this.fragment.onLoadData();
+        this.fragment.loadData();
     }
 
     @Override

@@ -17,7 +17,7 @@ public class ProjectListRefreshListener implements XListView.ListViewListener {
     @Override
     public void onRefresh() {
         StatisticBean.onEvent("26", "3");
-        this.fragment.onLoadData();
+        this.fragment.loadData();
     }
 
     @Override

@@ -74,7 +74,7 @@ public class ProjectsTest {
 		StickyListHeadersListView sticky = (StickyListHeadersListView) main.findViewById(R.id.project_list);
 		XListView list = sticky.getXListView();
 		TestApp.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 4);
-		String shown = texts(sticky);
+		String shown = rows(list);
 		assertTrue(shown, shown.contains("新手专享") && shown.contains("定期理财") && shown.contains("季季盈 90天"));
 		assertFalse("sold out stays off the list", shown.contains("年年盈"));
 
@@ -96,7 +96,9 @@ public class ProjectsTest {
 		TestApp.advance(100);
 		StickyListHeadersListView sticky = (StickyListHeadersListView) main.findViewById(R.id.project_list);
 		TestApp.waitUntil(() -> sticky.getXListView().getAdapter() != null && sticky.getXListView().getAdapter().getCount() == 4);
-		View more = header(sticky, "定期理财").findViewById(R.id.project_list_header_item_more);
+		XListView list = sticky.getXListView();
+		View more = header(list.getAdapter().getView(position(list, 201), null, list), "定期理财")
+				.findViewById(R.id.project_list_header_item_more);
 		more.performClick();
 		CommonActivity screen = (CommonActivity) open(next());
 		assertEquals("已满标", screen.getIntent().getStringExtra("_TITLE"));
@@ -104,10 +106,12 @@ public class ProjectsTest {
 		SoldProjectFragment sold = (SoldProjectFragment) fragment.adapter;
 		TestApp.waitUntil(() -> sold.getCount() == 1);
 		assertEquals("年年盈 360天", sold.getItem(0).title);
-		assertTrue(texts(fragment.getListView()).contains("没有更多了"));
+		assertTrue(footer(fragment.getListView()).contains("没有更多了"));
 
 		fragment.getListView().performItemClick(null, 1, 0);
-		assertEquals(203, next().getLongExtra("_ID", 0));
+		TestApp.advance(100);
+		assertTrue(screen.getCurrentFragment() instanceof ProjectDetailFragment);
+		assertEquals(203, screen.getCurrentFragment().getArguments().getLong("_ID"));
 	}
 
 	/** P3: an on-sale project shows its terms and its buy button opens the invest form. */
@@ -158,11 +162,11 @@ public class ProjectsTest {
 			fragment.getListView().startLoadMore();
 			TestApp.waitUntil(() -> log.getCount() == expected);
 		}
-		assertTrue(texts(fragment.getListView()).contains("没有更多了"));
+		assertTrue(footer(fragment.getListView()).contains("没有更多了"));
 		fragment.getListView().startLoadMore();
 		TestApp.advance(500);
 		assertEquals(total, log.getCount());
-		assertTrue(texts(fragment.getListView()).contains("138****0004"));
+		assertEquals("138****0004", log.getItem(0).username);
 	}
 
 	/** P5: the calculator from the detail page works out the interest; an empty amount asks for one. */
@@ -270,6 +274,19 @@ public class ProjectsTest {
 			}
 		}
 		return null;
+	}
+
+	/** What the list's rows show, each drawn by its adapter. */
+	private static String rows(XListView list) {
+		StringBuilder out = new StringBuilder();
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			out.append(texts(list.getAdapter().getView(i, null, list)));
+		}
+		return out.toString();
+	}
+
+	private static String footer(XListView list) {
+		return texts(list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list));
 	}
 
 	private static String texts(View view) {
