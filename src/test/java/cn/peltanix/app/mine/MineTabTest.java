@@ -50,9 +50,10 @@ public class MineTabTest {
 		MineServer.fund("1000");
 		MineServer.buy(201, 600);
 		MainActivity main = mineTab();
-		TestApp.waitUntil(() -> "400.0".equals(text(main, R.id.tv_wallet_money)));
+		// the totals and the account's name come from two requests
+		TestApp.waitUntil(() -> "400.0".equals(text(main, R.id.tv_wallet_money))
+				&& "139****0201".equals(text(main, R.id.mine_ihpone)));
 		assertEquals("600.0", text(main, R.id.tv_fasten_money));
-		assertEquals("139****0201", text(main, R.id.mine_ihpone));
 
 		main.findViewById(R.id.ll_update_layout).performClick();
 		TestApp.waitUntil(() -> "已是最新版本!".equals(ShadowToast.getTextOfLatestToast()));
