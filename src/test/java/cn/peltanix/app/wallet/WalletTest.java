@@ -106,9 +106,10 @@ public class WalletTest {
 		new JSConfirm(main).toWalletDetail();
 		CommonActivity page = nextPage();
 		LineChartView chart = (LineChartView) page.findViewById(R.id.wallet_chart);
-		TestApp.waitUntil(() -> chart.getLineChartData().getLines().size() == 1);
+		// the chart and the rate come from two requests
+		TestApp.waitUntil(() -> chart.getLineChartData().getLines().size() == 1
+				&& "4.20".equals(text(page, R.id.wallet_interest_rate)));
 		assertEquals(7, chart.getLineChartData().getLines().get(0).getValues().size());
-		assertEquals("4.20", text(page, R.id.wallet_interest_rate));
 		page.findViewById(R.id.rb_month).performClick();
 		TestApp.waitUntil(() -> chart.getLineChartData().getLines().get(0).getValues().size() == 30);
 	}
