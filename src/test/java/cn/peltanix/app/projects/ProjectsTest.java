@@ -133,7 +133,8 @@ public class ProjectsTest {
 	public void buyButtonFollowsSaleState() {
 		TextView presale = (TextView) detail(202).findViewById(R.id.project_detail_right_now);
 		assertFalse(presale.isEnabled());
-		assertTrue(presale.getText().toString(), presale.getText().toString().matches(".*\\d+:\\d\\d:\\d\\d.*"));
+		// the countdown shows from its first tick
+		TestApp.waitUntil(() -> presale.getText().toString().matches(".*\\d+:\\d\\d:\\d\\d.*"));
 
 		TextView soldOut = (TextView) detail(203).findViewById(R.id.project_detail_right_now);
 		assertFalse(soldOut.isEnabled());
