@@ -6,8 +6,8 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
 /**
- * Body of a detail page's pull-to-refresh list. The page's content is the list header, so the
- * body has no rows of its own.
+ * Body of a page's pull-to-refresh list whose content is the list header (a project's or the
+ * wallet's detail, the purchase result), so the body has no rows of its own.
  */
 public class ProjectDetailAdapter extends BaseAdapter {
     final Context context;
