@@ -40,13 +40,6 @@ public class FindFragment extends BaseActionbarFragment {
         return null;
     }
 
-    /** Showing the page again resets the action bar: its own buttons are set up again. */
-    @Override
-    protected void initActionbar() {
-        super.initActionbar();
-        initArguments();
-    }
-
     @Override
     public View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_find, container, false);

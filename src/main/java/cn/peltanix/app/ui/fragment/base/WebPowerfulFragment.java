@@ -87,13 +87,6 @@ public class WebPowerfulFragment extends BaseActionbarFragment implements JSConf
         return titleText;
     }
 
-    /** Showing the page again resets the action bar: its own buttons are set up again. */
-    @Override
-    protected void initActionbar() {
-        super.initActionbar();
-        initArguments();
-    }
-
     @Override
     public View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_web, container, false);
