@@ -152,8 +152,9 @@ public class CountDownView extends TextView {
 		/** Set once the countdown has reached zero or was stopped; the timer then ends. */
 		private volatile boolean finished;
 
+		/** A cancelled task counts as finished too, so its timer ends at the next tick. */
 		public boolean isFinished() {
-			return finished;
+			return finished || isCancelled();
 		}
 
 		public void setFinished(boolean finished) {

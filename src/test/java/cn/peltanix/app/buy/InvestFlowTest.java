@@ -20,6 +20,7 @@ import cn.peltanix.app.ui.fragment.BuySuccessFragment;
 import cn.peltanix.app.ui.fragment.InvestFragment;
 
 import com.fuiou.pay.FyPay;
+import com.fuiou.pay.util.AppConfig;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -59,7 +60,7 @@ public class InvestFlowTest {
 	public void tearDown() {
 		BackendServer.setBankPaid(false);
 		FyPay.setTestPaid(false);
-		UserSession.logout();
+		TestApp.logout();
 	}
 
 	/** Opens the project detail the way the app does, taps its buy button and waits for the form. */
@@ -69,8 +70,10 @@ public class InvestFlowTest {
 		Intent intent = shadowOf(app).getNextStartedActivity();
 		controller = Robolectric.buildActivity(CommonActivity.class, intent).setup();
 		CommonActivity a = controller.get();
+		// the button shows from the start; it acts once the project's detail is loaded (its rate shown)
 		TestApp.waitUntil(() -> a.findViewById(R.id.project_detail_right_now) != null
-				&& a.findViewById(R.id.project_detail_right_now).isShown());
+				&& a.findViewById(R.id.project_detail_right_now).isShown()
+				&& ((TextView) a.findViewById(R.id.project_detail_rate)).getText().toString().contains("."));
 		a.findViewById(R.id.project_detail_right_now).performClick();
 		TestApp.waitUntil(() -> a.getCurrentFragment() instanceof InvestFragment
 				&& text(a, R.id.tv_wallet_able).length() > 0);
@@ -172,7 +175,8 @@ public class InvestFlowTest {
 		((TextView) dialog.findViewById(R.id.dialog_content)).setText(TestApp.server().lastCodeSentTo("13907700103"));
 		dialog.findViewById(R.id.dialog_ok).performClick();
 		TestApp.waitUntil(() -> call0("account/bankCard").get("code").getAsInt() == 0);
-		TestApp.advance(500);
+		// the app hands the order to the pay SDK once the card's answer is back
+		TestApp.waitUntil(() -> !AppConfig.getData(a, "sdk_data").isEmpty());
 		// back from the pay SDK's page: it answered unpaid
 		ShadowToast.reset();
 		controller.pause().stop().restart().start().resume();
@@ -185,7 +189,7 @@ public class InvestFlowTest {
 		FyPay.setTestPaid(true);
 		View buy = a.getCurrentFragment().getView().findViewById(R.id.buy_submit);
 		buy.performClick();
-		TestApp.waitUntil(buy::isEnabled);
+		TestApp.waitUntil(() -> buy.isEnabled() && !AppConfig.getData(a, "sdk_data").isEmpty());
 		controller.pause().stop().restart().start().resume();
 		TestApp.waitUntil(() -> a.getCurrentFragment() instanceof BuySuccessFragment);
 		assertEquals(1, call("user/queryInvestDetailV2?pageNo=1").getAsJsonArray("result").size());

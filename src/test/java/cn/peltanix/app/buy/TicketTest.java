@@ -28,7 +28,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.Navigator;
-import unnamed.UserSession;
 
 /** B2 choosing a coupon on the invest form, A9 the coupon wallet. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,7 +40,7 @@ public class TicketTest {
 
 	@After
 	public void tearDown() {
-		UserSession.logout();
+		TestApp.logout();
 	}
 
 	@Test

@@ -77,9 +77,7 @@ public class HomeTest {
 
 	@After
 	public void tearDown() {
-		if (UserSession.isLoggedIn()) {
-			UserSession.logout();
-		}
+		TestApp.logout();
 		StoneApp.getInstance().exitApp();
 	}
 
@@ -252,12 +250,13 @@ public class HomeTest {
 		prefs.put("isFirstInstall", false);
 		prefs.put("SUDOKO_PWD", "");
 		Robolectric.buildActivity(StartActivity.class).setup();
-		Intent intent = null;
-		for (int i = 0; i < 80 && intent == null; i++) {
-			Thread.sleep(50);
-			TestApp.advance(250);
-			intent = next();
-		}
+		Intent[] next = new Intent[1];
+		// the splash goes on after its fade-in (looper time) and the version check (real time)
+		TestApp.waitUntil(() -> {
+			TestApp.advance(50);
+			return (next[0] = next()) != null;
+		});
+		Intent intent = next[0];
 		MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
 		TestApp.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof PromotionDialog);
 		Dialog popup = ShadowDialog.getLatestDialog();

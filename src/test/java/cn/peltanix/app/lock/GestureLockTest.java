@@ -103,12 +103,13 @@ public class GestureLockTest {
 		prefs.put("isFirstInstall", false);
 		prefs.put("SUDOKO_PWD", Md5Util.md5("1235"));
 		StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
-		Intent intent = null;
-		for (int i = 0; i < 80 && intent == null; i++) {
-			Thread.sleep(50);
-			TestApp.advance(250);
-			intent = next();
-		}
+		Intent[] next = new Intent[1];
+		// the splash goes on after its fade-in (looper time) and the version check (real time)
+		TestApp.waitUntil(() -> {
+			TestApp.advance(50);
+			return (next[0] = next()) != null;
+		});
+		Intent intent = next[0];
 		assertEquals(SudokuUnlockActivity.class.getName(), intent.getComponent().getClassName());
 		assertTrue(start.isFinishing());
 		Activity lock = open(intent);

@@ -14,10 +14,12 @@ import cn.peltanix.app.CommonActivity;
 import cn.peltanix.app.R;
 import cn.peltanix.app.bean.CityBean;
 import cn.peltanix.app.extra.ActionTools;
+import cn.peltanix.app.test.TestApp;
 import cn.peltanix.app.ui.fragment.personal.ModifyBankInfoFragment;
 
 import com.luki.x.XParser;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,6 +38,11 @@ public class BankInfoTest {
 	@Before
 	public void setUp() {
 		server();
+	}
+
+	@After
+	public void tearDown() {
+		TestApp.logout();
 	}
 
 	/**

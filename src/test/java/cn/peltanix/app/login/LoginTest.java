@@ -20,6 +20,7 @@ import cn.peltanix.app.R;
 import cn.peltanix.app.test.TestApp;
 import cn.peltanix.app.ui.fragment.personal.LoginFragment;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,6 +40,11 @@ public class LoginTest {
 	public void setUp() {
 		server();
 		app = RuntimeEnvironment.getApplication();
+	}
+
+	@After
+	public void tearDown() {
+		TestApp.logout();
 	}
 
 	private Activity openLogin() {

@@ -23,6 +23,7 @@ import cn.peltanix.app.ui.fragment.FeedbackFragment;
 
 import java.util.TimeZone;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,6 +43,11 @@ public class ServiceTest {
 	public void setUp() {
 		server();
 		app = RuntimeEnvironment.getApplication();
+	}
+
+	@After
+	public void tearDown() {
+		TestApp.logout();
 	}
 
 	private static View find(View v, String text) {

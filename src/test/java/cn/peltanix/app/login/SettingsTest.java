@@ -17,6 +17,7 @@ import cn.peltanix.app.test.TestApp;
 import cn.peltanix.app.ui.fragment.AboutFragment;
 import cn.peltanix.app.ui.fragment.personal.PersonalCoinFragment;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,6 +38,11 @@ public class SettingsTest {
 	public void setUp() {
 		server();
 		app = RuntimeEnvironment.getApplication();
+	}
+
+	@After
+	public void tearDown() {
+		TestApp.logout();
 	}
 
 	/** Settings: a newer version on the server offers the update; about opens; log out ends the session. */

@@ -28,7 +28,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import unnamed.MessageListFragment;
 import unnamed.StoneDbHelper;
-import unnamed.UserSession;
 
 /** N2: the message centre (person and system tabs, opened by the personal-message action), read state on the server and in the local database. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,7 +40,7 @@ public class MessageCenterTest {
 
 	@After
 	public void tearDown() {
-		UserSession.logout();
+		TestApp.logout();
 	}
 
 	private static CommonActivity openCentre() throws Exception {
@@ -98,6 +97,7 @@ public class MessageCenterTest {
 		MessageListFragment system = (MessageListFragment) (Object) list.adapter;
 		TestApp.waitUntil(() -> ((PersonMessage) system.getItem(0)).isRead == 1 && ((PersonMessage) system.getItem(1)).isRead == 1
 				&& unnamed.SharedPrefs.getDefault().get("status", false));
+		TestApp.settle(); // the local read marks are written on a background thread
 		assertEquals(0, unnamed.SharedPrefs.getDefault().get("message_count", -1).intValue());
 		assertEquals(0, account().get("systemMessageCount").getAsInt());
 		assertEquals(2, StoneDbHelper.getInstance().getMessageCenter().countReadTypeOne());

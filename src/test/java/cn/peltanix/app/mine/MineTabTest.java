@@ -17,8 +17,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import unnamed.UserSession;
-
 /** A2: the mine tab of MainActivity, signed in and signed out. */
 @RunWith(RobolectricTestRunner.class)
 public class MineTabTest {
@@ -30,7 +28,7 @@ public class MineTabTest {
 
 	@After
 	public void tearDown() {
-		UserSession.logout();
+		TestApp.logout();
 	}
 
 	private static String text(MainActivity main, int id) {

@@ -25,7 +25,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import unnamed.DeviceUtils;
-import unnamed.UserSession;
 
 /** N1: a push, delivered as the JPush broadcast MyJPushReceiver listens for, opens what its action names. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,7 +40,7 @@ public class PushTest {
 
 	@After
 	public void tearDown() {
-		UserSession.logout();
+		TestApp.logout();
 	}
 
 	private void push(String action, String extras) {

@@ -29,7 +29,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import unnamed.InvestRecordFragment;
 import unnamed.PagedListAdapter;
-import unnamed.UserSession;
 
 /** A3 wallet records, A4 rewards, A5 holdings and an investment's detail, each opened from the mine tab. */
 @RunWith(RobolectricTestRunner.class)
@@ -42,7 +41,7 @@ public class RecordsTest {
 
 	@After
 	public void tearDown() {
-		UserSession.logout();
+		TestApp.logout();
 	}
 
 	/** Signs in, opens the mine tab and clicks the given entry; returns the screen it opens. */

@@ -62,7 +62,7 @@ public class ProjectsTest {
 
 	@After
 	public void tearDown() {
-		UserSession.logout();
+		TestApp.logout();
 	}
 
 	/** P1: the projects tab groups the server's categories, refreshes on a pull and opens an item. */
@@ -158,12 +158,14 @@ public class ProjectsTest {
 		StoneListFragment<?> fragment = (StoneListFragment<?>) screen.getCurrentFragment();
 		InvestLogFragment log = (InvestLogFragment) fragment.adapter;
 		TestApp.waitUntil(() -> log.getCount() == 7);
-		for (int pages = 1; pages * 7 < total; pages++) {
+		// other tests buy this project too; a full last page is followed by an empty one that ends the paging
+		for (int pages = 1; !footer(fragment.getListView()).contains("没有更多了"); pages++) {
+			assertTrue("paging ends", pages <= total / 7);
 			int expected = Math.min(total, (pages + 1) * 7);
 			fragment.getListView().startLoadMore();
-			TestApp.waitUntil(() -> log.getCount() == expected);
+			TestApp.waitUntil(() -> !footer(fragment.getListView()).contains("正在加载"));
+			assertEquals(expected, log.getCount());
 		}
-		assertTrue(footer(fragment.getListView()).contains("没有更多了"));
 		fragment.getListView().startLoadMore();
 		TestApp.advance(500);
 		assertEquals(total, log.getCount());

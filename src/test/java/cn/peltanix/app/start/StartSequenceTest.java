@@ -49,9 +49,7 @@ public class StartSequenceTest {
 	@After
 	public void tearDown() {
 		BackendServer.setVersion(null, 0);
-		if (UserSession.isLoggedIn()) {
-			UserSession.logout();
-		}
+		TestApp.logout();
 	}
 
 	/** Starts the manifest's launcher activity and lets the splash fade in. */
@@ -85,6 +83,8 @@ public class StartSequenceTest {
 
 		assertEquals(ScreenSlideActivity.class.getName(), nextScreen().getComponent().getClassName());
 		assertTrue(start.isFinishing());
+		// the splash moves on by its timer; the start requests (activation, ad) answer in their own time
+		TestApp.settle();
 		assertFalse(prefs.get("isFirstInstall", true));
 		assertEquals(activations + 1, TestApp.server().activations());
 		assertEquals("1", prefs.get("StartActivity_Image_ID", ""));

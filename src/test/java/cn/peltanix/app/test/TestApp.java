@@ -9,14 +9,17 @@ import cn.peltanix.app.bean.LoginInfoBean;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.luki.x.task.base.AsyncTask;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
 import server.BackendServer;
+import unnamed.AppConstants;
 import unnamed.UserSession;
 
 /** Test support: the backend stand-in for the whole test run, and waiting on the main looper. */
@@ -84,6 +87,30 @@ public final class TestApp {
 				throw new AssertionError(e);
 			}
 		}
+	}
+
+	/**
+	 * Waits until every request the app sent has been answered and the answer handled on the main
+	 * looper (an answer may send another request), so that no late answer of a test reaches the next.
+	 */
+	public static void settle() {
+		ThreadPoolExecutor requests = (ThreadPoolExecutor) AsyncTask.b;
+		ThreadPoolExecutor background = (ThreadPoolExecutor) AppConstants.THREAD_POOL;
+		int[] quiet = {0};
+		// quiet on three looks in a row: a request handed to a pool thread a moment ago shows as running
+		waitUntil(() -> {
+			boolean idle = requests.getActiveCount() == 0 && background.getActiveCount() == 0
+					&& shadowOf(Looper.getMainLooper()).isIdle();
+			quiet[0] = idle ? quiet[0] + 1 : 0;
+			return quiet[0] >= 3;
+		});
+	}
+
+	/** Ends the session once the test's requests are answered, then waits for the log-out's own answer. */
+	public static void logout() {
+		settle();
+		UserSession.logout();
+		settle();
 	}
 
 	/** Moves the main looper's clock on, running what falls due. */

@@ -55,7 +55,7 @@ public class WalletTest {
 	@After
 	public void tearDown() {
 		BackendServer.setBankPaid(false);
-		UserSession.logout();
+		TestApp.logout();
 	}
 
 	/** W1 + W3: home's deposit shortcut, a new card, the bank's SMS code, the result page from the server. */

@@ -17,6 +17,7 @@ import cn.peltanix.app.ui.fragment.FindFragment;
 import cn.peltanix.app.ui.fragment.base.WebPowerfulFragment;
 import cn.peltanix.app.view.XListView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,6 +49,11 @@ public class DiscoverTest {
 		shadowOf(app).clearNextStartedActivities();
 	}
 
+	@After
+	public void tearDown() {
+		TestApp.settle();
+	}
+
 	@Test
 	public void discoverTabListsAnnouncementsAndOpensTheirPage() {
 		int first = list.getHeaderViewsCount();
@@ -71,8 +77,7 @@ public class DiscoverTest {
 		// load more asks for page 2, which the server answers empty: the two rows stay
 		int headers = list.getHeaderViewsCount();
 		list.listener.onLoadMore();
-		long end = System.currentTimeMillis() + 800;
-		TestApp.waitUntil(() -> System.currentTimeMillis() > end);
+		TestApp.settle();
 		assertEquals(headers, list.getHeaderViewsCount());
 		assertTrue(text(first + 1).startsWith("新手活动|"));
 		assertEquals(2, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());

@@ -38,9 +38,7 @@ public class InviteFriendTest {
 
 	@After
 	public void tearDown() {
-		UserSession.logout();
-		long end = System.currentTimeMillis() + 1000;
-		TestApp.waitUntil(() -> System.currentTimeMillis() > end);
+		TestApp.logout();
 	}
 
 	@Test
@@ -67,8 +65,7 @@ public class InviteFriendTest {
 		assertTrue(link, link.matches(".*invitation/index.html\\?ydjrphone=137.*&ydjrcode=\\w+"));
 
 		GridView grid = (GridView) page.findViewById(R.id.dialog_invite_grid);
-		long end = System.currentTimeMillis() + 500; // the invite text comes by its own request
-		TestApp.waitUntil(() -> System.currentTimeMillis() > end);
+		TestApp.settle(); // the invite text comes by its own request
 		grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
 		TestApp.advance(10);
 		assertEquals("分享成功", ShadowToast.getTextOfLatestToast());

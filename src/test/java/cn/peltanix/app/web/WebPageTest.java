@@ -64,10 +64,7 @@ public class WebPageTest {
 
 	@After
 	public void tearDown() {
-		UserSession.logout();
-		// the server answers the logout within this test
-		long end = System.currentTimeMillis() + 1000;
-		TestApp.waitUntil(() -> System.currentTimeMillis() > end);
+		TestApp.logout();
 	}
 
 	@Test
