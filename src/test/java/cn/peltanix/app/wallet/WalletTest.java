@@ -188,7 +188,9 @@ public class WalletTest {
 		((TextView) page.findViewById(R.id.wallet_money)).setText(amount);
 		page.findViewById(R.id.cb_ok).performClick();
 		page.findViewById(R.id.wallet_submit).performClick();
-		TestApp.waitUntil(() -> TestApp.server().lastCodeSentTo(mobile) != null && smsDialog() != null);
+		TestApp.waitUntil(() -> smsDialog() != null);
+		// the bank's code goes out by its own request; till it is answered the phone's last code is the login's
+		TestApp.settle();
 		return page;
 	}
 
