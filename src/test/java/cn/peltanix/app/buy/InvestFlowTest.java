@@ -93,6 +93,7 @@ public class InvestFlowTest {
 		BaseFragment form = a.getCurrentFragment();
 		ShadowToast.reset();
 		form.getView().findViewById(R.id.buy_submit).performClick();
+		TestApp.settle(); // the form's other requests may still answer (and toast) meanwhile
 		TestApp.waitUntil(() -> ShadowToast.getLatestToast() != null || a.getCurrentFragment() != form
 				|| ShadowDialog.getLatestDialog() instanceof ConfirmSmsDialog && ShadowDialog.getLatestDialog().isShowing());
 	}
