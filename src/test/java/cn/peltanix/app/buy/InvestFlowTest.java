@@ -77,6 +77,7 @@ public class InvestFlowTest {
 		a.findViewById(R.id.project_detail_right_now).performClick();
 		TestApp.waitUntil(() -> a.getCurrentFragment() instanceof InvestFragment
 				&& text(a, R.id.tv_wallet_able).length() > 0);
+		TestApp.settle(); // the user's cards come by their own request and decide how the form pays
 		return a;
 	}
 
@@ -93,7 +94,6 @@ public class InvestFlowTest {
 		BaseFragment form = a.getCurrentFragment();
 		ShadowToast.reset();
 		form.getView().findViewById(R.id.buy_submit).performClick();
-		TestApp.settle(); // the form's other requests may still answer (and toast) meanwhile
 		TestApp.waitUntil(() -> ShadowToast.getLatestToast() != null || a.getCurrentFragment() != form
 				|| ShadowDialog.getLatestDialog() instanceof ConfirmSmsDialog && ShadowDialog.getLatestDialog().isShowing());
 	}
