@@ -24,10 +24,6 @@ import com.fuiou.pay.util.AppConfig;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 import org.junit.After;
 import org.junit.Before;
@@ -99,11 +95,8 @@ public class InvestFlowTest {
 	}
 
 	static JsonObject call(String path) throws Exception {
-		HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + TestApp.server().port() + "/" + path
-				+ (path.contains("?") ? "&" : "?") + "token=" + UserSession.getToken()).openConnection();
-		try (InputStream in = c.getInputStream()) {
-			return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-		}
+		return JsonParser.parseString(TestApp.request(path + (path.contains("?") ? "&" : "?") + "token="
+				+ UserSession.getToken())).getAsJsonObject();
 	}
 
 	/** Credits the wallet through a card recharge the bank (set paid by this test only) confirms. */

@@ -37,10 +37,6 @@ import cn.peltanix.app.view.XListView;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 import org.junit.After;
 import org.junit.Before;
@@ -114,25 +110,18 @@ public class HomeTest {
 
 	/** Puts money in the signed-in user's wallet through a bank card (the bank set paid for this call only). */
 	private static void fund(String mobile, String amount) throws Exception {
-		String base = "http://127.0.0.1:" + TestApp.server().port() + "/trade/wallet/recharge";
+		String base = "trade/wallet/recharge";
 		String token = UserSession.getToken();
-		String no = new Gson().fromJson(call(base + "?token=" + token + "&payWay=4&amount=" + amount
+		String no = new Gson().fromJson(TestApp.request(base + "?token=" + token + "&payWay=4&amount=" + amount
 				+ "&bankCardNo=6222020200001234567&realName=Li&cardNo=11010519491231002X&mobile=" + mobile),
 				JsonObject.class).getAsJsonObject("result").get("rechargeNo").getAsString();
-		call(base + "/smsCode?token=" + token + "&payWay=4&mobile=" + mobile + "&rechargeNo=" + no);
+		TestApp.request(base + "/smsCode?token=" + token + "&payWay=4&mobile=" + mobile + "&rechargeNo=" + no);
 		BackendServer.setBankPaid(true);
 		try {
-			call(base + "/confirm?token=" + token + "&payWay=4&rechargeNo=" + no + "&code="
+			TestApp.request(base + "/confirm?token=" + token + "&payWay=4&rechargeNo=" + no + "&code="
 					+ TestApp.server().lastCodeSentTo(no));
 		} finally {
 			BackendServer.setBankPaid(false);
-		}
-	}
-
-	private static String call(String url) throws Exception {
-		HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-		try (InputStream in = connection.getInputStream()) {
-			return new String(in.readAllBytes(), StandardCharsets.UTF_8);
 		}
 	}
 

@@ -92,7 +92,7 @@ public class LoginTest {
 	/** A wrong code shows the server's message and leaves the user logged out on the page. */
 	@Test
 	public void wrongCodeKeepsTheUserOut() throws Exception {
-		Screens.call(server(), "user/smsCode?mobile=13900000102");
+		TestApp.request("user/smsCode?mobile=13900000102");
 		String wrong = server().lastCodeSentTo("13900000102").equals("123456") ? "654321" : "123456";
 		Activity login = openLogin();
 		type(login, R.id.login_account, "13900000102");

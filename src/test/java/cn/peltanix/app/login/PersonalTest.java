@@ -63,10 +63,10 @@ public class PersonalTest {
 	public void personalCentre() throws Exception {
 		TestApp.login("13700000201");
 		// the user's first deposit binds a card (as the wallet page sends it)
-		Screens.call(server(), "trade/wallet/recharge?payWay=4&amount=100&bankCardNo=6222020000001234"
+		TestApp.request("trade/wallet/recharge?payWay=4&amount=100&bankCardNo=6222020000001234"
 				+ "&realName=%E5%BC%A0%E4%B8%89&cardNo=110101199001011234&mobile=13700000201&token="
 				+ UserSession.getToken());
-		String last4 = com.google.gson.JsonParser.parseString(Screens.call(server(), "account/bankCard?token="
+		String last4 = com.google.gson.JsonParser.parseString(TestApp.request("account/bankCard?token="
 				+ UserSession.getToken())).getAsJsonObject().getAsJsonArray("result").get(0).getAsJsonObject()
 				.get("bankCardNoDesc").getAsString();
 		assertTrue(last4.endsWith("1234"));

@@ -7,16 +7,11 @@ import android.content.Intent;
 
 import cn.peltanix.app.CommonActivity;
 
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.TimeZone;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import server.BackendServer;
 
 /** Support for this area's tests: opening the screen the app last started, the clock's hour, the server. */
 final class Screens {
@@ -44,14 +39,5 @@ final class Screens {
 		}
 		TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%+03d:00", offset)));
 		return old;
-	}
-
-	/** A plain request to the server (as another client would send it). */
-	static String call(BackendServer server, String pathAndQuery) throws Exception {
-		HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + server.port() + "/" + pathAndQuery)
-				.openConnection();
-		try (InputStream in = c.getInputStream()) {
-			return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-		}
 	}
 }

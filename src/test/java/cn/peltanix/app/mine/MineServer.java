@@ -12,11 +12,7 @@ import cn.peltanix.app.test.TestApp;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -32,16 +28,12 @@ final class MineServer {
 
 	/** Calls the server with the session's token; returns the envelope. */
 	static JsonObject call(String path, String... keysAndValues) throws Exception {
-		StringBuilder url = new StringBuilder("http://127.0.0.1:" + TestApp.server().port() + "/" + path
-				+ "?token=" + UserSession.getTokenOrEmpty());
+		StringBuilder url = new StringBuilder(path + "?token=" + UserSession.getTokenOrEmpty());
 		for (int i = 0; i < keysAndValues.length; i += 2) {
 			url.append('&').append(keysAndValues[i]).append('=')
 					.append(URLEncoder.encode(keysAndValues[i + 1], "UTF-8"));
 		}
-		HttpURLConnection connection = (HttpURLConnection) new URL(url.toString()).openConnection();
-		try (InputStream in = connection.getInputStream()) {
-			return new Gson().fromJson(new String(in.readAllBytes(), StandardCharsets.UTF_8), JsonObject.class);
-		}
+		return new Gson().fromJson(TestApp.request(url.toString()), JsonObject.class);
 	}
 
 	/** Moves money from a new bank card into the signed-in user's wallet (the bank set paid for this call only). */

@@ -31,10 +31,6 @@ import cn.peltanix.app.view.XListView;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 import org.junit.After;
 import org.junit.Before;
@@ -319,10 +315,7 @@ public class ProjectsTest {
 	}
 
 	private static JsonObject call(String path, String query) throws Exception {
-		HttpURLConnection connection = (HttpURLConnection) new URL("http://127.0.0.1:" + TestApp.server().port() + "/"
-				+ path + "?token=" + UserSession.getTokenOrEmpty() + "&" + query).openConnection();
-		try (InputStream in = connection.getInputStream()) {
-			return new Gson().fromJson(new String(in.readAllBytes(), StandardCharsets.UTF_8), JsonObject.class);
-		}
+		return new Gson().fromJson(TestApp.request(path + "?token=" + UserSession.getTokenOrEmpty() + "&" + query),
+				JsonObject.class);
 	}
 }

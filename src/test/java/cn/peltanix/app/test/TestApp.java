@@ -48,9 +48,8 @@ public final class TestApp {
 	 * test; other jobs start from a signed-in user) and keeps the session the way the app does.
 	 */
 	public static void login(String mobile) throws Exception {
-		String base = "http://127.0.0.1:" + server().port() + "/";
-		call(base + "user/smsCode?mobile=" + mobile);
-		String reply = call(base + "user/login?mobile=" + mobile + "&mobileAuthCode="
+		request("user/smsCode?mobile=" + mobile);
+		String reply = request("user/login?mobile=" + mobile + "&mobileAuthCode="
 				+ server.lastCodeSentTo(mobile));
 		LoginInfoBean info = new Gson().fromJson(
 				new Gson().fromJson(reply, JsonObject.class).get("result"), LoginInfoBean.class);
@@ -58,8 +57,10 @@ public final class TestApp {
 		UserSession.setPhone(mobile);
 	}
 
-	private static String call(String url) throws Exception {
-		HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+	/** A GET of a path (with its query) on the server, as another client would send it; the reply's body. */
+	public static String request(String pathAndQuery) throws Exception {
+		HttpURLConnection connection = (HttpURLConnection) new URL("http://127.0.0.1:" + server().port() + "/"
+				+ pathAndQuery).openConnection();
 		try (InputStream in = connection.getInputStream()) {
 			return new String(in.readAllBytes(), StandardCharsets.UTF_8);
 		}

@@ -20,9 +20,6 @@ import cn.peltanix.app.test.TestApp;
 import cn.peltanix.app.ui.MainActivity;
 import cn.peltanix.app.ui.fragment.BuyFailedFragment;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 import lecho.lib.hellocharts.view.LineChartView;
 
@@ -215,11 +212,7 @@ public class WalletTest {
 
 	/** What the server holds for the signed-in user. */
 	private static String server(String path) throws Exception {
-		URL url = new URL("http://127.0.0.1:" + TestApp.server().port() + "/" + path
-				+ (path.contains("?") ? "&" : "?") + "token=" + UserSession.getToken());
-		try (InputStream in = url.openStream()) {
-			return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-		}
+		return TestApp.request(path + (path.contains("?") ? "&" : "?") + "token=" + UserSession.getToken());
 	}
 
 	/** A paid recharge straight on the server (the deposit job has its own test). */
