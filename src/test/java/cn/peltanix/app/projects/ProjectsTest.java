@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -110,7 +111,7 @@ public class ProjectsTest {
 		assertEquals(203, screen.getCurrentFragment().getArguments().getLong("_ID"));
 	}
 
-	/** P3: an on-sale project shows its terms and its buy button opens the invest form. */
+	/** P3: an on-sale project shows its terms above its buy button, which opens the invest form. */
 	@Test
 	public void detailOfProjectOnSaleOpensInvest() throws Exception {
 		TestApp.login("13800060003");
@@ -119,6 +120,8 @@ public class ProjectsTest {
 		View buy = screen.findViewById(R.id.project_detail_right_now);
 		assertEquals("立即购买", ((TextView) buy).getText().toString());
 		assertTrue(buy.isEnabled());
+		assertTrue("the header and the buy button are on the screen",
+				onScreen(screen.findViewById(R.id.project_detail_rate)) && onScreen(buy));
 		buy.performClick();
 		TestApp.advance(100);
 		assertTrue(screen.getCurrentFragment() instanceof InvestFragment);
@@ -149,6 +152,7 @@ public class ProjectsTest {
 		assertTrue(total >= 8);
 
 		CommonActivity screen = detail(201);
+		assertEquals(total + "人", text(screen, R.id.project_detail_buy_count));
 		screen.findViewById(R.id.project_detail_buy_count_layout).performClick();
 		TestApp.advance(100);
 		StoneListFragment<?> fragment = (StoneListFragment<?>) screen.getCurrentFragment();
@@ -241,6 +245,11 @@ public class ProjectsTest {
 		} catch (ClassNotFoundException e) {
 			throw new AssertionError(e);
 		}
+	}
+
+	/** Shown, and some of it inside the window. */
+	private static boolean onScreen(View view) {
+		return view.isShown() && view.getGlobalVisibleRect(new Rect());
 	}
 
 	private static String text(Activity activity, int id) {
