@@ -32,6 +32,12 @@ public class InvestLogFragment extends PagedListAdapter<InvestLogBean, ProjectDe
         return R.layout.fragment_project_detail_invest_log_item;
     }
 
+    /** The row binding takes its record as variable 7. */
+    @Override
+    protected int getVariableId() {
+        return 7;
+    }
+
     @Override
     protected int getPageSize() {
         // Pages hold 7 entries.

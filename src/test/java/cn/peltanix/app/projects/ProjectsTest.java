@@ -153,11 +153,15 @@ public class ProjectsTest {
 
 		CommonActivity screen = detail(201);
 		assertEquals(total + "人", text(screen, R.id.project_detail_buy_count));
-		screen.findViewById(R.id.project_detail_buy_count_layout).performClick();
+		View records = screen.findViewById(R.id.project_detail_buy_count_layout);
+		assertTrue("the records entry has a size", records.isShown() && records.getHeight() > 0);
+		records.performClick();
 		TestApp.advance(100);
 		StoneListFragment<?> fragment = (StoneListFragment<?>) screen.getCurrentFragment();
 		InvestLogFragment log = (InvestLogFragment) fragment.adapter;
 		TestApp.waitUntil(() -> log.getCount() == 7);
+		String row = texts(log.getView(0, null, fragment.getListView()));
+		assertTrue("the newest record shows its amount and buyer: " + row, row.endsWith("|100|138****0004|"));
 		// other tests buy this project too; a full last page is followed by an empty one that ends the paging
 		for (int pages = 1; !footer(fragment.getListView()).contains("没有更多了"); pages++) {
 			assertTrue("paging ends", pages <= total / 7);
@@ -169,7 +173,6 @@ public class ProjectsTest {
 		fragment.getListView().startLoadMore();
 		TestApp.advance(500);
 		assertEquals(total, log.getCount());
-		assertEquals("138****0004", log.getItem(0).username);
 	}
 
 	/** P5: the calculator from the detail page works out the interest; an empty amount asks for one. */
