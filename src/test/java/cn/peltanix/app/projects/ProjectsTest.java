@@ -30,7 +30,13 @@ import cn.peltanix.app.view.StickyListHeadersListView;
 import cn.peltanix.app.view.XListView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+
+import java.util.List;
+
+import lecho.lib.hellocharts.model.PointValue;
+import lecho.lib.hellocharts.view.LineChartView;
 
 
 import org.junit.After;
@@ -209,7 +215,10 @@ public class ProjectsTest {
 		assertEquals("6.16", text(counter, R.id.project_detail_rate));
 	}
 
-	/** P6: an action naming the wallet (id -1) opens its detail, whose invest button opens the deposit. */
+	/**
+	 * P6: an action naming the wallet (id -1) opens its detail with the chart of the wallet's daily
+	 * rates, and its invest button opens the deposit.
+	 */
 	@Test
 	public void walletDetailInvestOpensDeposit() throws Exception {
 		TestApp.login("13800060006");
@@ -221,6 +230,18 @@ public class ProjectsTest {
 		Robolectric.buildActivity(MainActivity.class, start).setup();
 		CommonActivity screen = (CommonActivity) open(next());
 		TestApp.waitUntil(() -> "4.50".equals(text(screen, R.id.project_detail_rate)));
+		TestApp.waitUntil(() -> !screen.findViewById(R.id.project_detail_chart_progress_layout).isShown());
+		assertFalse("loading done", screen.findViewById(R.id.base_content_loading).isShown());
+		TestApp.advance(1000); // the points move to their rates
+		JsonArray rates = new Gson().fromJson(TestApp.request("products/wallet/rateLine?timeRangeType=7"), JsonObject.class)
+				.getAsJsonObject("result").getAsJsonArray("date").get(0).getAsJsonObject().getAsJsonArray("walletRates");
+		LineChartView chart = (LineChartView) screen.findViewById(R.id.project_detail_chart);
+		assertTrue("the chart has a size", chart.getHeight() > 0);
+		List<PointValue> points = chart.getLineChartData().getLines().get(0).getValues();
+		assertEquals(7, rates.size());
+		for (int i = 0; i < 7; i++) {
+			assertEquals(rates.get(i).getAsFloat(), points.get(i).getY(), 0.001f);
+		}
 		screen.findViewById(R.id.project_detail_right_now).performClick();
 		TestApp.advance(100);
 		assertTrue(screen.getCurrentFragment() instanceof WalletInOutFragment);

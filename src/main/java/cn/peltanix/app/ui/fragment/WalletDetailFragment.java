@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import cn.peltanix.app.BaseActionbarFragment;
 import cn.peltanix.app.R;
+import cn.peltanix.app.bean.ProductBean;
 import cn.peltanix.app.bean.ProjectBean;
 import cn.peltanix.app.bean.RateLineBean;
 import cn.peltanix.app.bean.StatisticBean;
@@ -59,7 +60,7 @@ public class WalletDetailFragment extends BaseActionbarFragment implements View.
     private String title;
     private ApiClient<ProjectBean> projectCache;
     private ApiClient<ProjectBean> projectLoader;
-    private ApiClient<List<RateLineBean>> rateLineLoader;
+    private ApiClient<ProductBean> rateLineLoader;
 
     private TextView startTimeText;
     private TextView rateText;
@@ -146,6 +147,7 @@ public class WalletDetailFragment extends BaseActionbarFragment implements View.
         chartView.setZoomEnabled(false);
         chartView.setValueSelectionEnabled(true);
         chartProgressLayout = headerView.findViewById(R.id.project_detail_chart_progress_layout);
+        initChart();
         headerView.findViewById(R.id.tv_add_rate_detial).setVisibility(View.GONE);
 
         listView.setXListViewListener(new WalletDetailRefreshListener(this));
@@ -232,7 +234,24 @@ public class WalletDetailFragment extends BaseActionbarFragment implements View.
                 @Override
                 public void handleResult(AsyncResult<ExecResult<ProjectBean>> result) {
                     super.handleResult(result);
+                    hideLoading();
                     listView.stopRefresh();
+                }
+            });
+            // the wallet's daily rates of the last 7 days, as the wallet overview gets them, draw the chart
+            SmsCodeSender.getRateLine(rateLineLoader, "7", new ApiClient.AsyncCallback<ProductBean>() {
+                @Override
+                public void onSuccess(ProductBean bean) {
+                    List<RateLineBean> lines = new ArrayList<>();
+                    for (int i = 0; i < bean.horizontalCoordinate.length; i++) {
+                        RateLineBean line = new RateLineBean();
+                        line.addTime = bean.horizontalCoordinate[i];
+                        line.rate = bean.date.get(0).walletRates.get(i);
+                        lines.add(line);
+                    }
+                    rateLines = lines;
+                    updateChart();
+                    chartProgressLayout.setVisibility(View.GONE);
                 }
             });
         }
