@@ -8,11 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Rect;
+import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListAdapter;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import cn.peltanix.app.CommonActivity;
@@ -24,6 +27,7 @@ import cn.peltanix.app.ui.MainActivity;
 import cn.peltanix.app.ui.fragment.CounterFragment;
 import cn.peltanix.app.ui.fragment.InvestFragment;
 import cn.peltanix.app.ui.fragment.ProjectDetailFragment;
+import cn.peltanix.app.ui.fragment.ProjectInstrcutionFragment;
 import cn.peltanix.app.ui.fragment.WalletInOutFragment;
 import cn.peltanix.app.ui.fragment.base.StoneListFragment;
 import cn.peltanix.app.view.StickyListHeadersListView;
@@ -245,6 +249,24 @@ public class ProjectsTest {
 		screen.findViewById(R.id.project_detail_right_now).performClick();
 		TestApp.advance(100);
 		assertTrue(screen.getCurrentFragment() instanceof WalletInOutFragment);
+	}
+
+	/** Project instruction pages (no caller in the app opens them): the second tab loads its page. */
+	@Test
+	public void instructionTabsLoadTheirPages() {
+		Bundle args = new Bundle();
+		ProjectBean project = new ProjectBean();
+		project.id = 201;
+		args.putSerializable("PROJECTBEAN", project);
+		Navigator.startFragment(RuntimeEnvironment.getApplication(), ProjectInstrcutionFragment.class, "", args);
+		Activity screen = open(next());
+		WebView web = (WebView) screen.findViewById(R.id.wb_project);
+		assertTrue(shadowOf(web).getLastLoadedUrl(), shadowOf(web).getLastLoadedUrl().endsWith("/201/target/1"));
+		RadioButton second = (RadioButton) screen.findViewById(R.id.rb_repayment);
+		second.performClick();
+		assertTrue(shadowOf(web).getLastLoadedUrl(), shadowOf(web).getLastLoadedUrl().endsWith("/201/target/2"));
+		assertTrue(second.isChecked());
+		assertFalse(((RadioButton) screen.findViewById(R.id.rb_project)).isChecked());
 	}
 
 	private static CommonActivity detail(long id) {
