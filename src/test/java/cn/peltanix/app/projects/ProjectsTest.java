@@ -58,7 +58,10 @@ import unnamed.Navigator;
 import unnamed.SoldProjectFragment;
 import unnamed.UserSession;
 
-/** P1-P6: the project list, sold-out list, detail, purchase records, calculator and wallet entry. */
+/**
+ * P1-P6: the project list, sold-out and repaid lists, detail, purchase records, calculator, wallet
+ * entry; the project instruction pages.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ProjectsTest {
 
@@ -72,7 +75,10 @@ public class ProjectsTest {
 		TestApp.logout();
 	}
 
-	/** P1: the projects tab groups the server's categories, refreshes on a pull and opens an item. */
+	/**
+	 * P1: the projects tab groups the server's categories, each with its newest sold-out and repaid
+	 * project, refreshes on a pull and opens an item.
+	 */
 	@Test
 	public void projectTabListsCategoriesAndOpensDetail() {
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -80,10 +86,10 @@ public class ProjectsTest {
 		TestApp.advance(100);
 		StickyListHeadersListView sticky = (StickyListHeadersListView) main.findViewById(R.id.project_list);
 		XListView list = sticky.getXListView();
-		TestApp.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 4);
+		TestApp.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 6);
 		String shown = rows(list);
 		assertTrue(shown, shown.contains("新手专享") && shown.contains("定期理财") && shown.contains("季季盈 90天"));
-		assertFalse("sold out stays off the list", shown.contains("年年盈"));
+		assertTrue("the newest sold-out and repaid rows", shown.contains("年年盈 360天") && shown.contains("周周盈 7天"));
 
 		list.startRefresh();
 		assertTrue(XListView.isRefreshing(list));
@@ -95,28 +101,26 @@ public class ProjectsTest {
 		assertEquals(201, intent.getLongExtra("_ID", 0));
 	}
 
-	/** P2: a category's "more" opens its sold-out projects, one short page that ends the paging. */
+	/**
+	 * P2: a category's "more" opens the list for the status of its top row: sold out from a category
+	 * on sale, repaid from one whose newest project is repaid; one short page that ends the paging.
+	 */
 	@Test
-	public void soldOutListFromCategoryHeader() {
+	public void soldOutAndRepaidListsFromCategoryHeaders() {
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		main.findViewById(R.id.main_project_layout).performClick();
 		TestApp.advance(100);
 		StickyListHeadersListView sticky = (StickyListHeadersListView) main.findViewById(R.id.project_list);
-		TestApp.waitUntil(() -> sticky.getXListView().getAdapter() != null && sticky.getXListView().getAdapter().getCount() == 4);
+		TestApp.waitUntil(() -> sticky.getXListView().getAdapter() != null && sticky.getXListView().getAdapter().getCount() == 6);
 		XListView list = sticky.getXListView();
-		View more = header(list.getAdapter().getView(position(list, 201), null, list), "定期理财")
-				.findViewById(R.id.project_list_header_item_more);
-		more.performClick();
-		CommonActivity screen = (CommonActivity) open(next());
-		assertEquals("已满标", screen.getIntent().getStringExtra("_TITLE"));
-		StoneListFragment<?> fragment = (StoneListFragment<?>) screen.getCurrentFragment();
-		SoldProjectFragment sold = (SoldProjectFragment) fragment.adapter;
-		TestApp.waitUntil(() -> sold.getCount() == 1);
-		assertEquals("年年盈 360天", sold.getItem(0).title);
-		assertTrue(footer(fragment.getListView()).contains("没有更多了"));
+		StoneListFragment<?> repaid = more(list, 301, "短期理财", "已还款");
+		assertEquals("周周盈 7天", ((SoldProjectFragment) repaid.adapter).getItem(0).title);
 
-		fragment.getListView().performItemClick(null, 1, 0);
+		StoneListFragment<?> sold = more(list, 201, "定期理财", "已满标");
+		assertEquals("年年盈 360天", ((SoldProjectFragment) sold.adapter).getItem(0).title);
+		sold.getListView().performItemClick(null, 1, 0);
 		TestApp.advance(100);
+		CommonActivity screen = (CommonActivity) sold.getActivity();
 		assertTrue(screen.getCurrentFragment() instanceof ProjectDetailFragment);
 		assertEquals(203, screen.getCurrentFragment().getArguments().getLong("_ID"));
 	}
@@ -276,6 +280,18 @@ public class ProjectsTest {
 		CommonActivity screen = (CommonActivity) open(next());
 		TestApp.waitUntil(() -> text(screen, R.id.project_detail_rate).contains("."));
 		return screen;
+	}
+
+	/** Taps "more" in the header above the project's row; the list it opens, with its one project in. */
+	private static StoneListFragment<?> more(XListView list, long projectId, String category, String title) {
+		header(list.getAdapter().getView(position(list, projectId), null, list), category)
+				.findViewById(R.id.project_list_header_item_more).performClick();
+		CommonActivity screen = (CommonActivity) open(next());
+		assertEquals(title, screen.getIntent().getStringExtra("_TITLE"));
+		StoneListFragment<?> fragment = (StoneListFragment<?>) screen.getCurrentFragment();
+		TestApp.waitUntil(() -> fragment.adapter.getCount() == 1);
+		assertTrue(footer(fragment.getListView()).contains("没有更多了"));
+		return fragment;
 	}
 
 	private static Intent next() {
