@@ -116,6 +116,16 @@ public class InvestFlowTest {
 		credit(500);
 		CommonActivity a = openInvest(201);
 		assertEquals("500.00", text(a, R.id.tv_wallet_able));
+		// the card row's first tap moves the choice from the balance to the card, the second opens the chooser
+		View bank = a.getCurrentFragment().getView().findViewById(R.id.bank_layout);
+		bank.performClick();
+		bank.performClick();
+		Dialog chooser = ShadowDialog.getLatestDialog();
+		TestApp.advance(100);
+		assertTrue("the chooser lists the card the wallet was filled from",
+				shows(chooser.findViewById(R.id.dialog_card_list), "1234"));
+		chooser.findViewById(R.id.dialog_close).performClick();
+		a.getCurrentFragment().getView().findViewById(R.id.inves_wallet).performClick();
 		type(a, R.id.buy_money, "300");
 		submit(a);
 		assertTrue(a.getCurrentFragment() instanceof BuySuccessFragment);
