@@ -167,6 +167,8 @@ public class InvestFlowTest {
 		a.getCurrentFragment().getView().findViewById(R.id.buy_way1).performClick();
 		submit(a);
 		Dialog dialog = ShadowDialog.getLatestDialog();
+		assertEquals("本次交易需要短信确认，检验码已发送至您手机139****0103",
+				((TextView) dialog.findViewById(R.id.dialog_message)).getText().toString());
 		String code = TestApp.server().lastCodeSentTo("13907700103");
 		((TextView) dialog.findViewById(R.id.dialog_content)).setText(code.equals("000000") ? "111111" : "000000");
 		ShadowToast.reset();

@@ -60,6 +60,8 @@ public class WalletTest {
 	public void depositWithNewCardAndBankSms() throws Exception {
 		CommonActivity page = openDeposit("13911000001", "100");
 		ConfirmSmsDialog sms = smsDialog();
+		assertEquals("本次交易需要短信确认，检验码已发送至您手机139****0001",
+				((TextView) sms.findViewById(R.id.dialog_message)).getText().toString());
 		BackendServer.setBankPaid(true);
 		enterCode(sms, TestApp.server().lastCodeSentTo("13911000001"));
 		TestApp.waitUntil(() -> text(page, R.id.wallet_status).startsWith("成功转入"));
