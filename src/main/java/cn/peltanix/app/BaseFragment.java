@@ -102,9 +102,8 @@ public abstract class BaseFragment extends Fragment implements CommonConstants {
 			arguments = new Bundle();
 		}
 		refreshTag = arguments.getString(REFRESH_TAG_KEY);
-		// Defaults to 0 when the key is absent, so a fragment not started for a result reads 0
-		// here.
-		requestCode = arguments.getInt(REQUEST_CODE_KEY);
+		// A fragment not started for a result reads NO_REQUEST_CODE here.
+		requestCode = arguments.getInt(REQUEST_CODE_KEY, NO_REQUEST_CODE);
 		// After this refreshTag is never null. It is empty unless the fragment was started with a
 		// request code above 0.
 		refreshTag = refreshTag == null ? "" : refreshTag;

@@ -1,6 +1,7 @@
 package cn.peltanix.app.wallet;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -55,7 +56,7 @@ public class WalletTest {
 		TestApp.logout();
 	}
 
-	/** W1 + W3: home's deposit shortcut, a new card, the bank's SMS code, the result page from the server. */
+	/** W1 + W3: home's deposit shortcut, a new card, the bank's SMS code, the result page from the server, 完成. */
 	@Test
 	public void depositWithNewCardAndBankSms() throws Exception {
 		CommonActivity page = openDeposit("13911000001", "100");
@@ -68,6 +69,40 @@ public class WalletTest {
 		// the figures come from trade/wallet/recharge/result, not the page's local fallback ("100.0")
 		assertEquals("成功转入100.00元", text(page, R.id.wallet_status));
 		assertTrue(server("account/assets").contains("\"walletTotle\":\"100.00\""));
+		// 完成 closes the result page and the form under it
+		page.findViewById(R.id.wallet_pay_finsh).performClick();
+		TestApp.waitUntil(() -> {
+			TestApp.advance(100); // the result page's exit animation, then the form's delayed close
+			return page.isFinishing();
+		});
+	}
+
+	/** A guest taps home's 立即购买, signs in on the deposit page and gets the card saved before in place of the new-card form. */
+	@Test
+	public void guestSignsInOnDepositPageAndGetsSavedCard() throws Exception {
+		TestApp.login("13911000008");
+		depositOnServer("13911000008", 10);
+		TestApp.logout();
+		startMain();
+		TestApp.waitUntil(() -> main.findViewById(R.id.home_buy).isShown());
+		main.findViewById(R.id.home_buy).performClick();
+		CommonActivity page = nextPage();
+		TestApp.waitUntil(() -> page.findViewById(R.id.wallet_new_layout_card).isShown());
+		page.findViewById(R.id.tv_login).performClick();
+		View login = page.getCurrentFragment().getView();
+		((TextView) login.findViewById(R.id.login_account)).setText("13911000008");
+		login.findViewById(R.id.login_get_code).performClick();
+		TestApp.settle();
+		((TextView) login.findViewById(R.id.login_code)).setText(TestApp.server().lastCodeSentTo("13911000008"));
+		login.findViewById(R.id.cb_ok).performClick();
+		login.findViewById(R.id.login_login).performClick();
+		TestApp.waitUntil(() -> {
+			TestApp.advance(100); // the login page's exit animation, then the form's card request
+			return page.findViewById(R.id.wallet_bank_layout).isShown();
+		});
+		assertTrue(text(page, R.id.wallet_bank_type).contains("5678"));
+		assertFalse(page.findViewById(R.id.ll_login).isShown());
+		assertFalse(page.findViewById(R.id.wallet_new_layout_card).isShown());
 	}
 
 	/** W2: home's withdraw shortcut, the card's limit caps the amount, confirm, the server lowers the balance. */

@@ -268,7 +268,7 @@ public class LoginFragment extends BaseActionbarFragment implements View.OnClick
 
     /**
      * Without dataFlag the page just closes. With it, an empty result bundle is set under
-     * requestCode first so the caller sees the login finished.
+     * RESULT_OK first so the caller sees the login finished.
      */
     private void openNextPage() {
 
@@ -276,7 +276,7 @@ public class LoginFragment extends BaseActionbarFragment implements View.OnClick
             goBack();
         } else {
             Bundle bdl = new Bundle();
-            setResult(requestCode, bdl);
+            setResult(RESULT_OK, bdl);
             goBack();
         }
     }
