@@ -129,9 +129,9 @@ public final class ToastUtils {
 		return formatDecimal(value, 4);
 	}
 
-	/** The additional rate, e.g. 1.5 -> "+1.50%". */
+	/** The additional rate, e.g. 1.5 -> "1.50" (its page shows the "+" and "%" beside it). */
 	public static String formatAdditionRate(double rate) {
-		return "+" + formatNumber(rate) + "%";
+		return formatNumber(rate);
 	}
 
 	/** Total invested in the platform wallet: 2 decimals (as the "0.00" shown without data). */

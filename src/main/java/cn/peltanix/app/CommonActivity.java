@@ -92,6 +92,7 @@ public class CommonActivity extends BaseActivity {
 		fragment2 = super.showFragment(parentId, fragment, animated);
 		final BaseFragment f = (BaseFragment) fragment2;
 		fragmentStack.push(f);
+		updateActionBarTitle();
 		handler.postDelayed( new ShowFragmentRunnable(f), DELAY_MS);
 		return f;
 	}

@@ -144,6 +144,9 @@ public class WalletTest {
 		TestApp.waitUntil(() -> chart.getLineChartData().getLines().size() == 1
 				&& "4.20".equals(text(page, R.id.wallet_interest_rate)));
 		assertEquals(7, chart.getLineChartData().getLines().get(0).getValues().size());
+		assertEquals("云端钱包", text(page, R.id.actionbar_title));
+		// the extra rate goes between the page's own "+" and "%"
+		assertEquals("0.30", text(page, R.id.tvAddrate));
 		page.findViewById(R.id.rb_month).performClick();
 		TestApp.waitUntil(() -> chart.getLineChartData().getLines().get(0).getValues().size() == 30);
 	}
