@@ -49,6 +49,11 @@ public class InvestRecordFragment extends PagedListAdapter<InvestListBean, MineI
     }
 
     @Override
+    protected int getVariableId() {
+        return 6;
+    }
+
+    @Override
     protected int getPageSize() {
         return 6;
     }

@@ -201,7 +201,7 @@ public class InvestFlowTest {
 		assertEquals(1, call("user/queryInvestDetailV2?pageNo=1").getAsJsonArray("result").size());
 	}
 
-	static boolean shows(View v, String text) {
+	public static boolean shows(View v, String text) {
 		if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) {
 			return true;
 		}

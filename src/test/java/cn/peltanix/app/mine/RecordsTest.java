@@ -1,6 +1,7 @@
 package cn.peltanix.app.mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -13,6 +14,7 @@ import cn.peltanix.app.R;
 import cn.peltanix.app.adapter.TabAdapter;
 import cn.peltanix.app.bean.InvestListBean;
 import cn.peltanix.app.bean.WalletRecordBean;
+import cn.peltanix.app.buy.InvestFlowTest;
 import cn.peltanix.app.test.TestApp;
 import cn.peltanix.app.ui.MainActivity;
 import cn.peltanix.app.ui.fragment.base.StoneListFragment;
@@ -106,6 +108,9 @@ public class RecordsTest {
 		StoneListFragment<?> list = MineServer.find(screen.getSupportFragmentManager(), StoneListFragment.class);
 		TestApp.waitUntil(() -> list.adapter.getCount() == 1);
 		ListView rows = list.getListView();
+		View row = rows.getAdapter().getView(rows.getHeaderViewsCount(), null, rows);
+		TestApp.advance(100); // the row's binding runs on the next frame
+		assertTrue(InvestFlowTest.shows(row, "月月盈 30天") && InvestFlowTest.shows(row, "500.0"));
 		rows.performItemClick(null, rows.getHeaderViewsCount(), 0);
 
 		TestApp.advance(100);
