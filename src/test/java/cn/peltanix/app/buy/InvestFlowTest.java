@@ -116,6 +116,16 @@ public class InvestFlowTest {
 		credit(500);
 		CommonActivity a = openInvest(201);
 		assertEquals("500.00", text(a, R.id.tv_wallet_able));
+		// the card row's first tap moves the choice from the balance to the card, the second opens the chooser
+		View bank = a.getCurrentFragment().getView().findViewById(R.id.bank_layout);
+		bank.performClick();
+		bank.performClick();
+		Dialog chooser = ShadowDialog.getLatestDialog();
+		TestApp.advance(100);
+		assertTrue("the chooser lists the card the wallet was filled from",
+				shows(chooser.findViewById(R.id.dialog_card_list), "1234"));
+		chooser.findViewById(R.id.dialog_close).performClick();
+		a.getCurrentFragment().getView().findViewById(R.id.inves_wallet).performClick();
 		type(a, R.id.buy_money, "300");
 		submit(a);
 		assertTrue(a.getCurrentFragment() instanceof BuySuccessFragment);
@@ -157,6 +167,8 @@ public class InvestFlowTest {
 		a.getCurrentFragment().getView().findViewById(R.id.buy_way1).performClick();
 		submit(a);
 		Dialog dialog = ShadowDialog.getLatestDialog();
+		assertEquals("本次交易需要短信确认，检验码已发送至您手机139****0103",
+				((TextView) dialog.findViewById(R.id.dialog_message)).getText().toString());
 		String code = TestApp.server().lastCodeSentTo("13907700103");
 		((TextView) dialog.findViewById(R.id.dialog_content)).setText(code.equals("000000") ? "111111" : "000000");
 		ShadowToast.reset();
@@ -189,7 +201,7 @@ public class InvestFlowTest {
 		assertEquals(1, call("user/queryInvestDetailV2?pageNo=1").getAsJsonArray("result").size());
 	}
 
-	static boolean shows(View v, String text) {
+	public static boolean shows(View v, String text) {
 		if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) {
 			return true;
 		}
