@@ -176,7 +176,10 @@ public abstract class BaseActionbarFragment extends BaseFragment {
 		backVisible = fixedBackVisible;
 		rightVisible = true;
 		String title = getTitleText();
-		actionbarTitle = TextUtils.isEmpty(title) ? getTitle() : title;
+		title = TextUtils.isEmpty(title) ? getTitle() : title;
+		if (title != null) { // else the title the page set itself (setTitle) stays
+			actionbarTitle = title;
+		}
 		String rightTitle = getRightTitle();
 		if (!TextUtils.isEmpty(rightTitle)) {
 			addRightText(rightTitle, null);

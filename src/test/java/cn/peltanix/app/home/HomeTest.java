@@ -26,6 +26,7 @@ import cn.peltanix.app.test.TestApp;
 import cn.peltanix.app.ui.MainActivity;
 import cn.peltanix.app.ui.NoNetworkActivity;
 import cn.peltanix.app.ui.StartActivity;
+import cn.peltanix.app.ui.fragment.FindFragment;
 import cn.peltanix.app.ui.fragment.InviteFriendFragment;
 import cn.peltanix.app.ui.fragment.NewHomepageFragment;
 import cn.peltanix.app.ui.fragment.NewMineFragment;
@@ -125,18 +126,30 @@ public class HomeTest {
 		}
 	}
 
+	/** The bar over the shown tab: its title, and the back text where it shows. */
+	private static String bar(MainActivity main) {
+		boolean back = main.findViewById(R.id.actionbar_back).getVisibility() == View.VISIBLE;
+		return !main.getSupportActionBar().isShowing() ? "no bar" : text(main, R.id.actionbar_title) + (back ? " 返回" : "");
+	}
+
 	@Test
 	public void tabsIndexAndPushExtrasChooseTheShownTab() {
 		ActivityController<MainActivity> controller = startMain();
 		MainActivity main = controller.get();
 		assertEquals(NewHomepageFragment.class, shown(main));
+		assertEquals("", bar(main));
+		main.findViewById(R.id.main_find_layout).performClick();
+		assertEquals(FindFragment.class, shown(main));
+		assertEquals("发现", bar(main));
 		main.findViewById(R.id.main_project_layout).performClick();
 		assertEquals(ProjectListFragment.class, shown(main));
+		assertEquals("no bar", bar(main));
 		main.findViewById(R.id.main_mine_layout).performClick();
 		assertEquals(NewMineFragment.class, shown(main));
 		main.findViewById(R.id.main_recommend_layout).performClick();
 		assertEquals(NewHomepageFragment.class, shown(main));
 		assertTrue(main.findViewById(R.id.main_recommend_iv).isSelected());
+		assertEquals("the home page's own bar again", "", bar(main));
 
 		Navigator.startMainAtIndex(main, 1);
 		controller.newIntent(next());

@@ -201,6 +201,10 @@ public class NewHomepageFragment extends MvpFragment implements View.OnClickList
         // REFRESH_DELAY_MS. Hiding it removes whichever runnable refreshRunnable currently holds.
         super.onHiddenChanged(hidden);
         if (!hidden) {
+            // the home page's bar (MainActivity's, shared by the tabs): no title (getTitle), no back
+            activity.setActionBarVisible(true);
+            activity.setBackVisible(false);
+            activity.setActionBarTitle(getTitle());
             reloadOnShow();
             refreshRunnable = new HomepageBannerRunnable(this);
             handler2.postDelayed(refreshRunnable, REFRESH_DELAY_MS);
