@@ -16,7 +16,8 @@ import cn.peltanix.app.R;
 public final class NotificationHelper {
 
     private static final String CHANNEL_ID = "push";
-    private static int nextId = 1;
+    /** The id of the next notification (its PendingIntent's request code, so each keeps its own extras). */
+    public static int nextId = 1;
 
     private NotificationHelper() {
     }

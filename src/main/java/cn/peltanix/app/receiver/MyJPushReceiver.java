@@ -94,7 +94,7 @@ public class MyJPushReceiver extends BroadcastReceiver
 		Intent intent = new Intent(context, MainActivity.class);
 		intent.putExtra("_DATA", tools);
 		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		PendingIntent pending = PendingIntent.getActivity(context, 0//请求码
+		PendingIntent pending = PendingIntent.getActivity(context, NotificationHelper.nextId//请求码: the notification's id
 				,intent, PendingIntent.FLAG_UPDATE_CURRENT);
 		String title = tools.title;
 		String text = tools.text;

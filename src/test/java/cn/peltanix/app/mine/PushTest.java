@@ -61,12 +61,16 @@ public class PushTest {
 		assertEquals(ProjectDetailFragment.class, detail.getSerializableExtra("_CLASS"));
 		assertEquals(201L, detail.getLongExtra("_ID", 0));
 
+		// two received pushes are shown; a tap on each opens its own
+		push(DeviceUtils.ACTION_MESSAGE_RECEIVED, "{\"action\":6,\"id\":202,\"title\":\"季季盈 90天\",\"type\":1}");
 		push(DeviceUtils.ACTION_MESSAGE_RECEIVED, "{\"action\":4,\"title\":\"收益到账\",\"content\":\"您的收益已到账\"}");
 		NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-		Notification shown = shadowOf(manager).getAllNotifications().get(0);
-		assertEquals("收益到账", shadowOf(shown).getContentTitle().toString());
-		Intent tap = shadowOf(shown.contentIntent).getSavedIntent();
-		assertEquals(4, ((ActionTools) tap.getSerializableExtra("_DATA")).action);
+		assertEquals(2, shadowOf(manager).getAllNotifications().size());
+		for (Notification shown : shadowOf(manager).getAllNotifications()) {
+			shown.contentIntent.send();
+			ActionTools opened = (ActionTools) MineServer.nextIntent().getSerializableExtra("_DATA");
+			assertEquals(shadowOf(shown).getContentTitle().toString(), opened.title);
+		}
 	}
 
 	@Test
