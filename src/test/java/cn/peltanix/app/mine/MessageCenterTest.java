@@ -70,12 +70,13 @@ public class MessageCenterTest {
 		StoneListFragment<?> list = page(screen, 0, 1);
 		PersonMessage welcome = (PersonMessage) list.adapter.getItem(0);
 		assertEquals(0, welcome.isRead);
+		assertEquals("the row's text", "注册成功", welcome.descDisplay());
 		assertEquals(1, account().get("personMessageCount").getAsInt());
 
 		ListView rows = list.getListView();
 		rows.performItemClick(null, rows.getHeaderViewsCount(), 0);
 		assertEquals(1, welcome.isRead);
-		assertEquals(true, welcome.isOpen);
+		assertEquals("opened, the whole message", "欢迎加入，新手加息券已发放到您的账户", welcome.descDisplay());
 		TestApp.waitUntil(() -> StoneDbHelper.getInstance().getMessageCenter().getReadStatusTypeZero((int) welcome.id) == 1);
 		TestApp.waitUntil(() -> {
 			try {
@@ -92,6 +93,7 @@ public class MessageCenterTest {
 		CommonActivity screen = openCentre();
 		StoneListFragment<?> list = page(screen, 1, 2);
 		assertEquals(2, account().get("systemMessageCount").getAsInt());
+		assertEquals("钱包收益曲线已上线...", ((PersonMessage) list.adapter.getItem(0)).descDisplay());
 
 		screen.getRightContainer().getChildAt(0).performClick();
 		MessageListFragment system = (MessageListFragment) (Object) list.adapter;
