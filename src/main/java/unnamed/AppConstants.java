@@ -17,6 +17,12 @@ public final class AppConstants {
 	 */
 	public static final String DEFAULT_API_URL = System.getProperty("api.url", "http://127.0.0.1:8088/");
 
+	/**
+	 * Base address, ending in '/', that stands for the image hosts the code names (each image keeps
+	 * its path). The system property "image.url" sets it; the default is the API's server.
+	 */
+	public static final String IMAGE_URL = System.getProperty("image.url", DEFAULT_API_URL);
+
 	/** Shared pool for background work (local database reads and writes). */
 	public static final ExecutorService THREAD_POOL = Executors.newCachedThreadPool();
 }

@@ -5,13 +5,18 @@ import android.app.Application;
 import android.content.Context;
 
 import com.luki.x.XParser;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.download.BaseImageDownloader;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AppConfigManager;
+import unnamed.AppConstants;
 import unnamed.AppHolder;
 import unnamed.AppInfo2;
 import unnamed.AppStateListener;
@@ -48,7 +53,16 @@ public class StoneApp extends Application {
 		AppHolder.init(this);
 		CrashHandler.getInstance().init(this);
 		AppInfo2.init(this);
-		ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
+		// images loaded without options (the startup ad) are kept on disk, where the next start looks;
+		// the app's image hosts are fixed in its code: the image.url setting says where they are
+		ImageLoader.getInstance().init(new ImageLoaderConfiguration.Builder(this)
+				.defaultDisplayImageOptions(new DisplayImageOptions.Builder().cacheOnDisk(true).build())
+				.imageDownloader(new BaseImageDownloader(this) {
+					@Override
+					protected InputStream getStreamFromNetwork(String imageUri, Object extra) throws IOException {
+						return super.getStreamFromNetwork(imageUri.replaceFirst("^https?://[^/]+/", AppConstants.IMAGE_URL), extra);
+					}
+				}).build());
 		XParser.INSTANCE.init(this);
 		XParser.INSTANCE.setDBHelper(new DatabaseHelper(this));
 		appConfigManager = new AppConfigManager(this);

@@ -17,6 +17,7 @@ import android.net.NetworkInfo;
 import android.provider.Settings;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import cn.peltanix.app.R;
@@ -262,7 +263,10 @@ public class HomeTest {
 		MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
 		TestApp.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof PromotionDialog);
 		Dialog popup = ShadowDialog.getLatestDialog();
-		popup.findViewById(R.id.iv_promotions).performClick();
+		ImageView image = popup.findViewById(R.id.iv_promotions);
+		TestApp.waitUntil(() -> image.getDrawable() != null);
+		assertTrue("shown with its image", popup.isShowing());
+		image.performClick();
 		assertFalse(popup.isShowing());
 		assertEquals(NewMineFragment.class, shown(main));
 

@@ -19,6 +19,8 @@ import cn.peltanix.app.ui.MainActivity;
 import cn.peltanix.app.ui.ScreenSlideActivity;
 import cn.peltanix.app.ui.StartActivity;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -74,7 +76,7 @@ public class StartSequenceTest {
 		return (MessageDialog) ShadowDialog.getLatestDialog();
 	}
 
-	/** L1: first install activates, the app is already the latest (21015), the startup ad is kept. */
+	/** L1: first install activates, the app is already the latest (21015), the startup ad is kept and shown at the next start. */
 	@Test
 	public void firstStartActivatesKeepsTheAdAndOpensTheGuide() throws Exception {
 		int activations = TestApp.server().activations();
@@ -90,6 +92,8 @@ public class StartSequenceTest {
 		assertEquals("1", prefs.get("StartActivity_Image_ID", ""));
 		assertTrue(prefs.get("StartActivity_Image", "").endsWith("/startup.png"));
 		assertNull(ShadowDialog.getLatestDialog());
+		TestApp.waitUntil(() -> ImageLoader.getInstance().getDiskCache().get(prefs.get("StartActivity_Image", "")).exists());
+		assertTrue("the ad, which takes a tap", launch().findViewById(R.id.rl_start).hasOnClickListeners());
 	}
 
 	/** L1 account sync, and the saved token checked at start: 21014 ends the session silently. */
