@@ -54,6 +54,7 @@ import org.robolectric.shadows.ShadowToast;
 import server.BackendServer;
 import unnamed.ActivityPopupHelper;
 import unnamed.AppInfo2;
+import unnamed.InvitationDialog;
 import unnamed.LoyalRateDialog;
 import unnamed.Navigator;
 import unnamed.PromotionDialog;
@@ -202,8 +203,12 @@ public class HomeTest {
 	public void homeShowsWalletAndWithdrawNeedsABalance() throws Exception {
 		TestApp.login("13600005502");
 		MainActivity main = startMain().get();
-		TestApp.waitUntil(() -> "0.00".equals(text(main, R.id.tv_total)));
-		TestApp.waitUntil(() -> "银行存管".equals(text(main, R.id.tv_sub_instruction1)));
+		TestApp.settle();
+		assertEquals("0.00", text(main, R.id.tv_total));
+		assertEquals("银行存管", text(main, R.id.tv_sub_instruction1));
+		// no invited friends yet: the invite page opens instead of the invitation dialog
+		main.findViewById(R.id.ll_invite_gift).performClick();
+		assertEquals(InviteFriendFragment.class, screen(next()));
 		main.findViewById(R.id.iv_buy_out).performClick();
 		assertEquals("壕！你有钱吗就取钱~", ShadowToast.getTextOfLatestToast());
 		assertNull(next());
@@ -218,6 +223,7 @@ public class HomeTest {
 		assertTrue(wallet instanceof WalletDialog);
 		assertEquals("100.00", text2(wallet, R.id.tv_total_money));
 		assertEquals("+0.00", text2(wallet, R.id.tv_add_yestoday));
+		assertEquals("a new user's experience gold", "8888.00", text2(wallet, R.id.tv_tiyan_money));
 		wallet.dismiss();
 		// the bank list comes with the same refresh; with both, the withdraw screen opens
 		TestApp.waitUntil(() -> {
@@ -231,19 +237,22 @@ public class HomeTest {
 		return ((TextView) d.findViewById(id)).getText().toString();
 	}
 
+	/** The seed's user whose money came in days ago and who invited two friends. */
 	@Test
-	public void rewardDialogsOpenForASignedInUser() throws Exception {
-		TestApp.login("13600005503");
+	public void rewardDialogsShowTheDaysInterestTheLoyaltyRateAndTheInvitedFriends() throws Exception {
+		TestApp.login("13500000001");
 		MainActivity main = startMain().get();
-		TestApp.waitUntil(() -> {
-			main.findViewById(R.id.ll_bbin_gift).performClick();
-			return ShadowDialog.getLatestDialog() instanceof LoyalRateDialog;
-		});
-		assertTrue(ShadowDialog.getLatestDialog().isShowing());
-		ShadowDialog.getLatestDialog().dismiss();
-		// no invited friends yet: the invite page opens instead of the invitation dialog
+		TestApp.settle();
+		main.findViewById(R.id.ll_login_gift).performClick();
+		assertEquals("yesterday's interest on 10000 at 4.5%", "+1.23", text2(ShadowDialog.getLatestDialog(), R.id.tv_add_yestoday));
+		main.findViewById(R.id.ll_bbin_gift).performClick();
+		Dialog loyal = ShadowDialog.getLatestDialog();
+		assertTrue(loyal instanceof LoyalRateDialog && loyal.isShowing());
+		assertEquals("0.3%", text2(loyal, R.id.tv_dialog_body));
 		main.findViewById(R.id.ll_invite_gift).performClick();
-		assertEquals(InviteFriendFragment.class, screen(next()));
+		Dialog invite = ShadowDialog.getLatestDialog();
+		assertTrue(invite instanceof InvitationDialog && invite.isShowing());
+		assertEquals("2", text2(invite, R.id.inivte_count));
 	}
 
 	@Test

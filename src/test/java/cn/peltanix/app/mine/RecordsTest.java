@@ -79,6 +79,16 @@ public class RecordsTest {
 		assertEquals(2, ((ViewPager) screen.findViewById(R.id.find_viewPager)).getCurrentItem());
 	}
 
+	/** The seed's user whose money came in days ago: each day passed brings a day's interest, and one on the experience gold. */
+	@Test
+	public void dailyInterestIsIncomeAndTheExperienceGoldsIsAReward() throws Exception {
+		TestApp.login("13500000001");
+		WalletRecordBean income = (WalletRecordBean) page(open("13500000001", R.id.ll_wallet_money), 0).getItem(0);
+		assertEquals("10000 at 4.5% for a day", 1.23, income.amount, 0.001);
+		WalletRecordBean gold = (WalletRecordBean) page(open("13500000001", R.id.ll_my_gift), 0).getItem(0);
+		assertEquals("8888 at 4.5% for a day", 1.10, gold.amount, 0.001);
+	}
+
 	@Test
 	public void rewardsListTheRedPacketPaidForAPurchase() throws Exception {
 		TestApp.login("13900000212");
