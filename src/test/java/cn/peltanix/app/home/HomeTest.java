@@ -17,6 +17,7 @@ import android.net.NetworkInfo;
 import android.provider.Settings;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import cn.peltanix.app.R;
@@ -26,6 +27,7 @@ import cn.peltanix.app.test.TestApp;
 import cn.peltanix.app.ui.MainActivity;
 import cn.peltanix.app.ui.NoNetworkActivity;
 import cn.peltanix.app.ui.StartActivity;
+import cn.peltanix.app.ui.fragment.FindFragment;
 import cn.peltanix.app.ui.fragment.InviteFriendFragment;
 import cn.peltanix.app.ui.fragment.NewHomepageFragment;
 import cn.peltanix.app.ui.fragment.NewMineFragment;
@@ -52,6 +54,7 @@ import org.robolectric.shadows.ShadowToast;
 import server.BackendServer;
 import unnamed.ActivityPopupHelper;
 import unnamed.AppInfo2;
+import unnamed.InvitationDialog;
 import unnamed.LoyalRateDialog;
 import unnamed.Navigator;
 import unnamed.PromotionDialog;
@@ -125,18 +128,30 @@ public class HomeTest {
 		}
 	}
 
+	/** The bar over the shown tab: its title, and the back text where it shows. */
+	private static String bar(MainActivity main) {
+		boolean back = main.findViewById(R.id.actionbar_back).getVisibility() == View.VISIBLE;
+		return !main.getSupportActionBar().isShowing() ? "no bar" : text(main, R.id.actionbar_title) + (back ? " 返回" : "");
+	}
+
 	@Test
 	public void tabsIndexAndPushExtrasChooseTheShownTab() {
 		ActivityController<MainActivity> controller = startMain();
 		MainActivity main = controller.get();
 		assertEquals(NewHomepageFragment.class, shown(main));
+		assertEquals("", bar(main));
+		main.findViewById(R.id.main_find_layout).performClick();
+		assertEquals(FindFragment.class, shown(main));
+		assertEquals("发现", bar(main));
 		main.findViewById(R.id.main_project_layout).performClick();
 		assertEquals(ProjectListFragment.class, shown(main));
+		assertEquals("no bar", bar(main));
 		main.findViewById(R.id.main_mine_layout).performClick();
 		assertEquals(NewMineFragment.class, shown(main));
 		main.findViewById(R.id.main_recommend_layout).performClick();
 		assertEquals(NewHomepageFragment.class, shown(main));
 		assertTrue(main.findViewById(R.id.main_recommend_iv).isSelected());
+		assertEquals("the home page's own bar again", "", bar(main));
 
 		Navigator.startMainAtIndex(main, 1);
 		controller.newIntent(next());
@@ -188,8 +203,12 @@ public class HomeTest {
 	public void homeShowsWalletAndWithdrawNeedsABalance() throws Exception {
 		TestApp.login("13600005502");
 		MainActivity main = startMain().get();
-		TestApp.waitUntil(() -> "0.00".equals(text(main, R.id.tv_total)));
-		TestApp.waitUntil(() -> "银行存管".equals(text(main, R.id.tv_sub_instruction1)));
+		TestApp.settle();
+		assertEquals("0.00", text(main, R.id.tv_total));
+		assertEquals("银行存管", text(main, R.id.tv_sub_instruction1));
+		// no invited friends yet: the invite page opens instead of the invitation dialog
+		main.findViewById(R.id.ll_invite_gift).performClick();
+		assertEquals(InviteFriendFragment.class, screen(next()));
 		main.findViewById(R.id.iv_buy_out).performClick();
 		assertEquals("壕！你有钱吗就取钱~", ShadowToast.getTextOfLatestToast());
 		assertNull(next());
@@ -204,6 +223,7 @@ public class HomeTest {
 		assertTrue(wallet instanceof WalletDialog);
 		assertEquals("100.00", text2(wallet, R.id.tv_total_money));
 		assertEquals("+0.00", text2(wallet, R.id.tv_add_yestoday));
+		assertEquals("a new user's experience gold", "8888.00", text2(wallet, R.id.tv_tiyan_money));
 		wallet.dismiss();
 		// the bank list comes with the same refresh; with both, the withdraw screen opens
 		TestApp.waitUntil(() -> {
@@ -217,19 +237,22 @@ public class HomeTest {
 		return ((TextView) d.findViewById(id)).getText().toString();
 	}
 
+	/** The seed's user whose money came in days ago and who invited two friends. */
 	@Test
-	public void rewardDialogsOpenForASignedInUser() throws Exception {
-		TestApp.login("13600005503");
+	public void rewardDialogsShowTheDaysInterestTheLoyaltyRateAndTheInvitedFriends() throws Exception {
+		TestApp.login("13500000001");
 		MainActivity main = startMain().get();
-		TestApp.waitUntil(() -> {
-			main.findViewById(R.id.ll_bbin_gift).performClick();
-			return ShadowDialog.getLatestDialog() instanceof LoyalRateDialog;
-		});
-		assertTrue(ShadowDialog.getLatestDialog().isShowing());
-		ShadowDialog.getLatestDialog().dismiss();
-		// no invited friends yet: the invite page opens instead of the invitation dialog
+		TestApp.settle();
+		main.findViewById(R.id.ll_login_gift).performClick();
+		assertEquals("yesterday's interest on 10000 at 4.5%", "+1.23", text2(ShadowDialog.getLatestDialog(), R.id.tv_add_yestoday));
+		main.findViewById(R.id.ll_bbin_gift).performClick();
+		Dialog loyal = ShadowDialog.getLatestDialog();
+		assertTrue(loyal instanceof LoyalRateDialog && loyal.isShowing());
+		assertEquals("0.3%", text2(loyal, R.id.tv_dialog_body));
 		main.findViewById(R.id.ll_invite_gift).performClick();
-		assertEquals(InviteFriendFragment.class, screen(next()));
+		Dialog invite = ShadowDialog.getLatestDialog();
+		assertTrue(invite instanceof InvitationDialog && invite.isShowing());
+		assertEquals("2", text2(invite, R.id.inivte_count));
 	}
 
 	@Test
@@ -249,7 +272,10 @@ public class HomeTest {
 		MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
 		TestApp.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof PromotionDialog);
 		Dialog popup = ShadowDialog.getLatestDialog();
-		popup.findViewById(R.id.iv_promotions).performClick();
+		ImageView image = popup.findViewById(R.id.iv_promotions);
+		TestApp.waitUntil(() -> image.getDrawable() != null);
+		assertTrue("shown with its image", popup.isShowing());
+		image.performClick();
 		assertFalse(popup.isShowing());
 		assertEquals(NewMineFragment.class, shown(main));
 
