@@ -43,7 +43,7 @@ public abstract class BaseListAdapter<T> extends BaseAdapter implements XListVie
         return layoutRes;
     }
 
-    /** The background of every row; null leaves the layout's own. */
+    /** The background of every row whose layout has none; null leaves the layout's own. */
     protected Drawable getDefaultDrawable() {
         return null;
     }
@@ -93,7 +93,7 @@ public abstract class BaseListAdapter<T> extends BaseAdapter implements XListVie
         if (view == null) {
             view = LayoutInflater.from(parent.getContext()).inflate(getLayoutRes(), parent, false);
             Drawable background = getDefaultDrawable();
-            if (background != null) {
+            if (background != null && view.getBackground() == null) {
                 view.setBackgroundDrawable(background);
             }
         }

@@ -12,6 +12,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.view.View;
 import android.widget.ListView;
@@ -57,7 +58,8 @@ public class PersonalTest {
 
 	/**
 	 * A6: the personal centre shows the account and the bound card; a picked picture becomes the
-	 * avatar on the server; a long press opens the card details; log out ends the session.
+	 * avatar on the server; a long press opens the card details, whose rows are readable; log out
+	 * ends the session.
 	 */
 	@Test
 	public void personalCentre() throws Exception {
@@ -95,6 +97,9 @@ public class PersonalTest {
 		waitUntil(() -> cardList.getCount() > cardList.getHeaderViewsCount() + cardList.getFooterViewsCount());
 		View row = cardList.getAdapter().getView(cardList.getHeaderViewsCount(), null, cardList);
 		assertEquals(last4, ((TextView) row.findViewById(R.id.bank_type)).getText().toString());
+		// the row keeps its own background under its white text
+		View card = (View) row.findViewById(R.id.bank_type).getParent().getParent();
+		assertEquals(app.getResources().getColor(R.color.main_color), ((ColorDrawable) card.getBackground()).getColor());
 		page.onBackPressed();
 		waitUntil(() -> !(((CommonActivity) page).getCurrentFragment() instanceof ManagerCardFragment));
 
