@@ -78,6 +78,30 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         }
     }
 
+    /** Stores the beans in type's table, each replacing the row with the same key. */
+    public <T> void save(Class<T> type, List<T> beans) {
+        SQLiteDatabase db = getWritableDatabase();
+        ensureTable(db, type);
+        db.beginTransaction();
+        try {
+            for (T bean : beans) {
+                ContentValues values = new ContentValues();
+                for (Field field : storedFields(type)) {
+                    Object value = field.get(bean);
+                    // SQLite turns the text of a number into the number for the column's type
+                    values.put(field.getName(), value == null ? null : value instanceof Boolean ? ((Boolean) value ? "1" : "0")
+                            : isPlain(value.getClass()) ? value.toString() : gson.toJson(value));
+                }
+                db.insertWithOnConflict(tableName(type), null, values, SQLiteDatabase.CONFLICT_REPLACE);
+            }
+            db.setTransactionSuccessful();
+        } catch (IllegalAccessException e) {
+            throw new IllegalStateException(e);
+        } finally {
+            db.endTransaction();
+        }
+    }
+
     static String tableName(Class<?> type) {
         return type.getName().replace('.', '_').replace('$', '_');
     }

@@ -13,6 +13,7 @@ import cn.peltanix.app.bean.BankResultBean;
 import cn.peltanix.app.bean.BannerBean;
 import cn.peltanix.app.bean.BigCustomerAndCodeBean;
 import cn.peltanix.app.bean.CardWithdrawalInfo;
+import cn.peltanix.app.bean.CityBean;
 import cn.peltanix.app.bean.FindBean;
 import cn.peltanix.app.bean.HomeTextInstructionBean;
 import cn.peltanix.app.bean.InvestDetailBean;
@@ -993,5 +994,59 @@ public class SmsCodeSender {
         String URL = AppConstants.DEFAULT_API_URL + "message/platformInfoMain";
         // Passes null for the parameters, as activateApp does.
         homeTextInstructionBeanApiClient.post(URL,null,type,callback);
+    }
+
+    /**
+     * 省市列表：parentId 为 0 时是所有省份，否则是该省的城市
+     * @param cityApiClient
+     * @param parentId
+     * @param callback
+     */
+    public static void getCities(ApiClient<List<CityBean>> cityApiClient,
+                                 long parentId,
+                                 ApiClient.AsyncCallback<List<CityBean>> callback) {
+        Type type = new CityListToken().getType();
+        Map<String, String> postParams = new HashMap<String, String>();
+        postParams.put("parentId", String.valueOf(parentId));
+        String URL = AppConstants.DEFAULT_API_URL + "user/cityList";
+        cityApiClient.post(URL, postParams, type, callback);
+    }
+
+    /**
+     * 按银行卡尾号获取银行卡
+     * @param bankApiClient
+     * @param cardNo 银行卡尾号
+     * @param callback
+     */
+    public static void getBankCard(ApiClient<BankResultBean.BankBean> bankApiClient,
+                                   String cardNo,
+                                   ApiClient.AsyncCallback<BankResultBean.BankBean> callback) {
+        Type type = new BankCardToken().getType();
+        Map<String, String> postParams = new HashMap<String, String>();
+        postParams.put("cardNo", cardNo);
+        String URL = AppConstants.DEFAULT_API_URL + "account/bankCard/info";
+        bankApiClient.post(URL, postParams, type, callback);
+    }
+
+    /**
+     * 完善银行卡信息：开户城市和支行
+     * @param apiClient
+     * @param cardNo 银行卡尾号
+     * @param cityId
+     * @param branch 支行
+     * @param callback
+     */
+    public static void modifyBankInfo(ApiClient<Object> apiClient,
+                                      String cardNo,
+                                      String cityId,
+                                      String branch,
+                                      ApiClient.AsyncCallback<Object> callback) {
+        Type type = new SuggestionToken().getType();
+        Map<String, String> postParams = new HashMap<String, String>();
+        postParams.put("cardNo", cardNo);
+        postParams.put("cityId", cityId);
+        postParams.put("branch", branch);
+        String URL = AppConstants.DEFAULT_API_URL + "account/bankCard/modify";
+        apiClient.postDefault(URL, postParams, type, callback);
     }
 }

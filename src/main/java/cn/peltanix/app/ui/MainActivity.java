@@ -34,9 +34,12 @@ import java.util.List;
 import unnamed.DatabaseHelper;
 import unnamed.DeviceUtils;
 import unnamed.ActivityResultCallback;
+import unnamed.ApiClient;
+import unnamed.CityListCallback;
 import unnamed.NetworkChangeReceiver;
 import unnamed.QueryBuilder;
 import unnamed.ShareHelper;
+import unnamed.SmsCodeSender;
 import unnamed.StatusBarUtils;
 import unnamed.ToastUtils;
 
@@ -455,6 +458,7 @@ public class MainActivity extends BaseActivity implements
          * check city list of database
          */
         if (cityList != null && cityList.size() != 34) {
+            SmsCodeSender.getCities(new ApiClient<List<CityBean>>(this), 0, new CityListCallback(null));
         }
 
 

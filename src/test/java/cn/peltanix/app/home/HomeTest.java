@@ -21,6 +21,7 @@ import android.widget.TextView;
 
 import cn.peltanix.app.R;
 import cn.peltanix.app.StoneApp;
+import cn.peltanix.app.bean.CityBean;
 import cn.peltanix.app.extra.ActionTools;
 import cn.peltanix.app.test.TestApp;
 import cn.peltanix.app.ui.MainActivity;
@@ -36,6 +37,7 @@ import cn.peltanix.app.view.XListView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.luki.x.XParser;
 
 
 import org.junit.After;
@@ -52,9 +54,11 @@ import org.robolectric.shadows.ShadowToast;
 import server.BackendServer;
 import unnamed.ActivityPopupHelper;
 import unnamed.AppInfo2;
+import unnamed.DatabaseHelper;
 import unnamed.LoyalRateDialog;
 import unnamed.Navigator;
 import unnamed.PromotionDialog;
+import unnamed.QueryBuilder;
 import unnamed.SharedPrefs;
 import unnamed.UserSession;
 import unnamed.WalletDialog;
@@ -148,6 +152,18 @@ public class HomeTest {
 		Intent intent = new Intent(app, MainActivity.class).putExtra("_DATA", push);
 		MainActivity pushed = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
 		assertEquals(NewMineFragment.class, shown(pushed));
+	}
+
+	/** M1: on a fresh install the main screen fills the local DB with the server's 34 provinces. */
+	@Test
+	public void freshInstallLoadsTheProvinces() {
+		DatabaseHelper db = XParser.INSTANCE.getDBHelper();
+		QueryBuilder<CityBean> provinces = new QueryBuilder<CityBean>();
+		provinces.selection = "parentId=?";
+		provinces.selectionArgs = new String[] {"0"};
+		assertEquals(0, db.query(CityBean.class, provinces).size());
+		startMain();
+		TestApp.waitUntil(() -> db.query(CityBean.class, provinces).size() == 34);
 	}
 
 	@Test

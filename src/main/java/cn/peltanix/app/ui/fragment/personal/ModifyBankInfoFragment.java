@@ -20,12 +20,14 @@ import com.luki.x.XParser;
 import java.util.List;
 
 import unnamed.CityDialogBackListener;
+import unnamed.CityListCallback;
 import unnamed.BankNotifyClickListener;
 import unnamed.SharedPrefs;
 import unnamed.ListDialog;
 import unnamed.DatabaseHelper;
 import unnamed.QueryBuilder;
 import unnamed.ApiClient;
+import unnamed.SmsCodeSender;
 
 /**
  * 完善银行卡信息
@@ -93,17 +95,30 @@ public class ModifyBankInfoFragment extends BaseActionbarFragment implements Lis
         loadProvinces(false);
     }
 
-    private void loadProvinces(boolean showDialog) {
+    private void loadProvinces(final boolean showDialog) {
         //加载所有的省份
         QueryBuilder queryBuilder = new QueryBuilder<>();
         // Provinces are rows with parentId 0.
         queryBuilder.selection = "parentId=?";
         queryBuilder.selectionArgs = new String[]{"0"};
         List<CityBean> cits = dbHelper.query(CityBean.class, queryBuilder);
-        // On a null result cities stays null, so the next city tap runs this query again.
-        if (cits != null) {
+        // Without provinces cities stays null and they are asked of the server; until they come,
+        // the next city tap runs this query again.
+        if (cits != null && !cits.isEmpty()) {
             cities = cits;
             provinceDialog.setItems2(cits);
+        } else {
+            SmsCodeSender.getCities(provinceTask, 0, new CityListCallback(null) {
+                @Override
+                public void onSuccess(List<CityBean> provinces) {
+                    super.onSuccess(provinces);
+                    cities = provinces;
+                    provinceDialog.setItems2(provinces);
+                    if (showDialog) {
+                        provinceDialog.show();
+                    }
+                }
+            });
         }
     }
 
@@ -136,6 +151,15 @@ public class ModifyBankInfoFragment extends BaseActionbarFragment implements Lis
 
         notifyView.setOnClickListener(new BankNotifyClickListener(this));
         initEvents();
+        // "_CARD" names the card by its last digits; the server's card is shown
+        SmsCodeSender.getBankCard(modifyTask, cardNumber, new ApiClient.AsyncCallback<BankResultBean.BankBean>() {
+            @Override
+            public void onSuccess(BankResultBean.BankBean card) {
+                bankInfo = card;
+                bankImageView.setImageResource(card.cardRes());
+                bankView.setText(card.bankName + " " + card.bankCardNoDesc);
+            }
+        });
     }
 
     private void initEvents() {
@@ -145,9 +169,10 @@ public class ModifyBankInfoFragment extends BaseActionbarFragment implements Lis
     /**
      * Cities are rows whose parentId is the chosen province id. The dialog opens only if that list
      * is non-empty and the flag "CITY_COMPLETE_<id>" is true, e.g. "CITY_COMPLETE_11" for id 11.
-     * Otherwise the tap does nothing.
+     * Otherwise, on a tap (isShow), the province's cities are asked of the server, saved, flagged
+     * and then shown.
      */
-    private void showCities(CityBean item, boolean isShow) {
+    private void showCities(final CityBean item, boolean isShow) {
         QueryBuilder queryBuilder = new QueryBuilder<>();
         queryBuilder.selection = "parentId=?";
         queryBuilder.selectionArgs = new String[]{item.id + ""};
@@ -157,6 +182,14 @@ public class ModifyBankInfoFragment extends BaseActionbarFragment implements Lis
         if (cities != null && !cities.isEmpty() && citiesComplete) {
             cityDialog.setItems2(cities);
             cityDialog.show();
+        } else if (isShow) {
+            SmsCodeSender.getCities(cityTask, item.id, new CityListCallback("CITY_COMPLETE_" + item.id) {
+                @Override
+                public void onSuccess(List<CityBean> saved) {
+                    super.onSuccess(saved);
+                    showCities(item, false);
+                }
+            });
         }
     }
 
@@ -202,6 +235,13 @@ public class ModifyBankInfoFragment extends BaseActionbarFragment implements Lis
             }
         }
         StatisticBean.onEvent("75", "1");
+        SmsCodeSender.modifyBankInfo(submitTask, cardNumber, cityId, branch, new ApiClient.AsyncCallback<Object>() {
+            @Override
+            public void onSuccess(Object result) {
+                showToast("提交成功");
+                goBack();
+            }
+        });
     }
 
     @Override
