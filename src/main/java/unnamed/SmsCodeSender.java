@@ -29,6 +29,7 @@ import cn.peltanix.app.bean.MaxRateBean;
 import cn.peltanix.app.bean.Messageinfo;
 import cn.peltanix.app.bean.PayValidateInfo;
 import cn.peltanix.app.bean.PersonMessage;
+import cn.peltanix.app.bean.PersonalCoinBean;
 import cn.peltanix.app.bean.PlatformWalletRecords;
 import cn.peltanix.app.bean.ProductBean;
 import cn.peltanix.app.bean.ProductRateLineBean;
@@ -1048,5 +1049,22 @@ public class SmsCodeSender {
         postParams.put("branch", branch);
         String URL = AppConstants.DEFAULT_API_URL + "account/bankCard/modify";
         apiClient.postDefault(URL, postParams, type, callback);
+    }
+
+    /**
+     * 我的石头币记录
+     * @param coinApiClient
+     * @param pageNo
+     * @param callback
+     */
+    public static void getPersonalCoins(ApiClient<List<PersonalCoinBean>> coinApiClient,
+                                        int pageNo,
+                                        ApiClient.AsyncCallback<List<PersonalCoinBean>> callback) {
+        Type type = new PersonalCoinListToken().getType();
+        Map<String, String> postParams = new HashMap<String, String>();
+        postParams.put("pageNo", String.valueOf(pageNo));
+        postParams.put("limit", String.valueOf(15));
+        String URL = AppConstants.DEFAULT_API_URL + "account/coin/record";
+        coinApiClient.post(URL, postParams, type, callback);
     }
 }

@@ -16,6 +16,11 @@ import cn.peltanix.app.R;
 import cn.peltanix.app.test.TestApp;
 import cn.peltanix.app.ui.fragment.AboutFragment;
 import cn.peltanix.app.ui.fragment.personal.PersonalCoinFragment;
+import cn.peltanix.app.view.StickyListHeadersListView;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
 
 import org.junit.After;
 import org.junit.Before;
@@ -74,13 +79,20 @@ public class SettingsTest {
 		assertTrue(page.isFinishing());
 	}
 
-	/** Personal coins: the page opens with its sticky list under its title. */
+	/** Personal coins: the page lists the user's coin records (a new user's sign-up reward) under their month. */
 	@Test
-	public void personalCoins() {
+	public void personalCoins() throws Exception {
+		TestApp.login("13719000002");
 		Navigator.startPersonalCoin(app);
 		CommonActivity page = (CommonActivity) Screens.next();
 		assertTrue(page.getCurrentFragment() instanceof PersonalCoinFragment);
-		View list = page.findViewById(R.id.vStickyListHeadersListView);
-		assertEquals(View.VISIBLE, list.getVisibility());
+		StickyListHeadersListView list = (StickyListHeadersListView) page.findViewById(R.id.vStickyListHeadersListView);
+		waitUntil(() -> list.getAdapter().getCount() == 1);
+		View row = list.getAdapter().getView(0, null, list);
+		assertEquals("注册奖励", ((TextView) row.findViewById(R.id.personal_coin_text)).getText().toString());
+		assertEquals("+100", ((TextView) row.findViewById(R.id.personal_coin_score)).getText().toString());
+		View header = list.getAdapter().getHeaderView(0, null, list);
+		assertEquals(new SimpleDateFormat("yyyy年MM月", Locale.getDefault()).format(new Date()),
+				((TextView) header.findViewById(R.id.personal_coin_date)).getText().toString());
 	}
 }

@@ -8,7 +8,10 @@ import android.view.ViewGroup;
 import cn.peltanix.app.BaseActionbarFragment;
 import cn.peltanix.app.R;
 import cn.peltanix.app.bean.PersonalCoinBean;
+import cn.peltanix.app.net.task.ExecResult;
 import cn.peltanix.app.view.XListView;
+
+import com.luki.x.task.AsyncResult;
 
 import java.util.List;
 
@@ -17,6 +20,7 @@ import cn.peltanix.app.view.StickyListHeadersListView;
 import unnamed.PersonalCoinListListener;
 import unnamed.SectionedAdapter;
 import unnamed.ApiClient;
+import unnamed.SmsCodeSender;
 
 /*
 * 个人中心-我的石头币列表
@@ -71,10 +75,27 @@ public class PersonalCoinFragment extends BaseActionbarFragment {
         stickyListView.setAdapter(coinAdapter);
     }
 
+    /**
+     * Requests page pageIndex; page 1 replaces the list, later pages are appended.
+     */
     @Override
     public void loadData() {
-        // No request is issued here; loading is left to the base class and the list listener.
         super.loadData();
+        SmsCodeSender.getPersonalCoins(coinTask, pageIndex, new ApiClient.AsyncCallback<List<PersonalCoinBean>>() {
+            @Override
+            public void onSuccess(List<PersonalCoinBean> coins) {
+                if (pageIndex == 1) {
+                    coinAdapter.clearItems();
+                }
+                coinAdapter.appendItems(coins);
+            }
+
+            @Override
+            public void onFinish(AsyncResult<ExecResult<List<PersonalCoinBean>>> result) {
+                listView.stopRefresh();
+                listView.stopLoadMore();
+            }
+        });
     }
 
     @Override
