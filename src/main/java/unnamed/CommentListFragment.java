@@ -5,9 +5,11 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import cn.peltanix.app.R;
 import cn.peltanix.app.bean.CommentBean;
+import cn.peltanix.app.bean.CommentCountBean;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,9 +45,20 @@ public class CommentListFragment extends BaseListFragment<CommentBean> {
         if(loader == null){
             loader = new ApiClient<List<CommentBean>>(listView.getContext());
         }
+        SmsCodeSender.getComments(loader, commentId, page, taskCallback);
     }
 
     private View zanView;
+    private TextView commentView;
+    private ApiClient<CommentCountBean> counter;
+    /** Shows the counts that the server answers, for the counters and for a like. */
+    final ApiClient.AsyncCallback<CommentCountBean> countCallback = new ApiClient.AsyncCallback<CommentCountBean>() {
+        @Override
+        public void onSuccess(CommentCountBean counts) {
+            commentView.setText("评论 " + counts.commentCount);
+            ((TextView) zanView).setText("赞 " + counts.zanCount);
+        }
+    };
 
     /**
      * Builds the single comment, like and share bar as the header. The context is captured here,
@@ -56,7 +69,8 @@ public class CommentListFragment extends BaseListFragment<CommentBean> {
         List<View> views = new ArrayList<View>();
         context = root.getContext();
         View footerView = LayoutInflater.from(context).inflate(R.layout.fragment_comment_footer, root,false);
-        footerView.findViewById(R.id.comment_comment).setOnClickListener(new CommentButtonListener(this));
+        commentView = (TextView) footerView.findViewById(R.id.comment_comment);
+        commentView.setOnClickListener(new CommentButtonListener(this));
         zanView = footerView.findViewById(R.id.comment_zan);
         zanView.setOnClickListener(new ZanClickListener(this));
         footerView.findViewById(R.id.comment_share).setOnClickListener(new ShareClickListener(this));
@@ -68,6 +82,10 @@ public class CommentListFragment extends BaseListFragment<CommentBean> {
     private void refreshCounters() {
         if(!UserSession.isLoggedIn()){
         }
+        if (counter == null) {
+            counter = new ApiClient<CommentCountBean>(context);
+        }
+        SmsCodeSender.getCommentCount(counter, commentId, countCallback);
     }
 
     /**

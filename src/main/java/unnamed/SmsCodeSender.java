@@ -14,6 +14,8 @@ import cn.peltanix.app.bean.BannerBean;
 import cn.peltanix.app.bean.BigCustomerAndCodeBean;
 import cn.peltanix.app.bean.CardWithdrawalInfo;
 import cn.peltanix.app.bean.CityBean;
+import cn.peltanix.app.bean.CommentBean;
+import cn.peltanix.app.bean.CommentCountBean;
 import cn.peltanix.app.bean.FindBean;
 import cn.peltanix.app.bean.HomeTextInstructionBean;
 import cn.peltanix.app.bean.InvestDetailBean;
@@ -1066,5 +1068,76 @@ public class SmsCodeSender {
         postParams.put("limit", String.valueOf(15));
         String URL = AppConstants.DEFAULT_API_URL + "account/coin/record";
         coinApiClient.post(URL, postParams, type, callback);
+    }
+
+    /**
+     * 评论列表
+     * @param commentApiClient
+     * @param targetId 被评论的内容
+     * @param pageNo
+     * @param callback
+     */
+    public static void getComments(ApiClient<List<CommentBean>> commentApiClient,
+                                   long targetId,
+                                   int pageNo,
+                                   ApiClient.AsyncCallback<List<CommentBean>> callback) {
+        Type type = new CommentListToken().getType();
+        Map<String, String> postParams = new HashMap<String, String>();
+        postParams.put("targetId", String.valueOf(targetId));
+        postParams.put("pageNo", String.valueOf(pageNo));
+        postParams.put("limit", String.valueOf(10));
+        String URL = AppConstants.DEFAULT_API_URL + "message/comment/list";
+        commentApiClient.post(URL, postParams, type, callback);
+    }
+
+    /**
+     * 发表评论
+     * @param apiClient
+     * @param targetId
+     * @param content
+     * @param callback
+     */
+    public static void sendComment(ApiClient<Object> apiClient,
+                                   long targetId,
+                                   String content,
+                                   ApiClient.AsyncCallback<Object> callback) {
+        Type type = new SuggestionToken().getType();
+        Map<String, String> postParams = new HashMap<String, String>();
+        postParams.put("targetId", String.valueOf(targetId));
+        postParams.put("content", content);
+        String URL = AppConstants.DEFAULT_API_URL + "message/comment/send";
+        apiClient.postDefault(URL, postParams, type, callback);
+    }
+
+    /**
+     * 评论数和点赞数
+     * @param countApiClient
+     * @param targetId
+     * @param callback
+     */
+    public static void getCommentCount(ApiClient<CommentCountBean> countApiClient,
+                                       long targetId,
+                                       ApiClient.AsyncCallback<CommentCountBean> callback) {
+        Type type = new CommentCountToken().getType();
+        Map<String, String> postParams = new HashMap<String, String>();
+        postParams.put("targetId", String.valueOf(targetId));
+        String URL = AppConstants.DEFAULT_API_URL + "message/comment/count";
+        countApiClient.post(URL, postParams, type, callback);
+    }
+
+    /**
+     * 点赞，返回点赞后的评论数和点赞数
+     * @param countApiClient
+     * @param targetId
+     * @param callback
+     */
+    public static void zan(ApiClient<CommentCountBean> countApiClient,
+                           long targetId,
+                           ApiClient.AsyncCallback<CommentCountBean> callback) {
+        Type type = new CommentCountToken().getType();
+        Map<String, String> postParams = new HashMap<String, String>();
+        postParams.put("targetId", String.valueOf(targetId));
+        String URL = AppConstants.DEFAULT_API_URL + "message/comment/zan";
+        countApiClient.postDefault(URL, postParams, type, callback);
     }
 }
