@@ -2,8 +2,6 @@ package unnamed;
 
 import cn.peltanix.app.bean.CityBean;
 
-import com.luki.x.XParser;
-
 import java.util.List;
 
 /**
@@ -11,16 +9,18 @@ import java.util.List;
  * cities the province's "CITY_COMPLETE_<id>" flag is set once they are saved.
  */
 public class CityListCallback extends ApiClient.AsyncCallback<List<CityBean>> {
+    final DatabaseHelper dbHelper;
     final String completeKey;
 
-    /** completeKey: the flag to set once saved, or null for the provinces. */
-    public CityListCallback(String completeKey) {
+    /** dbHelper: the caller's database; completeKey: the flag to set once saved, or null for the provinces. */
+    public CityListCallback(DatabaseHelper dbHelper, String completeKey) {
+        this.dbHelper = dbHelper;
         this.completeKey = completeKey;
     }
 
     @Override
     public void onSuccess(List<CityBean> cities) {
-        XParser.INSTANCE.<DatabaseHelper>getDBHelper().save(CityBean.class, cities);
+        dbHelper.save(CityBean.class, cities);
         if (completeKey != null) {
             SharedPrefs.getDefault().put(completeKey, true);
         }

@@ -458,7 +458,7 @@ public class MainActivity extends BaseActivity implements
          * check city list of database
          */
         if (cityList != null && cityList.size() != 34) {
-            SmsCodeSender.getCities(new ApiClient<List<CityBean>>(this), 0, new CityListCallback(null));
+            SmsCodeSender.getCities(new ApiClient<List<CityBean>>(this), 0, new CityListCallback(dbHelper, null));
         }
 
 

@@ -37,7 +37,6 @@ import cn.peltanix.app.view.XListView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import com.luki.x.XParser;
 
 
 import org.junit.After;
@@ -50,6 +49,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import server.BackendServer;
 import unnamed.ActivityPopupHelper;
@@ -154,14 +154,17 @@ public class HomeTest {
 		assertEquals(NewMineFragment.class, shown(pushed));
 	}
 
-	/** M1: on a fresh install the main screen fills the local DB with the server's 34 provinces. */
+	/** M1: when the local DB lacks the provinces (a fresh install), the main screen fills it with the server's 34. */
 	@Test
 	public void freshInstallLoadsTheProvinces() {
-		DatabaseHelper db = XParser.INSTANCE.getDBHelper();
+		// MainActivity keeps the database helper of the run's first app in a static (one app lives
+		// through a process), which an earlier test's main screen may have filled: it is emptied
+		DatabaseHelper db = ReflectionHelpers.getStaticField(MainActivity.class, "dbHelper");
+		db.query(CityBean.class, null);
+		db.getWritableDatabase().delete("cn_peltanix_app_bean_CityBean", null, null);
 		QueryBuilder<CityBean> provinces = new QueryBuilder<CityBean>();
 		provinces.selection = "parentId=?";
 		provinces.selectionArgs = new String[] {"0"};
-		assertEquals(0, db.query(CityBean.class, provinces).size());
 		startMain();
 		TestApp.waitUntil(() -> db.query(CityBean.class, provinces).size() == 34);
 	}

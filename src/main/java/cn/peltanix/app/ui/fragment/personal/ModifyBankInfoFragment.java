@@ -108,7 +108,7 @@ public class ModifyBankInfoFragment extends BaseActionbarFragment implements Lis
             cities = cits;
             provinceDialog.setItems2(cits);
         } else {
-            SmsCodeSender.getCities(provinceTask, 0, new CityListCallback(null) {
+            SmsCodeSender.getCities(provinceTask, 0, new CityListCallback(dbHelper, null) {
                 @Override
                 public void onSuccess(List<CityBean> provinces) {
                     super.onSuccess(provinces);
@@ -183,7 +183,7 @@ public class ModifyBankInfoFragment extends BaseActionbarFragment implements Lis
             cityDialog.setItems2(cities);
             cityDialog.show();
         } else if (isShow) {
-            SmsCodeSender.getCities(cityTask, item.id, new CityListCallback("CITY_COMPLETE_" + item.id) {
+            SmsCodeSender.getCities(cityTask, item.id, new CityListCallback(dbHelper, "CITY_COMPLETE_" + item.id) {
                 @Override
                 public void onSuccess(List<CityBean> saved) {
                     super.onSuccess(saved);
