@@ -13,6 +13,9 @@ import cn.peltanix.app.bean.BankResultBean;
 import cn.peltanix.app.bean.BannerBean;
 import cn.peltanix.app.bean.BigCustomerAndCodeBean;
 import cn.peltanix.app.bean.CardWithdrawalInfo;
+import cn.peltanix.app.bean.CityBean;
+import cn.peltanix.app.bean.CommentBean;
+import cn.peltanix.app.bean.CommentCountBean;
 import cn.peltanix.app.bean.FindBean;
 import cn.peltanix.app.bean.HomeTextInstructionBean;
 import cn.peltanix.app.bean.InvestDetailBean;
@@ -28,6 +31,7 @@ import cn.peltanix.app.bean.MaxRateBean;
 import cn.peltanix.app.bean.Messageinfo;
 import cn.peltanix.app.bean.PayValidateInfo;
 import cn.peltanix.app.bean.PersonMessage;
+import cn.peltanix.app.bean.PersonalCoinBean;
 import cn.peltanix.app.bean.PlatformWalletRecords;
 import cn.peltanix.app.bean.ProductBean;
 import cn.peltanix.app.bean.ProductRateLineBean;
@@ -993,5 +997,147 @@ public class SmsCodeSender {
         String URL = AppConstants.DEFAULT_API_URL + "message/platformInfoMain";
         // Passes null for the parameters, as activateApp does.
         homeTextInstructionBeanApiClient.post(URL,null,type,callback);
+    }
+
+    /**
+     * 省市列表：parentId 为 0 时是所有省份，否则是该省的城市
+     * @param cityApiClient
+     * @param parentId
+     * @param callback
+     */
+    public static void getCities(ApiClient<List<CityBean>> cityApiClient,
+                                 long parentId,
+                                 ApiClient.AsyncCallback<List<CityBean>> callback) {
+        Type type = new CityListToken().getType();
+        Map<String, String> postParams = new HashMap<String, String>();
+        postParams.put("parentId", String.valueOf(parentId));
+        String URL = AppConstants.DEFAULT_API_URL + "user/cityList";
+        cityApiClient.post(URL, postParams, type, callback);
+    }
+
+    /**
+     * 按银行卡尾号获取银行卡
+     * @param bankApiClient
+     * @param cardNo 银行卡尾号
+     * @param callback
+     */
+    public static void getBankCard(ApiClient<BankResultBean.BankBean> bankApiClient,
+                                   String cardNo,
+                                   ApiClient.AsyncCallback<BankResultBean.BankBean> callback) {
+        Type type = new BankCardToken().getType();
+        Map<String, String> postParams = new HashMap<String, String>();
+        postParams.put("cardNo", cardNo);
+        String URL = AppConstants.DEFAULT_API_URL + "account/bankCard/info";
+        bankApiClient.post(URL, postParams, type, callback);
+    }
+
+    /**
+     * 完善银行卡信息：开户城市和支行
+     * @param apiClient
+     * @param cardNo 银行卡尾号
+     * @param cityId
+     * @param branch 支行
+     * @param callback
+     */
+    public static void modifyBankInfo(ApiClient<Object> apiClient,
+                                      String cardNo,
+                                      String cityId,
+                                      String branch,
+                                      ApiClient.AsyncCallback<Object> callback) {
+        Type type = new SuggestionToken().getType();
+        Map<String, String> postParams = new HashMap<String, String>();
+        postParams.put("cardNo", cardNo);
+        postParams.put("cityId", cityId);
+        postParams.put("branch", branch);
+        String URL = AppConstants.DEFAULT_API_URL + "account/bankCard/modify";
+        apiClient.postDefault(URL, postParams, type, callback);
+    }
+
+    /**
+     * 我的石头币记录
+     * @param coinApiClient
+     * @param pageNo
+     * @param callback
+     */
+    public static void getPersonalCoins(ApiClient<List<PersonalCoinBean>> coinApiClient,
+                                        int pageNo,
+                                        ApiClient.AsyncCallback<List<PersonalCoinBean>> callback) {
+        Type type = new PersonalCoinListToken().getType();
+        Map<String, String> postParams = new HashMap<String, String>();
+        postParams.put("pageNo", String.valueOf(pageNo));
+        postParams.put("limit", String.valueOf(15));
+        String URL = AppConstants.DEFAULT_API_URL + "account/coin/record";
+        coinApiClient.post(URL, postParams, type, callback);
+    }
+
+    /**
+     * 评论列表
+     * @param commentApiClient
+     * @param targetId 被评论的内容
+     * @param pageNo
+     * @param callback
+     */
+    public static void getComments(ApiClient<List<CommentBean>> commentApiClient,
+                                   long targetId,
+                                   int pageNo,
+                                   ApiClient.AsyncCallback<List<CommentBean>> callback) {
+        Type type = new CommentListToken().getType();
+        Map<String, String> postParams = new HashMap<String, String>();
+        postParams.put("targetId", String.valueOf(targetId));
+        postParams.put("pageNo", String.valueOf(pageNo));
+        postParams.put("limit", String.valueOf(10));
+        String URL = AppConstants.DEFAULT_API_URL + "message/comment/list";
+        commentApiClient.post(URL, postParams, type, callback);
+    }
+
+    /**
+     * 发表评论
+     * @param apiClient
+     * @param targetId
+     * @param content
+     * @param callback
+     */
+    public static void sendComment(ApiClient<Object> apiClient,
+                                   long targetId,
+                                   String content,
+                                   ApiClient.AsyncCallback<Object> callback) {
+        Type type = new SuggestionToken().getType();
+        Map<String, String> postParams = new HashMap<String, String>();
+        postParams.put("targetId", String.valueOf(targetId));
+        postParams.put("content", content);
+        String URL = AppConstants.DEFAULT_API_URL + "message/comment/send";
+        apiClient.postDefault(URL, postParams, type, callback);
+    }
+
+    /**
+     * 评论数和点赞数
+     * @param countApiClient
+     * @param targetId
+     * @param callback
+     */
+    public static void getCommentCount(ApiClient<CommentCountBean> countApiClient,
+                                       long targetId,
+                                       ApiClient.AsyncCallback<CommentCountBean> callback) {
+        Type type = new CommentCountToken().getType();
+        Map<String, String> postParams = new HashMap<String, String>();
+        postParams.put("targetId", String.valueOf(targetId));
+        String URL = AppConstants.DEFAULT_API_URL + "message/comment/count";
+        countApiClient.post(URL, postParams, type, callback);
+    }
+
+    /**
+     * 点赞，返回点赞后的评论数和点赞数
+     * @param countApiClient
+     * @param targetId
+     * @param callback
+     */
+    public static void zan(ApiClient<CommentCountBean> countApiClient,
+                           long targetId,
+                           ApiClient.AsyncCallback<CommentCountBean> callback) {
+        Type type = new CommentCountToken().getType();
+        Map<String, String> postParams = new HashMap<String, String>();
+        postParams.put("targetId", String.valueOf(targetId));
+        String URL = AppConstants.DEFAULT_API_URL + "message/comment/zan";
+        countApiClient.postDefault(URL, postParams, type, callback);
     }
 }

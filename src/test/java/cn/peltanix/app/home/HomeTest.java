@@ -22,6 +22,7 @@ import android.widget.TextView;
 
 import cn.peltanix.app.R;
 import cn.peltanix.app.StoneApp;
+import cn.peltanix.app.bean.CityBean;
 import cn.peltanix.app.extra.ActionTools;
 import cn.peltanix.app.test.TestApp;
 import cn.peltanix.app.ui.MainActivity;
@@ -50,14 +51,17 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import server.BackendServer;
 import unnamed.ActivityPopupHelper;
 import unnamed.AppInfo2;
+import unnamed.DatabaseHelper;
 import unnamed.InvitationDialog;
 import unnamed.LoyalRateDialog;
 import unnamed.Navigator;
 import unnamed.PromotionDialog;
+import unnamed.QueryBuilder;
 import unnamed.SharedPrefs;
 import unnamed.UserSession;
 import unnamed.WalletDialog;
@@ -163,6 +167,21 @@ public class HomeTest {
 		Intent intent = new Intent(app, MainActivity.class).putExtra("_DATA", push);
 		MainActivity pushed = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
 		assertEquals(NewMineFragment.class, shown(pushed));
+	}
+
+	/** M1: when the local DB lacks the provinces (a fresh install), the main screen fills it with the server's 34. */
+	@Test
+	public void freshInstallLoadsTheProvinces() {
+		// MainActivity keeps the database helper of the run's first app in a static (one app lives
+		// through a process), which an earlier test's main screen may have filled: it is emptied
+		DatabaseHelper db = ReflectionHelpers.getStaticField(MainActivity.class, "dbHelper");
+		db.query(CityBean.class, null);
+		db.getWritableDatabase().delete("cn_peltanix_app_bean_CityBean", null, null);
+		QueryBuilder<CityBean> provinces = new QueryBuilder<CityBean>();
+		provinces.selection = "parentId=?";
+		provinces.selectionArgs = new String[] {"0"};
+		startMain();
+		TestApp.waitUntil(() -> db.query(CityBean.class, provinces).size() == 34);
 	}
 
 	@Test
