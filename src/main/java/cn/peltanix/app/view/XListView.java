@@ -80,7 +80,7 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
         footerHeight = dp(48);
         refreshThreshold = dp(60);
         headerHelper = new HeaderHelper(context);
-        addHeaderView(headerHelper.container, null, false);
+        addHeaderView(headerHelper.header, null, false);
 
         footerView = new LinearLayout(context);
         footerView.setGravity(Gravity.CENTER);
@@ -400,14 +400,19 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 
     /** The pull-to-refresh header: its visible height follows the finger. */
     public class HeaderHelper {
+        /** The list's header row; a list measures a row of height 0 by its content, so the row wraps container. */
+        final LinearLayout header;
         final LinearLayout container;
         final TextView textView;
         private int state = STATE_NORMAL;
 
         HeaderHelper(Context context) {
+            header = new LinearLayout(context);
+            header.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                    ViewGroup.LayoutParams.WRAP_CONTENT));
             container = new LinearLayout(context);
             container.setGravity(Gravity.CENTER | Gravity.BOTTOM);
-            container.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0));
+            header.addView(container, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0));
             textView = new TextView(context);
             textView.setTextColor(Color.GRAY);
             textView.setGravity(Gravity.CENTER);

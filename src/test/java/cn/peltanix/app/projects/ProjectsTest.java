@@ -141,6 +141,19 @@ public class ProjectsTest {
 		assertTrue(screen.getCurrentFragment() instanceof InvestFragment);
 	}
 
+	/** P3: the detail's repayment-source entry opens its page; the idle list shows no pull header. */
+	@Test
+	public void detailEntryOpensItsPage() {
+		CommonActivity screen = detail(101);
+		XListView list = (XListView) screen.findViewById(R.id.xListView);
+		assertEquals("no pull-to-refresh header while idle", 0, list.getAdapter().getView(0, null, list).getHeight());
+		View from = screen.findViewById(R.id.project_detail_from);
+		assertTrue("the entry has a size", from.isShown() && from.getHeight() > 0);
+		from.performClick();
+		TestApp.advance(100);
+		assertEquals("还款来源", screen.getCurrentFragment().getArguments().getString("_TITLE"));
+	}
+
 	/** The buy button by sale state: before the start a countdown, after selling out "已满标"; both closed. */
 	@Test
 	public void buyButtonFollowsSaleState() {
