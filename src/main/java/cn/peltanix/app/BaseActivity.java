@@ -127,6 +127,11 @@ public class BaseActivity extends AppCompatActivity {
 			} else {
 				actionBar.hide();
 			}
+			// a translucent status bar lays the window out as if the bar were not there: the content
+			// keeps below the bar itself
+			if ((getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS) != 0) {
+				findViewById(android.R.id.content).setPadding(0, visible ? actionBarHeight : 0, 0, 0);
+			}
 		}
 	}
 

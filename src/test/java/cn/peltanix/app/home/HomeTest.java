@@ -132,10 +132,16 @@ public class HomeTest {
 		}
 	}
 
-	/** The bar over the shown tab: its title, and the back text where it shows. */
+	/** The bar over the shown tab: its title, and the back text where it shows; the tab's page sits below it. */
 	private static String bar(MainActivity main) {
+		if (!main.getSupportActionBar().isShowing()) {
+			return "no bar";
+		}
+		int[] page = new int[2];
+		main.findViewById(R.id.content_frame).getLocationInWindow(page);
+		assertTrue("the page is below the bar", page[1] >= main.getSupportActionBar().getHeight());
 		boolean back = main.findViewById(R.id.actionbar_back).getVisibility() == View.VISIBLE;
-		return !main.getSupportActionBar().isShowing() ? "no bar" : text(main, R.id.actionbar_title) + (back ? " 返回" : "");
+		return text(main, R.id.actionbar_title) + (back ? " 返回" : "");
 	}
 
 	@Test
@@ -150,6 +156,7 @@ public class HomeTest {
 		main.findViewById(R.id.main_project_layout).performClick();
 		assertEquals(ProjectListFragment.class, shown(main));
 		assertEquals("no bar", bar(main));
+		assertEquals("the page's own bar", "理财产品", text(main, R.id.bar_title));
 		main.findViewById(R.id.main_mine_layout).performClick();
 		assertEquals(NewMineFragment.class, shown(main));
 		main.findViewById(R.id.main_recommend_layout).performClick();

@@ -99,6 +99,7 @@ public class ProjectListFragment extends BaseActionbarFragment
 		stickyListView.setOnItemClickListener(this);
 		stickyListView.setOnItemLongClickListener(this);
 		listView = stickyListView.getXListView();
+		setupActionBar();
 		listView.setBackgroundColor(getResources().getColor(R.color.color_fff7f9fb));
 		listView.setPullDownEnable(true);
 		listView.setPullRefreshEnable(true);
