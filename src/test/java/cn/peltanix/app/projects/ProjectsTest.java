@@ -81,12 +81,7 @@ public class ProjectsTest {
 	 */
 	@Test
 	public void projectTabListsCategoriesAndOpensDetail() {
-		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		main.findViewById(R.id.main_project_layout).performClick();
-		TestApp.advance(100);
-		StickyListHeadersListView sticky = (StickyListHeadersListView) main.findViewById(R.id.project_list);
-		XListView list = sticky.getXListView();
-		TestApp.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 6);
+		XListView list = projectTab();
 		String shown = rows(list);
 		assertTrue(shown, shown.contains("新手专享") && shown.contains("定期理财") && shown.contains("季季盈 90天"));
 		assertTrue("the newest sold-out and repaid rows", shown.contains("年年盈 360天") && shown.contains("周周盈 7天"));
@@ -107,12 +102,7 @@ public class ProjectsTest {
 	 */
 	@Test
 	public void soldOutAndRepaidListsFromCategoryHeaders() {
-		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		main.findViewById(R.id.main_project_layout).performClick();
-		TestApp.advance(100);
-		StickyListHeadersListView sticky = (StickyListHeadersListView) main.findViewById(R.id.project_list);
-		TestApp.waitUntil(() -> sticky.getXListView().getAdapter() != null && sticky.getXListView().getAdapter().getCount() == 6);
-		XListView list = sticky.getXListView();
+		XListView list = projectTab();
 		StoneListFragment<?> repaid = more(list, 301, "短期理财", "已还款");
 		assertEquals("周周盈 7天", ((SoldProjectFragment) repaid.adapter).getItem(0).title);
 
@@ -284,6 +274,16 @@ public class ProjectsTest {
 		assertTrue(shadowOf(web).getLastLoadedUrl(), shadowOf(web).getLastLoadedUrl().endsWith("/201/target/2"));
 		assertTrue(second.isChecked());
 		assertFalse(((RadioButton) screen.findViewById(R.id.rb_project)).isChecked());
+	}
+
+	/** MainActivity's projects tab, once its six rows are in. */
+	private static XListView projectTab() {
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		main.findViewById(R.id.main_project_layout).performClick();
+		TestApp.advance(100);
+		XListView list = ((StickyListHeadersListView) main.findViewById(R.id.project_list)).getXListView();
+		TestApp.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 6);
+		return list;
 	}
 
 	private static CommonActivity detail(long id) {
