@@ -224,6 +224,7 @@ public class ProjectListRenderer implements ItemViewFactory {
         String desc = availableCategory[convertProjectBean.group].categoryDesc;
         if (convertProjectBean.categoryId == 2 || convertProjectBean.categoryId == 3) {
             viewHolder.moreText.setBackgroundResource(R.drawable.btn_gengduo);
+            viewHolder.moreText.setText("更多");
             viewHolder.moreText.setOnClickListener(new MoreClickListener(this, convertProjectBean));
         } else {
             viewHolder.moreText.setBackgroundResource(R.color.white);

@@ -99,10 +99,15 @@ public class ProjectsTest {
 	/**
 	 * P2: a category's "more" opens the list for the status of its top row: sold out from a category
 	 * on sale, repaid from one whose newest project is repaid; one short page that ends the paging.
+	 * Scrolled down to a category, the floating header's button is "more", not the first one's text.
 	 */
 	@Test
 	public void soldOutAndRepaidListsFromCategoryHeaders() {
 		XListView list = projectTab();
+		list.setSelection(list.getHeaderViewsCount() + position(list, 201));
+		TestApp.advance(100);
+		View floating = ((ViewGroup) list.getParent()).getChildAt(1);
+		assertEquals("更多", text(header(floating, "定期理财"), R.id.project_list_header_item_more));
 		StoneListFragment<?> repaid = more(list, 301, "短期理财", "已还款");
 		assertEquals("周周盈 7天", ((SoldProjectFragment) repaid.adapter).getItem(0).title);
 
