@@ -82,9 +82,22 @@ public class TicketTest {
 		CommonActivity a = Robolectric.buildActivity(CommonActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
 		TestApp.advance(500);
 		ViewPager pager = (ViewPager) a.getCurrentFragment().getView().findViewById(R.id.find_viewPager);
-		TestApp.waitUntil(() -> InvestFlowTest.shows(pager, "新手加息券") && InvestFlowTest.shows(pager, "返现红包"));
+		TestApp.waitUntil(() -> listed(pager, "新手加息券") && listed(pager, "返现红包"));
 		((android.view.ViewGroup) a.getCurrentFragment().getView().findViewById(R.id.find_tabs)).getChildAt(1).performClick();
 		TestApp.advance(500);
 		assertEquals(1, pager.getCurrentItem());
+	}
+
+	/** Whether a row of one of the pager's lists, drawn by its adapter, shows the text. */
+	private static boolean listed(ViewPager pager, String text) {
+		for (int page = 0; page < pager.getChildCount(); page++) {
+			ListView list = (ListView) pager.getChildAt(page).findViewById(R.id.xListView);
+			for (int i = 0; i < list.getAdapter().getCount(); i++) {
+				if (InvestFlowTest.shows(list.getAdapter().getView(i, null, list), text)) {
+					return true;
+				}
+			}
+		}
+		return false;
 	}
 }
