@@ -58,7 +58,7 @@ public class PersonalTest {
 
 	/**
 	 * A6: the personal centre shows the account and the bound card; a picked picture becomes the
-	 * avatar on the server; a long press opens the card details, whose rows are readable; log out
+	 * avatar on the server; a long press opens the card details, whose rows are readable and full width; log out
 	 * ends the session.
 	 */
 	@Test
@@ -100,6 +100,8 @@ public class PersonalTest {
 		// the row keeps its own background under its white text
 		View card = (View) row.findViewById(R.id.bank_type).getParent().getParent();
 		assertEquals(app.getResources().getColor(R.color.main_color), ((ColorDrawable) card.getBackground()).getColor());
+		View shown = (View) cardList.getChildAt(cardList.getHeaderViewsCount()).findViewById(R.id.bank_type).getParent().getParent();
+		assertEquals("the card fills the row", cardList.getWidth(), shown.getWidth());
 		page.onBackPressed();
 		waitUntil(() -> !(((CommonActivity) page).getCurrentFragment() instanceof ManagerCardFragment));
 
