@@ -164,7 +164,6 @@ public class NewHomepageFragment extends MvpFragment implements View.OnClickList
 
         buyInImage.setOnClickListener(this);
         buyOutImage.setOnClickListener(this);
-        homeBuyText.setOnClickListener(this);
         headerLayout.setOnClickListener(this);
         safeLayout.setOnClickListener(this);
         inviteGiftLayout.setOnClickListener(this);
