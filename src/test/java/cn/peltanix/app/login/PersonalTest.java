@@ -58,8 +58,8 @@ public class PersonalTest {
 
 	/**
 	 * A6: the personal centre shows the account and the bound card; a picked picture becomes the
-	 * avatar on the server; a long press opens the card details, whose rows are readable and full width; log out
-	 * ends the session.
+	 * avatar on the server; a long press opens the card details, whose rows are readable and full
+	 * width; log out ends the session.
 	 */
 	@Test
 	public void personalCentre() throws Exception {
@@ -95,13 +95,12 @@ public class PersonalTest {
 		waitUntil(() -> ((CommonActivity) page).getCurrentFragment() instanceof ManagerCardFragment);
 		ListView cardList = ((CommonActivity) page).getCurrentFragment().getView().findViewById(R.id.xListView);
 		waitUntil(() -> cardList.getCount() > cardList.getHeaderViewsCount() + cardList.getFooterViewsCount());
-		View row = cardList.getAdapter().getView(cardList.getHeaderViewsCount(), null, cardList);
+		View row = cardList.getChildAt(cardList.getHeaderViewsCount());
 		assertEquals(last4, ((TextView) row.findViewById(R.id.bank_type)).getText().toString());
 		// the row keeps its own background under its white text
 		View card = (View) row.findViewById(R.id.bank_type).getParent().getParent();
 		assertEquals(app.getResources().getColor(R.color.main_color), ((ColorDrawable) card.getBackground()).getColor());
-		View shown = (View) cardList.getChildAt(cardList.getHeaderViewsCount()).findViewById(R.id.bank_type).getParent().getParent();
-		assertEquals("the card fills the row", cardList.getWidth(), shown.getWidth());
+		assertEquals("the card fills the row", cardList.getWidth(), card.getWidth());
 		page.onBackPressed();
 		waitUntil(() -> !(((CommonActivity) page).getCurrentFragment() instanceof ManagerCardFragment));
 
