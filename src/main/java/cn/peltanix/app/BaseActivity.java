@@ -2,6 +2,7 @@ package cn.peltanix.app;
 
 import android.content.Context;
 import android.content.res.Resources;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
@@ -136,16 +137,18 @@ public class BaseActivity extends AppCompatActivity {
 	}
 
 	/**
-	 * Colours of the bar and its title, and the back button's icon (resources; 0 keeps the app's
-	 * colours and the back text).
+	 * Colours of the bar and its title, and the icon beside the back text (resources; 0 keeps the
+	 * app's colours and no icon).
 	 */
 	public void setActionBarStyle(int barColorRes, int titleColorRes, int backIconRes) {
 		if (bar == null) {
 			return;
 		}
-		bar.setBackgroundResource(barColorRes != 0 ? barColorRes : R.color.main_color);
+		int barColor = getResources().getColor(barColorRes != 0 ? barColorRes : R.color.main_color);
+		bar.setBackgroundColor(barColor);
+		// the action bar's own background shows at both ends of the custom bar
+		getSupportActionBar().setBackgroundDrawable(new ColorDrawable(barColor));
 		titleView.setTextColor(getResources().getColor(titleColorRes != 0 ? titleColorRes : R.color.white));
-		backView.setText(backIconRes != 0 ? "" : "返回");
 		backView.setCompoundDrawablesWithIntrinsicBounds(backIconRes, 0, 0, 0);
 	}
 
