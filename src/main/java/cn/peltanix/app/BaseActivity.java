@@ -144,10 +144,9 @@ public class BaseActivity extends AppCompatActivity {
 		if (bar == null) {
 			return;
 		}
-		int barColor = getResources().getColor(barColorRes != 0 ? barColorRes : R.color.main_color);
-		bar.setBackgroundColor(barColor);
-		// the action bar's own background shows at both ends of the custom bar
-		getSupportActionBar().setBackgroundDrawable(new ColorDrawable(barColor));
+		// the action bar's own background, which the custom bar leaves clear (it stops short of both ends)
+		getSupportActionBar().setBackgroundDrawable(new ColorDrawable(
+				getResources().getColor(barColorRes != 0 ? barColorRes : R.color.main_color)));
 		titleView.setTextColor(getResources().getColor(titleColorRes != 0 ? titleColorRes : R.color.white));
 		backView.setCompoundDrawablesWithIntrinsicBounds(backIconRes, 0, 0, 0);
 	}
