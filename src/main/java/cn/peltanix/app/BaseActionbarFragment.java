@@ -6,7 +6,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import java.util.ArrayList;
@@ -279,13 +278,6 @@ public abstract class BaseActionbarFragment extends BaseFragment {
 
 	public View addRightText(String text, View.OnClickListener listener) {
 		return addRightButton(text, 0, 0, listener);
-	}
-
-	public View addRightIcon(int iconRes, View.OnClickListener listener) {
-		ImageView button = (ImageView) LayoutInflater.from(context).inflate(
-				R.layout.actionbar_right_icon, null);
-		button.setImageResource(iconRes);
-		return addRightView(button, listener);
 	}
 
 	private View addRightView(View button, View.OnClickListener listener) {

@@ -127,6 +127,8 @@ public class BuySuccessFragment extends MvpFragment implements View.OnClickListe
 		leftIcon = (ImageView) rootView.findViewById(R.id.bar_left);
 		leftIcon.setOnClickListener(this);
 		titleView.setText("购买成功");
+		// the page's own bar stands at the top in place of the activity's
+		activity.setActionBarVisible(false);
 		listView.setPullDownEnable(true);
 		listView.setPullRefreshEnable(true);
 		listView.setXListViewListener(new BuySuccessRefreshListener(this));

@@ -239,7 +239,7 @@ public class InvestFragment extends BaseActionbarFragment implements BankChooseD
     @Override
     protected void initActionbar() {
         super.initActionbar();
-        addRightIcon(R.drawable.icon_problem,
+        addRightButton("常见问题", R.drawable.icon_problem, 0,
                 new CommonProblemClickListener(this));
     }
 

@@ -81,7 +81,7 @@ public class TicketFragment extends BaseActionbarFragment {
 	@Override
 	protected void initActionbar() {
 		super.initActionbar();
-		addRightIcon(R.drawable.ticket_summer, new TicketBankLimitClickListener(this));
+		addRightButton("限额", R.drawable.ticket_summer, 0, new TicketBankLimitClickListener(this));
 	}
 
 	@Override

@@ -56,7 +56,7 @@ public class TicketListFragment extends BaseActionbarFragment {
 	@Override
 	protected void initActionbar() {
 		super.initActionbar();
-		addRightIcon(R.drawable.ticket_summer, new TicketListBankLimitClickListener(this));
+		addRightButton("限额", R.drawable.ticket_summer, 0, new TicketListBankLimitClickListener(this));
 	}
 
 	@Override

@@ -74,7 +74,7 @@ public class WebPowerfulFragment extends BaseActionbarFragment implements JSConf
     protected void initArguments() {
         super.initArguments();
         if (isActivities) {
-            addRightIcon(R.drawable.bar_share, new WebPowerfulShareClickListener(this));
+            addRightButton("分享", R.drawable.bar_share, 0, new WebPowerfulShareClickListener(this));
         }
         if (isPaySuccessUrl()) {
             setBackVisible(false);
