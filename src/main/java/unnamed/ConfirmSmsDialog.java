@@ -131,7 +131,7 @@ public class ConfirmSmsDialog extends DialogUtils.BaseDialog {
     }
 
     void requestSmsCode(String phoneNum) {
-        // The business type sent here is always 4, and the result goes to PayValidateCallback.
-        SmsCodeSender.requestRechargeSmsCode(payPresenter, 4, orderNo, phoneNum, new PayValidateCallback(this));
+        // The business type set on the dialog is sent, and the result goes to PayValidateCallback.
+        SmsCodeSender.requestRechargeSmsCode(payPresenter, bizType, orderNo, phoneNum, new PayValidateCallback(this));
     }
 }

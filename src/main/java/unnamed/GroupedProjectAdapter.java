@@ -28,7 +28,7 @@ public class GroupedProjectAdapter extends BaseAdapter implements SectionIndexer
     public int[] sectionStarts;
     private ItemViewFactory adapterHelper;
     /**
-     * Running countdown tasks, keyed by project title.
+     * Running countdown tasks, keyed by project id.
      */
     private Map<String, CountDownView.CountDownTask> countDownViews = new HashMap<String, CountDownView.CountDownTask>();
     private Context context;
@@ -72,7 +72,7 @@ public class GroupedProjectAdapter extends BaseAdapter implements SectionIndexer
             if (ProjectListRenderer.isPreSale(bean)) {
                 CountDownView.CountDownTask task = new CountDownView.CountDownTask();
                 task.execute(new CountDownView.TimeInfo[]{bean});
-                countDownViews.put(bean.title, task);
+                countDownViews.put(String.valueOf(bean.id), task);
             }
         }
 
@@ -192,9 +192,10 @@ public class GroupedProjectAdapter extends BaseAdapter implements SectionIndexer
     @Override
     public int getSectionForPosition(int position) {
         // Returns the index of the last start at or below position. Example with starts {0,2,4}:
-        // position 3 gives 1, position 5 gives 2.
+        // position 3 gives 1, position 5 gives 2. A 0 past entry 0 is a slot of no group: with
+        // starts {0,2,0}, position 3 gives 1.
         for (int i = 0; i < this.sectionStarts.length; i++)
-            if (position < this.sectionStarts[i])
+            if (position < this.sectionStarts[i] || i > 0 && this.sectionStarts[i] == 0)
                 return i - 1;
         return -1 + this.sectionStarts.length;
     }

@@ -34,7 +34,13 @@ class InterestTextWatcher implements TextWatcher {
             ToastUtils.show("请输入理财金额");
         } else {
             DecimalFormat df = new DecimalFormat("#0.00");
-            double money = Double.parseDouble(editable.toString());
+            double money;
+            try {
+                money = Double.parseDouble(editable.toString());
+            } catch (NumberFormatException e) {
+                // Not an amount yet (a lone "." or "-" while typing): the last result stays.
+                return;
+            }
             double rate = dialog.rate / 100;
             double utilityBigDecimal = new BigDecimal(money * rate / 365).multiply(new BigDecimal(dialog.days)).setScale(2, 4).doubleValue();
             resultView.setText(df.format(utilityBigDecimal));

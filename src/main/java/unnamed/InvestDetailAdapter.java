@@ -194,8 +194,9 @@ public class InvestDetailAdapter extends BaseAdapter implements SectionIndexer,
 	}
 
 	/**
-	 * Returns the index before the first start greater than position. With {0, 5}, position 3
-	 * gives 0 and position 7 gives 1. A negative position gives -1.
+	 * Returns the index before the first start greater than position, or the one section for a
+	 * row past the starts. With {0, 5}, position 3 and position 7 give 0. A negative position
+	 * gives -1.
 	 */
 	@Override
 	public int getSectionForPosition(int position) {
@@ -204,7 +205,7 @@ public class InvestDetailAdapter extends BaseAdapter implements SectionIndexer,
 				return i - 1;
 			}
 		}
-		return sectionCounts.length - 1;
+		return getSectionNames().length - 1;
 	}
 
 	/**

@@ -20,7 +20,7 @@ class InvestErrorCallback extends ApiClient.AsyncCallback {
     }
 
     public void forwardResult(String result) {
-        forwardResult(result);
+        // A success carries nothing for the form: only the error codes below reach it.
     }
 
     @Override

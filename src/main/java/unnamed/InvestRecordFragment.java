@@ -79,6 +79,9 @@ public class InvestRecordFragment extends PagedListAdapter<InvestListBean, MineI
         if (UserSession.isLoggedIn()) {
             if (result.size() > 0) {
                 emptyView.setVisibility(View.GONE);
+                // An earlier empty result greyed the sort buttons; they take their colour again.
+                rbBuyDate.setTextColor(listView.getResources().getColor(R.color.wallet_text));
+                rbExpireDate.setTextColor(listView.getResources().getColor(R.color.wallet_text));
                 if (page2 == 1) {
                     // The sort listener is bound only after this step, so checking the button here
                     // does not itself run a sort.

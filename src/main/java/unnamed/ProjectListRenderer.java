@@ -54,7 +54,7 @@ public class ProjectListRenderer implements ItemViewFactory {
         viewHolder.countDownView.setText("--");
         if (isPreSale(projectBean)) {
             viewHolder.countDownView.setTextFormatter(new SaleCountdownFormatter(this));
-            viewHolder.countDownView.startCountDown(defaultData.get(projectBean.title));
+            viewHolder.countDownView.startCountDown(defaultData.get(String.valueOf(projectBean.id)));
         } else {
             viewHolder.countDownView.hide();
         }
@@ -136,6 +136,7 @@ public class ProjectListRenderer implements ItemViewFactory {
                 viewHolder.leaveTimeNameText.setVisibility(View.VISIBLE);
                 viewHolder.leaveTimeDayText.setVisibility(View.VISIBLE);
             } else {
+                viewHolder.fullImage.setImageDrawable(new ColorDrawable(0));
                 viewHolder.leaveTimeText.setVisibility(View.VISIBLE);
                 viewHolder.leaveTimeNameText.setVisibility(View.VISIBLE);
                 viewHolder.leaveTimeDayText.setVisibility(View.VISIBLE);
@@ -295,11 +296,13 @@ public class ProjectListRenderer implements ItemViewFactory {
             this.webView = (WebView) itemView.findViewById(R.id.project_list_item_webView);
         }
 
-        // Replaces the inflated WebView with a freshly configured one at the same place
+        // Replaces the WebView (the inflated one, or the one of the last bind) with a freshly
+        // configured one at the same place, and destroys the one it replaces
         @SuppressLint("SetJavaScriptEnabled")
         public void attachWebView() {
             ViewGroup parent = (ViewGroup) webView.getParent();
             parent.removeView(webView);
+            webView.destroy();
             WebView newWebView = new ItemWebView(this, parent.getContext());
             newWebView.setWebViewClient(new ProjectWebViewClient(this));
             newWebView.getSettings().setJavaScriptEnabled(true);// 允许JavaScript执行

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -221,6 +222,33 @@ public class InvestFlowTest {
 		} catch (Exception e) {
 			throw new AssertionError(e);
 		}
+	}
+
+	/**
+	 * A paid result that the pay SDK left before this form (the app closed on its page) is dropped:
+	 * the form has no order of its own to report.
+	 */
+	@Test
+	public void paidResultOfAnEarlierOrderIsDropped() throws Exception {
+		TestApp.login("13907700104");
+		AppConfig.setData(RuntimeEnvironment.getApplication(), "sdk_data", "{\"rsp_code\":\"0000\"}");
+		CommonActivity a = openInvest(201);
+		assertTrue(a.getCurrentFragment() instanceof InvestFragment);
+		assertEquals("", AppConfig.getData(a, "sdk_data"));
+	}
+
+	/** The form opened by a project's id that does not load: a tap on its title row does nothing. */
+	@Test
+	public void titleRowWithoutProject() {
+		Application app = RuntimeEnvironment.getApplication();
+		Bundle args = new Bundle();
+		args.putLong("_ID", 999);
+		Navigator.startFragment(app, InvestFragment.class, "", args);
+		CommonActivity a = Robolectric.buildActivity(CommonActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+		TestApp.settle();
+		a.getCurrentFragment().getView().findViewById(R.id.ll_title).performClick();
+		TestApp.advance(100);
+		assertTrue(a.getCurrentFragment() instanceof InvestFragment);
 	}
 
 	@Test

@@ -8,12 +8,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Rect;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -21,6 +24,7 @@ import android.widget.TextView;
 import cn.peltanix.app.CommonActivity;
 import cn.peltanix.app.R;
 import cn.peltanix.app.bean.ProjectBean;
+import cn.peltanix.app.bean.ProjectCategoryBean;
 import cn.peltanix.app.extra.ActionTools;
 import cn.peltanix.app.test.TestApp;
 import cn.peltanix.app.ui.MainActivity;
@@ -37,6 +41,8 @@ import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 import lecho.lib.hellocharts.model.PointValue;
@@ -53,8 +59,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import server.BackendServer;
+import unnamed.GroupedProjectAdapter;
+import unnamed.InterestCalcDialog;
 import unnamed.InvestLogFragment;
 import unnamed.Navigator;
+import unnamed.ProjectListRenderer;
 import unnamed.SoldProjectFragment;
 import unnamed.UserSession;
 
@@ -136,7 +145,7 @@ public class ProjectsTest {
 		assertTrue(screen.getCurrentFragment() instanceof InvestFragment);
 	}
 
-	/** P3: the detail's repayment-source entry opens its page; the idle list shows no pull header. */
+	/** P3: the detail's repayment-source entry opens its page over https; the idle list shows no pull header. */
 	@Test
 	public void detailEntryOpensItsPage() {
 		CommonActivity screen = detail(101);
@@ -147,6 +156,8 @@ public class ProjectsTest {
 		from.performClick();
 		TestApp.advance(100);
 		assertEquals("还款来源", screen.getCurrentFragment().getArguments().getString("_TITLE"));
+		String page = screen.getCurrentFragment().getArguments().getString("_DATA");
+		assertTrue(page, page.startsWith("https://") && page.endsWith("/101/target/2"));
 	}
 
 	/** The buy button by sale state: before the start a countdown, after selling out "已满标"; both closed. */
@@ -231,6 +242,54 @@ public class ProjectsTest {
 		assertEquals("6.16", text(counter, R.id.project_detail_rate));
 	}
 
+	/** The interest dialog's sum waits while the amount is only "." or "-", then works it out. */
+	@Test
+	public void interestDialogWaitsForANumber() {
+		InterestCalcDialog dialog = new InterestCalcDialog(RuntimeEnvironment.getApplication(), 7.3, 30);
+		EditText money = (EditText) dialog.findViewById(R.id.money);
+		money.setText("-");
+		money.setText(".");
+		money.setText("10000");
+		assertEquals("60.00", text(dialog.getWindow().getDecorView(), R.id.utility));
+	}
+
+	/**
+	 * P1's sections: a category with no projects has no section, so a row of the group after it is
+	 * in the second section, not in the last category's.
+	 */
+	@Test
+	public void sectionOfARowWhenACategoryIsEmpty() {
+		GroupedProjectAdapter adapter = new GroupedProjectAdapter(RuntimeEnvironment.getApplication());
+		List<ProjectBean> items = new ArrayList<>();
+		for (int group : new int[] {0, 0, 2}) {
+			ProjectBean bean = new ProjectBean();
+			bean.group = group;
+			items.add(bean);
+		}
+		adapter.setData(items, new ProjectCategoryBean[] {new ProjectCategoryBean(), new ProjectCategoryBean(),
+				new ProjectCategoryBean()});
+		assertEquals(0, adapter.getSectionForPosition(1));
+		assertEquals(1, adapter.getSectionForPosition(2));
+	}
+
+	/** P1's rows bound again to another project: the repaid stamp and the web page of the last one go. */
+	@Test
+	public void reboundRowKeepsNothingOfTheLastProject() {
+		ProjectListRenderer renderer = new ProjectListRenderer();
+		ViewGroup parent = new FrameLayout(RuntimeEnvironment.getApplication());
+		ProjectBean repaid = new ProjectBean();
+		repaid.status = 5;
+		repaid.isH5 = 1;
+		View row = renderer.createItemView(null, parent, repaid, new HashMap<>());
+		WebView page = ((ProjectListRenderer.ItemViewHolder) row.getTag()).webView;
+		ProjectBean other = new ProjectBean();
+		other.status = 6;
+		other.isH5 = 1;
+		renderer.createItemView(row, parent, other, new HashMap<>());
+		assertTrue(((ImageView) row.findViewById(R.id.project_list_item_full)).getDrawable() instanceof ColorDrawable);
+		assertTrue("the replaced page is destroyed", shadowOf(page).wasDestroyCalled());
+	}
+
 	/**
 	 * P6: an action naming the wallet (id -1) opens its detail with the chart of the wallet's daily
 	 * rates, and its invest button opens the deposit.
@@ -263,7 +322,7 @@ public class ProjectsTest {
 		assertTrue(screen.getCurrentFragment() instanceof WalletInOutFragment);
 	}
 
-	/** Project instruction pages (no caller in the app opens them): the second tab loads its page. */
+	/** Project instruction pages (no caller in the app opens them): over https; the second tab loads its page. */
 	@Test
 	public void instructionTabsLoadTheirPages() {
 		Bundle args = new Bundle();
@@ -273,7 +332,8 @@ public class ProjectsTest {
 		Navigator.startFragment(RuntimeEnvironment.getApplication(), ProjectInstrcutionFragment.class, "", args);
 		Activity screen = open(next());
 		WebView web = (WebView) screen.findViewById(R.id.wb_project);
-		assertTrue(shadowOf(web).getLastLoadedUrl(), shadowOf(web).getLastLoadedUrl().endsWith("/201/target/1"));
+		assertTrue(shadowOf(web).getLastLoadedUrl(), shadowOf(web).getLastLoadedUrl().startsWith("https://")
+				&& shadowOf(web).getLastLoadedUrl().endsWith("/201/target/1"));
 		RadioButton second = (RadioButton) screen.findViewById(R.id.rb_repayment);
 		second.performClick();
 		assertTrue(shadowOf(web).getLastLoadedUrl(), shadowOf(web).getLastLoadedUrl().endsWith("/201/target/2"));

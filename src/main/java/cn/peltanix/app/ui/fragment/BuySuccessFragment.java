@@ -199,8 +199,8 @@ public class BuySuccessFragment extends MvpFragment implements View.OnClickListe
 		int height = ToastUtils.getScreenHeight(context);
 		for (int i = 0; i < animatedViews.length; i++) {
 			// Durations cycle through 3000, 4000 and 5000 ms by i % 3; e.g. i = 4 gives 4000.
-			// Every image falls by one screen height.
-			ViewPropertyAnimator.animate(animatedViews[i]).translationY(height).alpha(3).setDuration(3000 + i % 3 * 1000)
+			// Every image falls by one screen height and fades out as it falls.
+			ViewPropertyAnimator.animate(animatedViews[i]).translationY(height).alpha(0).setDuration(3000 + i % 3 * 1000)
 					.setListener(new BuySuccessAnimationEndListener(this, i));
 		}
 	}

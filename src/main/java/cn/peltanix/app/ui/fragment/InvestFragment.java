@@ -214,10 +214,13 @@ public class InvestFragment extends BaseActionbarFragment implements BankChooseD
 
         if (!TextUtils.isEmpty(RET_DATA)) {
             TitledText pair = PayResultHelper.parseResult(RET_DATA);
-            // Only the result code "0000" counts as success. onSuccess reads investResult, so it
-            // must already be set when a stored result exists.
+            // Only the result code "0000" counts as success, and only for this form's own order:
+            // onSuccess reads investResult, which a form started after the payment (recreated, or
+            // opened again) does not have.
             if ("0000".equals(pair.getTitle())) {
-                this.onSuccess(null);
+                if (investResult != null) {
+                    this.onSuccess(null);
+                }
             } else {
                 ToastUtils.showToast(pair.getSubtitle());
             }
@@ -889,13 +892,13 @@ public class InvestFragment extends BaseActionbarFragment implements BankChooseD
                 Navigator.startLoginWithData(context,false,true);
                 return;
             case R.id.ll_title:
-                // The investment-direction page opens only when the project has a direction title.
-                // project must be non-null on this click.
-                if (!TextUtils.isEmpty(project.investDirectionTitle)) {
+                // The investment-direction page opens only when the project has a direction title;
+                // while the project is still loading by id, the tap does nothing.
+                if (project != null && !TextUtils.isEmpty(project.investDirectionTitle)) {
                     StatisticBean.onEvent("7", "1", project.id);
                     Intent intentTag = new Intent(context, WebPowerfulFragment.class);
                     intentTag.putExtra("_TITLE", "投资方向");
-                    intentTag.putExtra("_DATA", "http://admin.lender.example/admin.php/mobile/projectdescr/id/" + project.id + "/target/1");
+                    intentTag.putExtra("_DATA", "https://admin.lender.example/admin.php/mobile/projectdescr/id/" + project.id + "/target/1");
                     startFragmentFromIntent(intentTag);
                     MobclickAgent.onEvent(context, "project_detail", "查看详细");
                     return;

@@ -172,11 +172,10 @@ public class ProjectDetailFragment extends BaseActionbarFragment implements View
         listView.setXListViewListener(new ProjectDetailRefreshListener(this));
 
 
-        updateViews();
-
         minLimitText.setText("--元");
         amountText.setText("--元");
         leaveText.setText("剩余总额  --元");
+        updateViews();
         titleText.setText(detailTitle);
         calcButton.setOnClickListener(this);
         buyButton.setOnClickListener(this);
@@ -291,7 +290,7 @@ public class ProjectDetailFragment extends BaseActionbarFragment implements View
         repaymentSourceText.setText(project.repaymentSourceTitle);
 
         if (null != project.pmList && !project.pmList.isEmpty()) {
-            ((View) activityContentText.getParent()).setVisibility(View.GONE);
+            ((View) activityContentText.getParent()).setVisibility(View.VISIBLE);
             activityContentText.setText(String.format("　　%s", project.pmList.get(0).summary));
             activityContentText.setOnClickListener(this);
         }
@@ -372,7 +371,7 @@ public class ProjectDetailFragment extends BaseActionbarFragment implements View
                     StatisticBean.onEvent("7","1",project.id); // 统计点击投资方向事件
                     Intent intent = new Intent(context,WebPowerfulFragment.class);
                     intent.putExtra("_TITLE", "投资方向");
-                    String detail = "http://admin.finance-app.example/admin.php/mobile/projectdescr/id/" + project.id + "/target/1";
+                    String detail = "https://admin.finance-app.example/admin.php/mobile/projectdescr/id/" + project.id + "/target/1";
                     intent.putExtra("_DATA", detail);
                     startFragmentFromIntent(intent);
                     MobclickAgent.onEvent(context, "project_detail", "查看详细");
@@ -384,7 +383,7 @@ public class ProjectDetailFragment extends BaseActionbarFragment implements View
                     // 统计点击还款来源事件
                     Intent intent = new Intent(context,WebPowerfulFragment.class);
                     intent.putExtra("_TITLE", "还款来源");
-                    String detail = "http://admin.finance-app.example/admin.php/mobile/projectdescr/id/" + project.id + "/target/2";
+                    String detail = "https://admin.finance-app.example/admin.php/mobile/projectdescr/id/" + project.id + "/target/2";
                     intent.putExtra("_DATA",detail);
                     startFragmentFromIntent(intent);
                     MobclickAgent.onEvent(context, "project_detail", "查看详细");

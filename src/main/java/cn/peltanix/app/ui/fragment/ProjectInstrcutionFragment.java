@@ -49,7 +49,7 @@ public class ProjectInstrcutionFragment extends BaseActionbarFragment implements
         webView.setWebChromeClient(new ProjectInstructionTitleListener(this, webView));
         projectTab.setChecked(true);
         tabGroup.setOnCheckedChangeListener(new ProjectInstructionTabListener(this));
-        webView.loadUrl("http://admin.finance-app.example/admin.php/mobile/projectdescr/id/" + project.id + "/target/1");
+        webView.loadUrl("https://admin.finance-app.example/admin.php/mobile/projectdescr/id/" + project.id + "/target/1");
     }
 
     @Override
