@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -105,7 +106,7 @@ public class WalletTest {
 		assertFalse(page.findViewById(R.id.wallet_new_layout_card).isShown());
 	}
 
-	/** W2: home's withdraw shortcut, the card's limit caps the amount, confirm, the server lowers the balance. */
+	/** W2: home's withdraw shortcut, the card's limit caps the amount, a decimal amount typed, confirm, the server lowers the balance. */
 	@Test
 	public void withdrawToSavedCard() throws Exception {
 		TestApp.login("13911000002");
@@ -123,13 +124,24 @@ public class WalletTest {
 		TestApp.waitUntil(() -> String.valueOf(money.getHint()).equals("本次最多转出100.0元"));
 		money.setText("500");
 		assertEquals("100.0", money.getText().toString());
-		money.setText("30");
+		// a lone point is no amount; the keys give digits and a point, not letters
+		money.setText(".");
+		page.findViewById(R.id.wallet_submit).performClick();
+		assertEquals("请输入金额", ShadowToast.getTextOfLatestToast());
+		money.setText("");
+		money.requestFocus();
+		for (int key : new int[] {KeyEvent.KEYCODE_3, KeyEvent.KEYCODE_A, KeyEvent.KEYCODE_0,
+				KeyEvent.KEYCODE_PERIOD, KeyEvent.KEYCODE_5}) {
+			money.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, key));
+			money.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, key));
+		}
+		assertEquals("30.5", money.getText().toString());
 		page.findViewById(R.id.wallet_submit).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
 		TestApp.waitUntil(() -> page.findViewById(R.id.wallet_status) != null);
 		assertEquals("转出申请已提交", text(page, R.id.wallet_status));
-		assertTrue(server("account/assets").contains("\"walletTotle\":\"70.00\""));
-		assertTrue(server("account/wallet/record?type=2&pageNo=1&limit=10").contains("\"amount\":-30.0"));
+		assertTrue(server("account/assets").contains("\"walletTotle\":\"69.50\""));
+		assertTrue(server("account/wallet/record?type=2&pageNo=1&limit=10").contains("\"amount\":-30.5"));
 	}
 
 	/** W4: the web page's bridge opens the wallet overview; its rate chart follows the range chosen. */

@@ -406,7 +406,7 @@ public class WalletInOutFragment extends BaseActionbarFragment implements BankCh
             moneyLimitImage.setVisibility(View.GONE);
             inSectionLayout.setVisibility(View.GONE);
             outRuleText.setVisibility(View.VISIBLE);
-            moneyInput.setInputType(InputType.TYPE_NUMBER_FLAG_DECIMAL);
+            moneyInput.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
             // The remaining count shown is the fixed value 3, not a loaded number.
             String number = ToastUtils.highlight("#EC1316", String.valueOf(3));
             countText.setText(Html.fromHtml("今天还可以转出" + number + "次，预计1-2个工作日到账<br/>转出后，忠诚奖励会重新计算哦～"));
@@ -510,11 +510,12 @@ public class WalletInOutFragment extends BaseActionbarFragment implements BankCh
         }
     }
     /**
-     * Returns false with a warning on empty input. The 2 minimum applies to transfer-in only.
+     * Returns false with a warning on empty input or a lone decimal point. The 2 minimum applies to
+     * transfer-in only.
      */
     protected boolean checkAmount() {
         String value = moneyInput.getText().toString().trim();
-        if (TextUtils.isEmpty(value)) {
+        if (TextUtils.isEmpty(value) || ".".equals(value)) {
             ToastUtils.showWarning("请输入金额");
             return false;
         }
