@@ -75,11 +75,12 @@ public abstract class TicketListFragment2 extends PagedListAdapter<TicketDetailB
         // Only a failed first page replaces the list with a full-height failure view. Failures on
         // later pages go only through the base handler.
         if(page==1){
-            // Removes the empty image if present, otherwise an earlier failure view, before the
-            // new one is added.
+            // Removes the empty image and an earlier failure view, if present, before the new one
+            // is added.
             if (listView!=null&&emptyImageView!=null) {
                 listView.removeHeaderView(emptyImageView);
-            }else if(listView!=null&&loadingView!=null){
+            }
+            if(listView!=null&&loadingView!=null){
 
                 listView.removeHeaderView(loadingView);
             }

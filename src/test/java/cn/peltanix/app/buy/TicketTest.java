@@ -5,16 +5,20 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.support.v4.view.ViewPager;
 import android.widget.ListView;
 
 import cn.peltanix.app.CommonActivity;
 import cn.peltanix.app.R;
+import cn.peltanix.app.adapter.TabAdapter;
 import cn.peltanix.app.test.TestApp;
 import cn.peltanix.app.ui.fragment.BuySuccessFragment;
 import cn.peltanix.app.ui.fragment.InvestFragment;
 import cn.peltanix.app.ui.fragment.TicketFragment;
 import cn.peltanix.app.ui.fragment.TicketListFragment;
+import cn.peltanix.app.view.XListView;
 
 import com.google.gson.JsonArray;
 
@@ -86,6 +90,28 @@ public class TicketTest {
 		((android.view.ViewGroup) a.getCurrentFragment().getView().findViewById(R.id.find_tabs)).getChildAt(1).performClick();
 		TestApp.advance(500);
 		assertEquals(1, pager.getCurrentItem());
+	}
+
+	/** A9: an empty used tab that fails to load twice (offline, pulled twice) shows one failure view, not two. */
+	@Test
+	public void couponWalletFailingTwiceKeepsOneFailureView() throws Exception {
+		TestApp.login("13907700203");
+		Application app = RuntimeEnvironment.getApplication();
+		Navigator.startFragmentByClass(app, TicketFragment.class);
+		CommonActivity a = Robolectric.buildActivity(CommonActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+		TestApp.advance(500);
+		ViewPager pager = (ViewPager) a.getCurrentFragment().getView().findViewById(R.id.find_viewPager);
+		XListView used = (XListView) ((TabAdapter) pager.getAdapter()).fragments.get(1).getView().findViewById(R.id.xListView);
+		TestApp.settle();
+		int headers = used.getHeaderViewsCount(); // the refresh header and the empty image
+		ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(cm).setActiveNetworkInfo(null);
+		used.startRefresh();
+		TestApp.settle();
+		assertEquals("the failure view stands for the empty image", headers, used.getHeaderViewsCount());
+		used.startRefresh();
+		TestApp.settle();
+		assertEquals("the second failure view stands for the first", headers, used.getHeaderViewsCount());
 	}
 
 	/** Whether a row of one of the pager's lists, drawn by its adapter, shows the text. */
