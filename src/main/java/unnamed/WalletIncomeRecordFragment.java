@@ -39,8 +39,8 @@ public abstract class WalletIncomeRecordFragment extends PagedListAdapter<Wallet
 
     /**
      * Turns an amount into text. Four or more decimals are cut, not rounded, to four, so 12.34567
-     * becomes "12.3456". A single decimal is dropped along with the point, so 5.5 becomes "5". Two
-     * or three decimals, or no point, stay unchanged.
+     * becomes "12.3456". A single decimal gets a second one, so 5.5 becomes "5.50". Two or three
+     * decimals, or no point, stay unchanged.
      */
     String formatAmount(BigDecimal amount)
     {
@@ -54,7 +54,7 @@ public abstract class WalletIncomeRecordFragment extends PagedListAdapter<Wallet
                 valStr=valStr.substring(0,index+5);
             }else if(len==1)
             {
-                valStr=valStr.substring(0,index);
+                valStr=valStr+"0";
             }
         }
         return valStr;

@@ -73,6 +73,8 @@ public class RecordsTest {
 		CommonActivity screen = open("13900000211", R.id.ll_wallet_money);
 		View income = ((TabAdapter) ((ViewPager) screen.findViewById(R.id.find_viewPager)).getAdapter()).fragments.get(0).getView();
 		TestApp.waitUntil(() -> "暂无收益".equals(((TextView) income.findViewById(R.id.tv_no_income)).getText().toString()));
+		// the total keeps two decimals where the sum has one ("0.0")
+		assertEquals("0.00", ((TextView) income.findViewById(R.id.income_total)).getText().toString());
 
 		WalletRecordBean in = (WalletRecordBean) page(screen, 1).getItem(0);
 		assertEquals(1000.0, in.amount, 0.001);
