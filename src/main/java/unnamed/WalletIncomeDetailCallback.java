@@ -28,19 +28,19 @@ class WalletIncomeDetailCallback extends ApiClient.AsyncCallback<WalletRecord> {
         // A null result skips the total and the shading, and showData receives null.
         if (walletRecord != null) {
             if (owner.getType() == 3) {
-                // A sum of zero or more shows in orange and a negative sum in green. Here the
-                // footer note is shown for a positive sum, and hidden for a zero sum after its
-                // text is set.
+                // A sum of zero or more shows in orange and a negative sum in green. The "no
+                // income" note shows only when the sum is exactly zero.
                 if (walletRecord.walletRecordSum >= 0) {
                     total = "<FONT COLOR='#FF882B'>" + owner.formatAmount(BigDecimal.valueOf(walletRecord.walletRecordSum)) + "</FONT>";
 
                     if (walletRecord.walletRecordSum > 0) {
-                        owner.emptyView.setVisibility(View.VISIBLE);
-                    } else {
                         owner.emptyView.setVisibility(View.GONE);
+                    } else {
+                        owner.emptyView.setVisibility(View.VISIBLE);
                         owner.emptyView.setText("暂无收益");
                     }
                 } else {
+                    owner.emptyView.setVisibility(View.GONE);
                     total = "<FONT COLOR='#329801'>" + owner.formatAmount(BigDecimal.valueOf(walletRecord.walletRecordSum)) + "</FONT>";
                 }
                 owner.totalView.setText(Html.fromHtml(total));

@@ -40,6 +40,7 @@ class WalletIncomeRecordCallback extends ApiClient.AsyncCallback<WalletRecord> {
                         owner.emptyView.setText("暂无收益");
                     }
                 } else {
+                    owner.emptyView.setVisibility(View.GONE);
                     total = "<FONT COLOR='#329801'>" + owner.formatAmount(BigDecimal.valueOf(walletRecord.walletRecordSum)) + "</FONT>";
                 }
                 owner.totalView.setText(Html.fromHtml(total));
