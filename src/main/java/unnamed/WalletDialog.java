@@ -86,10 +86,11 @@ public class WalletDialog extends DialogUtils.BaseDialog implements View.OnClick
                 titleImage.setBackgroundResource(R.drawable.icon_qianbao);
                 instructionText.setText("马上转入本金吧～");
             }
-            // The text views show the strings as received, not the parsed values.
+            // The text views show the strings as received, not the parsed values; a null
+            // yesterdayInterest shows 0.
             totalMoneyText.setText(assets.walletTotle);
             experienceText.setText(assets.experienceTotle);
-            yesterdayText.setText("" + "+" + assets.yesterdayInterest);
+            yesterdayText.setText("" + "+" + (assets.yesterdayInterest != null ? assets.yesterdayInterest : "0"));
             totalAddText.setText("" + "+" + assets.accumulationTotle);
             // The experience row appears only when the experience total exceeds 0.001.
             if (experienceTotal <= 0.001) {
