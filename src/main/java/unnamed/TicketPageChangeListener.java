@@ -52,14 +52,14 @@ public class TicketPageChangeListener implements ViewPager.OnPageChangeListener 
             break;
         case 1:
             if (TicketFragment.getCurrentTab(this.fragment) == 0) {
-                animation = new TranslateAnimation(TicketFragment.getCursorOffset(this.fragment), one, 0, 0);
+                animation = new TranslateAnimation(0, one, 0, 0);
             } else if (TicketFragment.getCurrentTab(this.fragment) == 2) {
                 animation = new TranslateAnimation(two, one, 0, 0);
             }
             break;
         case 2:
             if (TicketFragment.getCurrentTab(this.fragment) == 0) {
-                animation = new TranslateAnimation(TicketFragment.getCursorOffset(this.fragment), two, 0, 0);
+                animation = new TranslateAnimation(0, two, 0, 0);
             } else if (TicketFragment.getCurrentTab(this.fragment) == 1) {
                 animation = new TranslateAnimation(one, two, 0, 0);
             }
