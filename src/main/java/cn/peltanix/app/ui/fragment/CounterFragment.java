@@ -30,6 +30,7 @@ public class CounterFragment extends BaseActionbarFragment implements View.OnCli
     private EditText moneyInput;
     private TextView rateDetailText;
     private ProjectBean project;
+    private Timer keyboardTimer;
 
     public static TextView getRateDetailText(CounterFragment fragment) {
         return fragment.rateDetailText;
@@ -80,7 +81,15 @@ public class CounterFragment extends BaseActionbarFragment implements View.OnCli
         minMoneyText.setText(project.moneyMin + "");
         backIcon.setOnClickListener(this);
         // The task runs after 998 ms on the Timer's own background thread, not the UI thread.
-        new Timer().schedule(new ShowKeyboardTask(this), 998);
+        // The timer is cancelled with the view, which ends that thread.
+        keyboardTimer = new Timer();
+        keyboardTimer.schedule(new ShowKeyboardTask(this), 998);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        keyboardTimer.cancel();
     }
 
     @Override
