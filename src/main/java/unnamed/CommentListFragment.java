@@ -61,11 +61,11 @@ public class CommentListFragment extends BaseListFragment<CommentBean> {
     };
 
     /**
-     * Builds the single comment, like and share bar as the header. The context is captured here,
+     * Builds the single comment, like and share bar as the footer. The context is captured here,
      * and zanView is kept so it can be reached later.
      */
     @Override
-    public List<View> getHeaderViews(ViewGroup root) {
+    public List<View> getFooterViews(ViewGroup root) {
         List<View> views = new ArrayList<View>();
         context = root.getContext();
         View footerView = LayoutInflater.from(context).inflate(R.layout.fragment_comment_footer, root,false);

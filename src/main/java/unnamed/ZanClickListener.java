@@ -5,7 +5,7 @@ import android.view.View;
 import cn.peltanix.app.bean.CommentCountBean;
 
 /**
- * Attached to zanView by CommentListFragment.getHeaderViews.
+ * Attached to zanView by CommentListFragment.getFooterViews.
  */
 class ZanClickListener implements View.OnClickListener {
     final CommentListFragment owner;

@@ -141,6 +141,8 @@ public class RecordsTest {
 		TestApp.waitUntil(() -> list.adapter.getCount() == 2);
 		InvestRecordFragment holdings = (InvestRecordFragment) (Object) list.adapter;
 		assertEquals(101L, holdings.getItem(0).projectId);
+		assertTrue("the sort bar heads the list", ((ViewGroup) screen.findViewById(R.id.list_header_layout))
+				.findViewById(R.id.rb_buy_date) != null);
 
 		screen.findViewById(R.id.rb_buy_date).performClick();
 		assertEquals(201L, holdings.getItem(0).projectId);

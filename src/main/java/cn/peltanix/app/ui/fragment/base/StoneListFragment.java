@@ -81,7 +81,7 @@ public class StoneListFragment<T extends BaseAdapter & ListCallbacks> extends Ba
         listView.setXListViewListener(new StatisticListRefreshListener(this));
         adapter.setListView(listView);
 
-        List<View> lv = adapter.getFooterViews(headerLayout);
+        List<View> lv = adapter.getHeaderViews(headerLayout);
         if (lv != null && !lv.isEmpty()) {
             for (View v : lv) {
                 headerLayout.addView(v);
@@ -93,7 +93,7 @@ public class StoneListFragment<T extends BaseAdapter & ListCallbacks> extends Ba
                 listView.addHeaderView(v);
             }
         }
-        lv = adapter.getHeaderViews(footerLayout);
+        lv = adapter.getFooterViews(footerLayout);
         if (lv != null && !lv.isEmpty()) {
             for (View v : lv) {
                 footerLayout.addView(v);
