@@ -497,8 +497,11 @@ public class Navigator {
                 f.startFragmentFromIntent(intent);
             }
         } else {
-            // NEW_TASK lets a non-Activity context, such as the application, start an activity.
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            // NEW_TASK lets a non-Activity context, such as the application, start an activity. An
+            // Activity starts without it, since a start for a result in a new task is cancelled at once.
+            if (!(context instanceof Activity)) {
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            }
             // A result is only possible from an Activity. Login from any other context becomes a
             // plain start.
             if (fragmentClass == LoginFragment.class && context instanceof Activity) {
@@ -523,7 +526,9 @@ public class Navigator {
                 f.startFragmentFromIntentForResult(intent, request_code);
             }
         } else {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            if (!(context instanceof Activity)) {
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            }
             // With a non-Activity context, nothing is started here. Only an Activity can start for
             // a result.
             if (fragmentClass == LoginFragment.class && context instanceof Activity) {

@@ -239,7 +239,9 @@ public class HomeTest {
 		assertEquals("壕！你有钱吗就取钱~", ShadowToast.getTextOfLatestToast());
 		assertNull(next());
 		main.findViewById(R.id.iv_buy_int).performClick();
-		assertEquals(WalletInOutFragment.class, screen(next()));
+		Intent in = next();
+		assertEquals(WalletInOutFragment.class, screen(in));
+		assertEquals("its result comes back to this task", 0, in.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK);
 
 		fund("13600005502", "100");
 		((XListView) main.findViewById(R.id.xListView)).refresh();

@@ -2,6 +2,7 @@ package cn.peltanix.app.mine;
 
 import static org.junit.Assert.assertEquals;
 
+import android.content.Intent;
 import android.widget.TextView;
 
 import cn.peltanix.app.R;
@@ -63,6 +64,8 @@ public class MineTabTest {
 		assertEquals("登录/注册", text(main, R.id.mine_ihpone));
 		assertEquals("0.0", text(main, R.id.tv_wallet_money));
 		main.findViewById(R.id.ll_fasten_money).performClick();
-		assertEquals(LoginFragment.class, MineServer.nextIntent().getSerializableExtra("_CLASS"));
+		Intent login = MineServer.nextIntent();
+		assertEquals(LoginFragment.class, login.getSerializableExtra("_CLASS"));
+		assertEquals("its result comes back to this task", 0, login.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK);
 	}
 }
