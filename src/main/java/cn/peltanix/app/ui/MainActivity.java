@@ -5,6 +5,7 @@ import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.provider.Settings;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
 import android.text.TextUtils;
 import android.util.Log;
@@ -97,11 +98,21 @@ public class MainActivity extends BaseActivity implements
         setStatusBarTransparent(true);
         initContentView(R.layout.activity_main, contentViewMode);
         StatusBarUtils.setStatusBarColor(this, R.color.color_ff00a0f0);
-        if(savedInstanceState!=null){
-            selectedTab = savedInstanceState.getInt("selected_tab");
-        }
         StoneApp.addActivity(this);
         bindViews();
+        if(savedInstanceState!=null){
+            // The tab pages come back with the fragment manager: they are taken up again, and the
+            // saved tab is selected, which highlights it and shows its page alone.
+            List<Fragment> pages = fragmentManager.getFragments();
+            for (int i = 0; pages != null && i < pages.size(); i++) {
+                Fragment f = pages.get(i);
+                if (f instanceof NewHomepageFragment) homepageFragment = (NewHomepageFragment) f;
+                else if (f instanceof ProjectListFragment) projectListFragment = (ProjectListFragment) f;
+                else if (f instanceof FindFragment) findFragment = (FindFragment) f;
+                else if (f instanceof NewMineFragment) mineFragment = (NewMineFragment) f;
+            }
+            selectTab(savedInstanceState.getInt("selected_tab"));
+        }
         networkReceiver = new NetworkChangeReceiver(this);
         registerReceiver(networkReceiver, new IntentFilter( ConnectivityManager.CONNECTIVITY_ACTION) );
         handleIntentData(getIntent());

@@ -174,6 +174,15 @@ public class HomeTest {
 		Intent intent = new Intent(app, MainActivity.class).putExtra("_DATA", push);
 		MainActivity pushed = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
 		assertEquals(NewMineFragment.class, shown(pushed));
+
+		// made anew (a rotation) on the mine tab: that tab is highlighted and its page alone shows
+		ActivityController<MainActivity> rotated = startMain();
+		rotated.get().findViewById(R.id.main_mine_layout).performClick();
+		rotated.recreate();
+		assertTrue(rotated.get().findViewById(R.id.main_mine_iv).isSelected());
+		assertEquals(NewMineFragment.class, shown(rotated.get()));
+		rotated.get().findViewById(R.id.main_recommend_layout).performClick();
+		assertEquals(NewHomepageFragment.class, shown(rotated.get()));
 	}
 
 	/** M1: when the local DB lacks the provinces (a fresh install), the main screen fills it with the server's 34. */
