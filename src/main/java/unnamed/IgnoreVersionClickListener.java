@@ -20,8 +20,8 @@ class IgnoreVersionClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         dialog.dismiss();
+        checker.prefs.put("IGNORE_VERSION", version.version);
         if(checker.forceUpdate){
-            checker.prefs.put("IGNORE_VERSION", version.version);
             checker.onUpdateRequired();
         }
     }

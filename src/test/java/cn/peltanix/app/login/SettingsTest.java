@@ -32,6 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import server.BackendServer;
 import unnamed.Navigator;
+import unnamed.SharedPrefs;
 import unnamed.UserSession;
 
 @RunWith(RobolectricTestRunner.class)
@@ -63,7 +64,8 @@ public class SettingsTest {
 			waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
 					&& PersonalTest.textOf(ShadowDialog.getLatestDialog().getWindow().getDecorView())
 							.contains("有新版本可以升级!"));
-			ShadowDialog.getLatestDialog().dismiss();
+			ShadowDialog.getLatestDialog().findViewById(R.id.dialog_button1).performClick();
+			assertEquals("ignored: the next start skips it", "99.0.0", SharedPrefs.getDefault().get("IGNORE_VERSION", ""));
 		} finally {
 			BackendServer.setVersion(null, 0);
 		}
