@@ -14,7 +14,7 @@ import java.util.List;
 public class SectionedAdapter<T extends ISectionBean> extends BaseAdapter
         implements SectionIndexer, SectionProvider {
     /**
-     * The key is the run index from 0; the value is the section() of the item that starts that
+     * The key is the run index from 0; the value is the position of the item that starts that
      * run.
      */
     private SparseIntArray sectionPositions = new SparseIntArray();
@@ -42,22 +42,26 @@ public class SectionedAdapter<T extends ISectionBean> extends BaseAdapter
         // A null list is treated as empty.
         if (others == null) others = new ArrayList<T>();
 
-        // The first item of the first batch seeds run 0.
+        // The first item of the first batch seeds run 0 at position 0.
         if (items.isEmpty() && !others.isEmpty()) {
-            sectionPositions.put(0, others.get(0).section());
+            sectionPositions.put(0, 0);
         }
 
         int i = sectionPositions.size();
-        // SparseIntArray.get returns 0 for a missing key, so with no runs lastSection starts at 0.
-        int lastSection = sectionPositions.get(i - 1);
+        // The section of the last item so far, or of the batch's first item on an empty adapter.
+        int lastSection = !items.isEmpty() ? items.get(items.size() - 1).section()
+                : others.isEmpty() ? 0 : others.get(0).section();
+        int position = items.size();
 
-        // Example: sections 3,3,5,3 on an empty adapter give runs {0:3, 1:5, 2:3}. A section that
+        // Example: sections 3,3,5,3 on an empty adapter give runs {0:0, 1:2, 2:3}. A section that
         // returns after a different one starts a new run.
         for (T item : others) {
             int section = item.section();
             if (section != lastSection) {
-                sectionPositions.put(i++, lastSection = section);
+                lastSection = section;
+                sectionPositions.put(i++, position);
             }
+            position++;
         }
 
         items.addAll(others);

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.app.Dialog;
 import android.view.View;
+import android.widget.SectionIndexer;
 import android.widget.TextView;
 
 import cn.peltanix.app.CommonActivity;
@@ -96,5 +97,8 @@ public class SettingsTest {
 		View header = list.getAdapter().getHeaderView(0, null, list);
 		assertEquals(new SimpleDateFormat("yyyy年MM月", Locale.getDefault()).format(new Date()),
 				((TextView) header.findViewById(R.id.personal_coin_date)).getText().toString());
+		SectionIndexer index = (SectionIndexer) list.getAdapter();
+		assertEquals("the month's first row", 0, index.getPositionForSection(0));
+		assertEquals(0, index.getSectionForPosition(0));
 	}
 }
