@@ -72,7 +72,7 @@ public class CommonActivity extends BaseActivity {
 		Class<?> clazz = (Class<?>) intent.getSerializableExtra("_CLASS");
 		try {
 			final BaseFragment fragment = (BaseFragment) clazz.newInstance();
-			fragment.setArguments(getIntent().getExtras());
+			fragment.setArguments(intent.getExtras());
 			showFragment(0, fragment, false);
 		} catch (final Exception e) {
 			e.printStackTrace();
