@@ -360,7 +360,8 @@ public abstract class BaseFragment extends Fragment implements CommonConstants {
 			BaseFragment fragment = (BaseFragment) Class.forName(className)
 					.newInstance();
 			fragment.setArguments(intent.getExtras());
-			if (intent.getExtras().containsKey("_TAG")) {
+			if (intent.getExtras() != null
+					&& intent.getExtras().containsKey("_TAG")) {
 				fragment.setTag(intent.getExtras().getString("_TAG"));
 			}
 			startFragmentWithRequestCode(fragment, requestCodes);
