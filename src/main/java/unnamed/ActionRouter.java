@@ -42,9 +42,9 @@ public class ActionRouter {
             }
         } else {
             ShareDialog dialog = new ShareDialog(context, 3);
-            // Part 4 is the share URL and part 2 the share text.
-            dialog.setShareUrl(actions[4]);
-            dialog.setShareText(actions[2]);
+            // Part 4 is the share URL and part 2 the share text; a shorter action leaves them unset.
+            dialog.setShareUrl(actions.length > 4 ? actions[4] : null);
+            dialog.setShareText(actions.length > 2 ? actions[2] : null);
             dialog.show();
         }
     }
