@@ -18,6 +18,7 @@ import cn.peltanix.app.R;
 import cn.peltanix.app.view.XViewPager;
 
 import java.io.Serializable;
+import java.util.Arrays;
 
 import unnamed.PagerTabClickListener;
 import unnamed.PagerTabCreator;
@@ -102,7 +103,8 @@ public class StonePagerFragment extends BaseActionbarFragment {
 
         @Override
         public void onPageSelected(final int position) {
-            tabLayout.getChildAt(currentPage).setSelected(false);
+            // A divider stands between two tabs, so tab i is the layout's child 2 * i.
+            tabLayout.getChildAt(currentPage * 2).setSelected(false);
             TranslateAnimation animation = new TranslateAnimation(tabWidth * currentPage / tabs.length,
                     tabWidth * position / tabs.length, 0, 0);
             animation.setDuration(300);
@@ -110,7 +112,7 @@ public class StonePagerFragment extends BaseActionbarFragment {
             indicator.startAnimation(animation);
             currentPage = position;
 
-            tabLayout.getChildAt(currentPage).setSelected(true);
+            tabLayout.getChildAt(currentPage * 2).setSelected(true);
         }
 
         @Override
@@ -154,10 +156,15 @@ public class StonePagerFragment extends BaseActionbarFragment {
         }
 
         public PagerTab(Parcel parcel) {
-            clazzs = (Class<? extends android.support.v4.app.Fragment>[])
-                    parcel.readArray(getClass().getClassLoader());
-            parcel.readStringArray(tabs);
-            bundles = (Bundle[]) parcel.readArray(getClass().getClassLoader());
+            // readArray gives an Object[], so its items are copied into arrays of the fields' types.
+            Object[] read = parcel.readArray(getClass().getClassLoader());
+            clazzs = Arrays.copyOf(read, read.length, Class[].class);
+            tabs = parcel.createStringArray();
+            read = parcel.readArray(getClass().getClassLoader());
+            bundles = Arrays.copyOf(read, read.length, Bundle[].class);
+            // trim sets length to the tabs read; the next tab is added after them.
+            trim();
+            index = length;
         }
 
         Class<? extends Fragment>[] clazzs = new Class[length];
