@@ -199,11 +199,14 @@ public class ListenerBinder
             Class<?> clazz = target.getClass();
 
             // getDeclaredMethod searches only the target's exact class, so handlers inherited from
-            // a superclass are not found, and the parameter types must match exactly.
-            Method method = clazz.getDeclaredMethod(methodName, parameterTypes);
-
-            if (method == null) {
+            // a superclass are not found, and the parameter types must match exactly. A handler
+            // declared without parameters is the fallback, and is called without the event's.
+            Method method;
+            try {
+                method = clazz.getDeclaredMethod(methodName, parameterTypes);
+            } catch (NoSuchMethodException e) {
                 method = clazz.getDeclaredMethod(methodName);
+                parameters = new Object[0];
             }
 
             if (method == null) {
@@ -258,6 +261,10 @@ public class ListenerBinder
 
             case SELECTED:
                 if (view instanceof AbsListView) {
+                    // The select and no-select handlers share the view's one item-selected listener.
+                    if (((AbsListView) view).getOnItemSelectedListener() instanceof ListenerBinder) {
+                        binder = (ListenerBinder) ((AbsListView) view).getOnItemSelectedListener();
+                    }
                     ((AbsListView) view).setOnItemSelectedListener(binder.setItemSelectMethod(methodName));
                 }
 
@@ -265,6 +272,9 @@ public class ListenerBinder
 
             case NO_SELECT:
                 if (view instanceof AbsListView) {
+                    if (((AbsListView) view).getOnItemSelectedListener() instanceof ListenerBinder) {
+                        binder = (ListenerBinder) ((AbsListView) view).getOnItemSelectedListener();
+                    }
                     ((AbsListView) view).setOnItemSelectedListener(binder.setNoSelectMethod(methodName));
                 }
 
@@ -335,12 +345,13 @@ public class ListenerBinder
                             id = WidgetUtils.a(AppHolder.appContext, field.getName(), WidgetUtils.ResType.ID);
                         }
 
-                        // Lookup failures are swallowed, so the field may be left null or
+                        // A failed lookup is logged, and the field may be left null or
                         // unchanged. The listener binding below then skips it.
                         field.set(target,
                                 hostView.findViewById(id));
 
                     } catch (Exception e) {
+                        Logger.error(LOG_TAG, e);
                     }
 
                     // The listeners are bound after the field is assigned, because
