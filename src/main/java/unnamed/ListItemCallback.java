@@ -29,9 +29,9 @@ public class ListItemCallback extends XListView.ItemCallback {
     @Override
     public void onItemsClicked(int[] positions) {
         for (int position : positions) {
-            // Here the raw position is checked before conversion, not the converted one.
-            if (listView.listener instanceof XListView.ListViewListener && position != AdapterView.INVALID_POSITION) {
-                int real = WidgetUtils.a(listView, position);
+            // As for a single click, a header or footer row (an invalid converted position) is skipped.
+            int real = WidgetUtils.a(listView, position);
+            if (listView.listener instanceof XListView.ListViewListener && real != AdapterView.INVALID_POSITION) {
                 ((XListView.ListViewListener) listView.listener).onItemsClick(real);
             }
         }
