@@ -84,7 +84,7 @@ public final class StatsRecorder {
 	 * Hands all statistics to the uploader, then clears the statistics
 	 * @param context Application context
 	 */
-	public static void flush(final Context context){
+	public static synchronized void flush(final Context context){
 		if(context != null){
 			uploadStats(context);
 			cleanup(context);
