@@ -174,6 +174,15 @@ public class HomeTest {
 		Intent intent = new Intent(app, MainActivity.class).putExtra("_DATA", push);
 		MainActivity pushed = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
 		assertEquals(NewMineFragment.class, shown(pushed));
+
+		// made anew (a rotation) on the mine tab: that tab is highlighted and its page alone shows
+		ActivityController<MainActivity> rotated = startMain();
+		rotated.get().findViewById(R.id.main_mine_layout).performClick();
+		rotated.recreate();
+		assertTrue(rotated.get().findViewById(R.id.main_mine_iv).isSelected());
+		assertEquals(NewMineFragment.class, shown(rotated.get()));
+		rotated.get().findViewById(R.id.main_recommend_layout).performClick();
+		assertEquals(NewHomepageFragment.class, shown(rotated.get()));
 	}
 
 	/** M1: when the local DB lacks the provinces (a fresh install), the main screen fills it with the server's 34. */
@@ -239,7 +248,9 @@ public class HomeTest {
 		assertEquals("壕！你有钱吗就取钱~", ShadowToast.getTextOfLatestToast());
 		assertNull(next());
 		main.findViewById(R.id.iv_buy_int).performClick();
-		assertEquals(WalletInOutFragment.class, screen(next()));
+		Intent in = next();
+		assertEquals(WalletInOutFragment.class, screen(in));
+		assertEquals("its result comes back to this task", 0, in.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK);
 
 		fund("13600005502", "100");
 		((XListView) main.findViewById(R.id.xListView)).refresh();

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.app.Dialog;
 import android.view.View;
+import android.widget.SectionIndexer;
 import android.widget.TextView;
 
 import cn.peltanix.app.CommonActivity;
@@ -32,6 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import server.BackendServer;
 import unnamed.Navigator;
+import unnamed.SharedPrefs;
 import unnamed.UserSession;
 
 @RunWith(RobolectricTestRunner.class)
@@ -63,7 +65,8 @@ public class SettingsTest {
 			waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
 					&& PersonalTest.textOf(ShadowDialog.getLatestDialog().getWindow().getDecorView())
 							.contains("有新版本可以升级!"));
-			ShadowDialog.getLatestDialog().dismiss();
+			ShadowDialog.getLatestDialog().findViewById(R.id.dialog_button1).performClick();
+			assertEquals("ignored: the next start skips it", "99.0.0", SharedPrefs.getDefault().get("IGNORE_VERSION", ""));
 		} finally {
 			BackendServer.setVersion(null, 0);
 		}
@@ -94,5 +97,8 @@ public class SettingsTest {
 		View header = list.getAdapter().getHeaderView(0, null, list);
 		assertEquals(new SimpleDateFormat("yyyy年MM月", Locale.getDefault()).format(new Date()),
 				((TextView) header.findViewById(R.id.personal_coin_date)).getText().toString());
+		SectionIndexer index = (SectionIndexer) list.getAdapter();
+		assertEquals("the month's first row", 0, index.getPositionForSection(0));
+		assertEquals(0, index.getSectionForPosition(0));
 	}
 }
