@@ -232,6 +232,9 @@ public class HomeTest {
 		TestApp.settle();
 		assertEquals("0.00", text(main, R.id.tv_total));
 		assertEquals("银行存管", text(main, R.id.tv_sub_instruction1));
+		// the loyalty rate "+0.5%" is cut out of its line as plain text, not as a pattern
+		assertEquals("+0.5%", text(main, R.id.tv_loyal));
+		assertEquals("忠诚加息", text(main, R.id.tv_loyal1));
 		// no invited friends yet: the invite page opens instead of the invitation dialog
 		main.findViewById(R.id.ll_invite_gift).performClick();
 		assertEquals(InviteFriendFragment.class, screen(next()));

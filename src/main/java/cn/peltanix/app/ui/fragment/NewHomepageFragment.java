@@ -29,6 +29,7 @@ import cn.peltanix.app.view.XListView;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.List;
+import java.util.regex.Pattern;
 
 import unnamed.BankChooseDialog;
 import unnamed.BindingUtil;
@@ -373,31 +374,31 @@ public class NewHomepageFragment extends MvpFragment implements View.OnClickList
         loyalText.setText(homeInstruction.msg2.loyalinfo2);
         inviteText2.setText(homeInstruction.msg2.inviteinfo2);
 
-        // String.split treats inviteinfo2 as a regular expression, so regex characters in it act
-        // as operators. Trailing empty pieces are dropped: "邀请送100".split("100") gives ["邀请送"]
-        // (length 1, label set), but "送100元".split("100") gives ["送", "元"] (length 2, label left
-        // as it was).
-        String[] strText = homeInstruction.msg2.inviteinfo1.split(homeInstruction.msg2.inviteinfo2);
+        // inviteinfo2 is split on as plain text (quoted), so regex characters in it such as "+"
+        // are matched as they are. Trailing empty pieces are dropped: "邀请送100".split("100")
+        // gives ["邀请送"] (length 1, label set), "100".split("100") gives [] (label emptied), but
+        // "送100元".split("100") gives ["送", "元"] (length 2, label left as it was).
+        String[] strText = homeInstruction.msg2.inviteinfo1.split(Pattern.quote(homeInstruction.msg2.inviteinfo2));
         if (strText.length <= 1) {
-            inviteText1.setText(strText[0]);
+            inviteText1.setText(strText.length == 0 ? "" : strText[0]);
         }
 
         // Same split rule as the invite text. loyalText1 changes only when loyalinfo2 is absent
         // from loyalinfo1 or sits at its end.
-        String[] strText1 = homeInstruction.msg2.loyalinfo1.split(homeInstruction.msg2.loyalinfo2);
+        String[] strText1 = homeInstruction.msg2.loyalinfo1.split(Pattern.quote(homeInstruction.msg2.loyalinfo2));
         if (strText1.length <= 1) {
-            loyalText1.setText(strText1[0]);
+            loyalText1.setText(strText1.length == 0 ? "" : strText1[0]);
         }
 
         // With "注册送8888元" split on "8888", the pieces "注册送" and "元" go to the two labels around
         // totalText. With one piece, the second label is blanked.
-        String[] strText2 = homeInstruction.msg2.loginrmbinfo1.split(homeInstruction.msg2.loginrmbinfo2);
+        String[] strText2 = homeInstruction.msg2.loginrmbinfo1.split(Pattern.quote(homeInstruction.msg2.loginrmbinfo2));
 
         // Logged-in users see their wallet total in totalText, so the promotional text is applied
         // only when logged out.
         if (!UserSession.isLoggedIn()) {
             if (strText2.length <= 1) {
-                registerText1.setText(strText2[0]);
+                registerText1.setText(strText2.length == 0 ? "" : strText2[0]);
                 registerText2.setText("");
             } else {
                 registerText1.setText(strText2[0]);
