@@ -60,12 +60,11 @@ public class PersonMessage extends BaseBean{
     }
     
     /**
-     * Only null is checked. A non-null empty contents list throws IndexOutOfBoundsException at
-     * get(0). Expanded shows the full content. ispersonMessage drops the "..." suffix from the
-     * summary.
+     * A null or empty contents list shows the no-description text. Expanded shows the full
+     * content. ispersonMessage drops the "..." suffix from the summary.
      */
     public String descDisplay() {
-        if (contents != null) {
+        if (contents != null && !contents.isEmpty()) {
             if (isOpen) {
                 return contents.get(0).content;
             } else if (ispersonMessage) {

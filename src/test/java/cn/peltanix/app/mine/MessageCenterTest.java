@@ -77,6 +77,8 @@ public class MessageCenterTest {
 		rows.performItemClick(null, rows.getHeaderViewsCount(), 0);
 		assertEquals(1, welcome.isRead);
 		assertEquals("opened, the whole message", "欢迎加入，新手加息券已发放到您的账户", welcome.descDisplay());
+		welcome.contents.clear();
+		assertEquals("a message with no contents", "暂无描述", welcome.descDisplay());
 		TestApp.waitUntil(() -> StoneDbHelper.getInstance().getMessageCenter().getReadStatusTypeZero((int) welcome.id) == 1);
 		TestApp.waitUntil(() -> {
 			try {
