@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -77,7 +78,7 @@ public class LoginTest {
 		UserSession.logout();
 	}
 
-	/** An empty or 10-digit phone asks for a correct number and sends nothing. */
+	/** An empty or 10-digit phone asks for a correct number and sends nothing, with no progress left over the page. */
 	@Test
 	public void refusesAPhoneThatIsNotElevenDigits() {
 		Activity login = openLogin();
@@ -86,6 +87,7 @@ public class LoginTest {
 			login.findViewById(R.id.login_get_code).performClick();
 			assertEquals("请输入正确的手机号码", ShadowToast.getTextOfLatestToast());
 			assertNull(server().lastCodeSentTo(phone));
+			assertEquals(View.INVISIBLE, login.findViewById(R.id.project_detail_chart_progress_layout).getVisibility());
 		}
 	}
 

@@ -239,13 +239,13 @@ public class LoginFragment extends BaseActionbarFragment implements View.OnClick
      * The only phone check is an exact length of 11 after trimming.
      */
     private void requestCode() {
-        progressLayout.setVisibility(View.VISIBLE);
         phone = accountInput.getText().toString().trim();
         if (phone.length() != 11)
             ToastUtils.show("请输入正确的手机号码");
         else {
-            // The button stays disabled while the request is pending. The callback gets this
-            // fragment so it can reach the button, progress layout and countdown.
+            // The progress shows and the button stays disabled while the request is pending. The
+            // callback gets this fragment so it can reach the button, progress layout and countdown.
+            progressLayout.setVisibility(View.VISIBLE);
             getCodeButton.setEnabled(false);
             SmsCodeSender.sendSmsCode(sendCodeTask, phone, new LoginSmsCodeCallback(this));
         }
