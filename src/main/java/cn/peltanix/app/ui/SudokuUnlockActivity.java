@@ -124,7 +124,7 @@ public class SudokuUnlockActivity extends ActionBarActivity implements
 	@Override
 	protected void onSaveInstanceState(Bundle outState) {
 		super.onSaveInstanceState(outState);
-		outState.putInt("IS_RESET", type);
+		outState.putInt("_TYPE", type);
 	}
 
 	@Override
@@ -177,6 +177,7 @@ public class SudokuUnlockActivity extends ActionBarActivity implements
 		type = bundle.getInt("_TYPE", 4);
 		// 获取设置密码
 		password = prefs.get("SUDOKO_PWD", "");
+		needLogin = false;
 		if (type == 2) {
 			needLogin = true;
 		} else if (type == 5) {

@@ -138,9 +138,11 @@ public class GestureLockTest {
 		CommonActivity manager = controller.get();
 		assertTrue(((CheckBox) manager.findViewById(R.id.manager_gesture_pwd_checked)).isChecked());
 
-		// change: the old pattern first (a wrong one is refused), then the new one twice
+		// change: the old pattern first (a wrong one is refused), then the new one twice; turned
+		// (recreated) meanwhile, the screen still asks for the old pattern
 		manager.findViewById(R.id.manager_gesture_pwd_modify).performClick();
-		Activity change = open(next());
+		Activity change = Robolectric.buildActivity(SudokuUnlockActivity.class, next()).setup().recreate().get();
+		TestApp.advance(100);
 		draw(change, "7895");
 		assertEquals(app.getString(R.string.sudoko_draw_pwd_text4), hint(change));
 		draw(change, "1235");
