@@ -257,12 +257,13 @@ public class ShareDialog extends DialogUtils.BaseDialog implements View.OnClickL
 
         @Override
         public View getView(int i, View view, ViewGroup viewGroup) {
-            // A row is inflated only when there is no view to reuse.
+            // A row is inflated only when there is no view to reuse; the label and icon are those of
+            // the row returned.
             if (view == null) {
                 view = View.inflate(ShareDialog.this.context, R.layout.item_share_diaolg, null);
-                titleView = (TextView) view.findViewById(R.id.tv_share_dialog);
-                iconView = (ImageView) view.findViewById(R.id.iv_share_img);
             }
+            titleView = (TextView) view.findViewById(R.id.tv_share_dialog);
+            iconView = (ImageView) view.findViewById(R.id.iv_share_img);
             titleView.setText(labels[i]);
             iconView.setImageResource(icons[i]);
             return view;

@@ -12,8 +12,10 @@ import android.app.Application;
 import android.content.Intent;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import cn.peltanix.app.CommonActivity;
 import cn.peltanix.app.R;
@@ -103,6 +105,10 @@ public class WebPageTest {
 		TestApp.advance(10);
 		ShareDialog dialog = (ShareDialog) ShadowDialog.getLatestDialog();
 		assertTrue(dialog.isShowing());
+		// a tile handed back to the grid's adapter for another position shows that position's platform
+		GridView grid = (GridView) dialog.findViewById(R.id.dialog_share_grid);
+		View tile = grid.getAdapter().getView(1, grid.getChildAt(0), grid);
+		assertEquals("QQ", ((TextView) tile.findViewById(R.id.tv_share_dialog)).getText().toString());
 		tapFirstPlatform(dialog);
 		assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
 		assertEquals("getFromAndroid('" + UserSession.getToken() + "','success')", shadowOf(web).getLastEvaluatedJavascript());
