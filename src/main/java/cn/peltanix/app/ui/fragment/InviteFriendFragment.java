@@ -152,9 +152,9 @@ public class InviteFriendFragment extends BaseActionbarFragment implements View.
         public View getView(int i, View view, ViewGroup viewGroup) {
             if (view == null) {
                 view = View.inflate(context, R.layout.item_fragment_invite_info, null);
-                labelView = (TextView) view.findViewById(R.id.tv_share_dialog);
-                iconView = (ImageView) view.findViewById(R.id.iv_share_img);
             }
+            labelView = (TextView) view.findViewById(R.id.tv_share_dialog);
+            iconView = (ImageView) view.findViewById(R.id.iv_share_img);
             labelView.setText(shareLabels[i]);
             iconView.setImageResource(shareIcons[i]);
             return view;
@@ -276,16 +276,17 @@ public class InviteFriendFragment extends BaseActionbarFragment implements View.
         jo.addProperty("id", userId);
         jo.addProperty("target", i);
         StatisticBean.onEvent("38", "1", jo.toString());
-        // inviteText must already be non-null when an item is clicked, or this line throws.
-        String content = this.inviteText.summary;
+        // inviteText is set only when its request succeeds; before that (or after it failed) the
+        // link is shared without a summary.
+        String content = this.inviteText == null ? null : this.inviteText.summary;
         String url = shareUrl;
         ShareHelper.shareInviteAndGetService((Activity) context, content, R.drawable.icon_share, null, XWebView.formatUrl(url), inviteText).postShare(context, shareAdapter.shareMedia[i], shareListener);
 
-        if (i == 1) {
+        if (i == 0) {
             MobclickAgent.onEvent(context, "shareWx", "点击分享微信");
-        } else if (i == 2) {
+        } else if (i == 1) {
             MobclickAgent.onEvent(context, "shareQQ", "点击分享QQ");
-        } else if (i == 3) {
+        } else if (i == 2) {
             MobclickAgent.onEvent(context, "sharePyq", "点击分享朋友圈");
         }
         shared = true;
