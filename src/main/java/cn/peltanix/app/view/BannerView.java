@@ -179,7 +179,7 @@ public class BannerView extends ZoomFrameLayout {
 						// Steps forward one page at a time, at most bannerList.size() steps, then
 						// falls back to the page after the start. With 3 items starting at 10 it
 						// tries 11, 12 and 13, then shows index 11, page 2. skipCount returns to 0
-						// only on that fallback.
+						// whenever a page is shown (setCurrentIndex), so each call has its own steps.
 						setCurrentItem(index + 1);
 					} else {
 						skipCount = 0;
@@ -207,10 +207,13 @@ public class BannerView extends ZoomFrameLayout {
 	}
 
 	public void setCurrentIndex(int index) {
-		// Stores the index plus one under INTTIMES, then selects the wrapped page: index 11 with 3
-		// items stores 12 and shows page 2.
+		// Stores the index plus one under INTTIMES, then selects the wrapped page within the round
+		// the pager is in, so it stays deep in its endless range: index 11 with 3 items stores 12
+		// and shows page 2.
+		skipCount = 0;
 		SharedPrefs.getDefault().put("INTTIMES", index + 1);
-		viewPager.setCurrentItem(index % bannerList.size());
+		int current = viewPager.getCurrentItem();
+		viewPager.setCurrentItem(current - current % bannerList.size() + index % bannerList.size());
 	}
 
 	public interface BannerItem {
