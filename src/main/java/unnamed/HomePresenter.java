@@ -39,11 +39,11 @@ public class HomePresenter  extends BasePresenter<HomeDataCallback> {
 
     public HomePresenter(HomeDataCallback view, Context context) {
         super(view);
+        this.context = context;
 
         assetsLoading = new ApiClient<AssetsBean>(this.context);
         appConfigLoading = new ApiClient<AppConfigBean>(this.context);
         productRateLoading = new ApiClient<ProductRateLineBean>(this.context);
-        this.context = context;
     }
 
     public void loadAssets() {
