@@ -31,8 +31,8 @@ public class InvitationDialog extends DialogUtils.BaseDialog implements View.OnC
     private ProductRateLineBean rateLine;
     private Button inviteButton;
     /**
-     * Only the (Context, int) constructor assigns this field. The invite button passes it on to
-     * start the invite screen.
+     * Both constructors assign this field. The invite button passes it on to start the invite
+     * screen.
      */
     private Context context;
 
@@ -43,6 +43,7 @@ public class InvitationDialog extends DialogUtils.BaseDialog implements View.OnC
 
     public InvitationDialog(Context context) {
         super(context);
+        this.context = context;
     }
 
     /**
