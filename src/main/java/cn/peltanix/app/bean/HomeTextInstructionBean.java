@@ -4,8 +4,8 @@ import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
- * Only the outer class and Msg3Bean are Serializable. Java-serializing an instance with msg1 or
- * msg2 set throws NotSerializableException.
+ * The outer class and its three message classes are Serializable, so an instance with msg1, msg2
+ * or msg3 set can be passed as an intent extra.
  */
 public class HomeTextInstructionBean implements Serializable {
 
@@ -13,13 +13,13 @@ public class HomeTextInstructionBean implements Serializable {
     public Msg2Bean msg2;
     public ArrayList<Msg3Bean> msg3;
 
-    public static class Msg1Bean {
+    public static class Msg1Bean implements Serializable {
         public String info1;
         public String info2;
         public String info3;
     }
 
-    public static class Msg2Bean {
+    public static class Msg2Bean implements Serializable {
         public String loginrmbinfo1;
         public String loginrmbinfo2;
         public String loyalinfo1;
