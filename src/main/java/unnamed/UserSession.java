@@ -181,6 +181,7 @@ public class UserSession {
 
         preferences.put(SharedPrefs.PrefKeys.userId, 0L);
         preferences.put(SharedPrefs.PrefKeys.userName, "");
+        setAvatar("");
         // Must run before phone is nulled, because the key is built from the phone.
         preferences.put(SharedPrefs.PrefKeys.cardAuth + phone, 0);
 

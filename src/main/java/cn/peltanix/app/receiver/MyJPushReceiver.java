@@ -78,7 +78,7 @@ public class MyJPushReceiver extends BroadcastReceiver
 		}
 		catch (Exception e)
 		{
-
+			Logger.error(TAG, e);
 		}
 
 	}

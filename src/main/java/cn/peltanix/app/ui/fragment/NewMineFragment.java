@@ -359,6 +359,7 @@ public class NewMineFragment extends BaseActionbarFragment implements View.OnCli
 		appConfigTask.cancel();
 		versionTask.cancel();
 		userTask.cancel();
+		accountInfoTask.cancel();
 	}
 
 	/**

@@ -107,6 +107,9 @@ public class ModifyBankInfoFragment extends BaseActionbarFragment implements Lis
         if (cits != null && !cits.isEmpty()) {
             cities = cits;
             provinceDialog.setItems2(cits);
+            if (showDialog) {
+                provinceDialog.show();
+            }
         } else {
             SmsCodeSender.getCities(provinceTask, 0, new CityListCallback(dbHelper, null) {
                 @Override
