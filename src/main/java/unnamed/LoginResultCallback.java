@@ -20,7 +20,7 @@ public class LoginResultCallback extends ApiClient.AsyncCallback<LoginInfoBean> 
         // broadcast. The next page opens last.
         UserSession.setPhone(LoginFragment.getPhone(fragment));
         UserSession.saveLoginInfo(data);
-        // imLoggedIn is reset to false before loginIm is called.
+        // imLoggedIn is reset to false before LoginHelper.login (the IM login) is called.
         LoginHelper.imLoggedIn = false;
         LoginHelper.login(StoneApp.getInstance(), null);
         LoginFragment.getHostActivity(fragment).sendBroadcast(new Intent("cn.peltanix.app.login.success"));
