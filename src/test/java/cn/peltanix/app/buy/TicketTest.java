@@ -80,11 +80,7 @@ public class TicketTest {
 
 	@Test
 	public void couponWalletTabs() throws Exception {
-		TestApp.login("13907700202");
-		Application app = RuntimeEnvironment.getApplication();
-		Navigator.startFragmentByClass(app, TicketFragment.class);
-		CommonActivity a = Robolectric.buildActivity(CommonActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
-		TestApp.advance(500);
+		CommonActivity a = openCouponWallet("13907700202");
 		ViewPager pager = (ViewPager) a.getCurrentFragment().getView().findViewById(R.id.find_viewPager);
 		TestApp.waitUntil(() -> listed(pager, "新手加息券") && listed(pager, "返现红包"));
 		((android.view.ViewGroup) a.getCurrentFragment().getView().findViewById(R.id.find_tabs)).getChildAt(1).performClick();
@@ -95,16 +91,12 @@ public class TicketTest {
 	/** A9: an empty used tab that fails to load twice (offline, pulled twice) shows one failure view, not two. */
 	@Test
 	public void couponWalletFailingTwiceKeepsOneFailureView() throws Exception {
-		TestApp.login("13907700203");
-		Application app = RuntimeEnvironment.getApplication();
-		Navigator.startFragmentByClass(app, TicketFragment.class);
-		CommonActivity a = Robolectric.buildActivity(CommonActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
-		TestApp.advance(500);
+		CommonActivity a = openCouponWallet("13907700203");
 		ViewPager pager = (ViewPager) a.getCurrentFragment().getView().findViewById(R.id.find_viewPager);
 		XListView used = (XListView) ((TabAdapter) pager.getAdapter()).fragments.get(1).getView().findViewById(R.id.xListView);
 		TestApp.settle();
 		int headers = used.getHeaderViewsCount(); // the refresh header and the empty image
-		ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
 		shadowOf(cm).setActiveNetworkInfo(null);
 		used.startRefresh();
 		TestApp.settle();
@@ -112,6 +104,16 @@ public class TicketTest {
 		used.startRefresh();
 		TestApp.settle();
 		assertEquals("the second failure view stands for the first", headers, used.getHeaderViewsCount());
+	}
+
+	/** Signs the user in and opens the coupon wallet as Navigator does. */
+	private static CommonActivity openCouponWallet(String mobile) throws Exception {
+		TestApp.login(mobile);
+		Application app = RuntimeEnvironment.getApplication();
+		Navigator.startFragmentByClass(app, TicketFragment.class);
+		CommonActivity a = Robolectric.buildActivity(CommonActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+		TestApp.advance(500);
+		return a;
 	}
 
 	/** Whether a row of one of the pager's lists, drawn by its adapter, shows the text. */
