@@ -1,6 +1,5 @@
 package cn.peltanix.app.ui;
 
-import android.content.Context;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.os.Bundle;
@@ -149,7 +148,7 @@ public class ScreenSlideActivity extends FragmentActivity {
             Navigator.startMain(ScreenSlideActivity.this);
         }else{
             if (flag) {
-                Navigator.startSudokuUnlock((Context) ScreenSlideActivity.this, 3);
+                Navigator.startSudokuUnlock(ScreenSlideActivity.this, 3);
             }else{
                 Navigator.startMain(ScreenSlideActivity.this);
             }

@@ -211,7 +211,7 @@ public class BuySuccessFragment extends MvpFragment implements View.OnClickListe
 		// consumes the press.
 		MainActivity mainActivity = (MainActivity) StoneApp.findActivity(MainActivity.class.getSimpleName());
 		if (mainActivity != null) {
-			mainActivity.selectTab(4);
+			mainActivity.selectTab(MainActivity.TAB_MINE);
 		}
 		activity.finish();
 		return true;
@@ -301,7 +301,7 @@ public class BuySuccessFragment extends MvpFragment implements View.OnClickListe
 			return investSucInfo.getMoney(money);
 		} else {
 			return Html.fromHtml(String.format(Locale.getDefault(), "<FONT COLOR='#FD6721'>%s</FONT>元",
-					ToastUtils.formatMoney((double) money)));
+					ToastUtils.formatMoney(money)));
 		}
 	}
 

@@ -264,7 +264,7 @@ public class ProjectDetailFragment extends BaseActionbarFragment implements View
     private void bindProjectDetails() {
         if (project.userRaiseInterest > 0 ) {
             addRateText.setVisibility(View.VISIBLE);
-            addRateText.setText(String.valueOf("已加" + project.userRaiseInterest + "%"));
+            addRateText.setText("已加" + project.userRaiseInterest + "%");
             addRateText.setTextColor(0xFFE62022);
             addRateText.setBackgroundResource(R.drawable.addrate);
 

@@ -73,7 +73,7 @@ public class ProjectInstrcutionFragment extends BaseActionbarFragment implements
 
     @Override
     public void onAction(int code) {
-        if (2 == code && UserSession.isLoggedIn()) {
+        if (JSConfirm.TO_SHARE == code && UserSession.isLoggedIn()) {
             webView.loadJavaScript("javascript:getFromAndroid('" + UserSession.getToken() +"','" + "success" + "')");
         }
     }

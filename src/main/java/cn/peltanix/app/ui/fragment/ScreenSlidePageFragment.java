@@ -1,6 +1,5 @@
 package cn.peltanix.app.ui.fragment;
 
-import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
@@ -92,10 +91,10 @@ public class ScreenSlidePageFragment extends Fragment {
 
 			boolean isFirst = prefs.get("IS_FIRST", Boolean.valueOf(true)).booleanValue();
 			if (isFirst) {
-				Navigator.startSudokuUnlock((Context) getActivity(), ScreenSlidePageFragment.LAUNCH_UNLOCK);
+				Navigator.startSudokuUnlock(getActivity(), ScreenSlidePageFragment.LAUNCH_UNLOCK);
 			} else {
 				if (hasLock) {
-					Navigator.startSudokuUnlock((Context) getActivity(), 3);
+					Navigator.startSudokuUnlock(getActivity(), 3);
 				} else {
 					Navigator.startMain(getActivity());
 				}

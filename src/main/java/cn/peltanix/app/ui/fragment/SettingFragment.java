@@ -122,7 +122,7 @@ public class SettingFragment extends BaseActionbarFragment implements View.OnCli
 			// Logout runs only from the confirm button. The cancel button has no listener.
 			MessageDialog dialog = new MessageDialog(context);
 			dialog.setMessage("你确定要退出吗?");
-			dialog.setFirstButton("取消", (View.OnClickListener) null);
+			dialog.setFirstButton("取消", null);
 			dialog.setSecondButton("确定", new SettingLogoutClickListener(this, dialog));
 			dialog.show();
 			break;

@@ -35,6 +35,7 @@ import lecho.lib.hellocharts.view.LineChartView;
 
 import unnamed.ApiClient;
 import unnamed.AppInfo2;
+import unnamed.BankChooseDialog;
 import unnamed.Navigator;
 import unnamed.ProjectListRenderer;
 import unnamed.ToastUtils;
@@ -167,7 +168,7 @@ public class WalletDetailFragment extends BaseActionbarFragment implements View.
         if (ProjectListRenderer.isPlaceholder(project)) {
             Bundle args = new Bundle();
             args.putBoolean("_DATA", true);
-            args.putInt("_TYPE", 1);
+            args.putInt("_TYPE", BankChooseDialog.MODE_SELECT);
             Navigator.startFragment(context, WalletInOutFragment.class, "", args);
         }
     }
@@ -372,11 +373,11 @@ public class WalletDetailFragment extends BaseActionbarFragment implements View.
         float maxY = 0.0f;
         float minY = Float.MAX_VALUE;
 
-        Line line = (Line) chartData.getLines().get(0);
+        Line line = chartData.getLines().get(0);
         String[] dates = new String[7];
 
         for (int i = 0, size = line.getValues().size(); i < size; ++i) {
-            PointValue point = (PointValue) line.getValues().get(i);
+            PointValue point = line.getValues().get(i);
             RateLineBean rateBean = rateLines.get(i);
 
             String labelDate = rateBean.addTime;
@@ -392,7 +393,7 @@ public class WalletDetailFragment extends BaseActionbarFragment implements View.
             }
             point.setTarget(point.getX(), rateBean.rate);
             point.setLabel(labelDate + "\r\n年化利率：" + String.format(Locale.getDefault(), "%.2f", rateBean.rate));
-            final AxisValue axisLabel = (AxisValue) chartData.getAxisXBottom().getValues().get(i);
+            final AxisValue axisLabel = chartData.getAxisXBottom().getValues().get(i);
             axisLabel.setLabel(labelDate);
         }
         Viewport viewport = new Viewport(0.0f, 0.5f + maxY, 6.3f, minY - 1);

@@ -298,11 +298,11 @@ public class WalletFragment2 extends BaseFragment implements View.OnClickListene
         float minY = Float.MAX_VALUE;
 
         for (int k = 0; k < proItems.size(); k++) {
-            Line line = (Line) chartData.getLines().get(k);
+            Line line = chartData.getLines().get(k);
             List<Float> rates = proItems.get(k).walletRates;
 
             for (int i = 0; i < rates.size(); ++i) {
-                PointValue point = (PointValue) line.getValues().get(i);
+                PointValue point = line.getValues().get(i);
                 if (rates.get(i) > maxY) {
                     maxY = rates.get(i);
                 }
@@ -321,7 +321,7 @@ public class WalletFragment2 extends BaseFragment implements View.OnClickListene
         String[] dateX = new String[mData.horizontalCoordinate.length];
         for (int i = 0; i < mData.horizontalCoordinate.length; i++) {
             dateX[i] = mData.horizontalCoordinate[i];
-            final AxisValue axisLabel = (AxisValue) chartData.getAxisXBottom().getValues().get(i);
+            final AxisValue axisLabel = chartData.getAxisXBottom().getValues().get(i);
             axisLabel.setLabel(dateX[i]);
         }
 

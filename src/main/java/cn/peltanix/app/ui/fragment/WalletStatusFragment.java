@@ -161,7 +161,7 @@ public class WalletStatusFragment extends BaseActionbarFragment {
 			MainActivity mainActivity = (MainActivity) StoneApp
 					.findActivity(MainActivity.class.getSimpleName());
 			if (mainActivity != null) {
-				mainActivity.selectTab(4);
+				mainActivity.selectTab(MainActivity.TAB_MINE);
 			}
 			activity.finish();
 			return true;

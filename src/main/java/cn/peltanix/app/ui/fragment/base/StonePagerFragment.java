@@ -61,7 +61,7 @@ public class StonePagerFragment extends BaseActionbarFragment {
     @Override
     protected void onViewReady(View view) {
         tabLayout = (ViewGroup) findViewById2(R.id.pager_tab_layout);
-        indicator = (View) findViewById2(R.id.pager_tab);
+        indicator = findViewById2(R.id.pager_tab);
         ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) indicator.getLayoutParams();
         float width = ToastUtils.screenWidth(context) * 1.0f / tabs.length;
         layoutParams.width = (int) (width / 3 * 2);

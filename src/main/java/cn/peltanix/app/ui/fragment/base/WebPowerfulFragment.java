@@ -133,7 +133,7 @@ public class WebPowerfulFragment extends BaseActionbarFragment implements JSConf
             MainActivity mainActivity = (MainActivity) StoneApp.findActivity
                     (MainActivity.class.getSimpleName());
             if (mainActivity != null) {
-                mainActivity.selectTab(4);
+                mainActivity.selectTab(MainActivity.TAB_MINE);
             }
             activity.finish();
             return true;
@@ -164,7 +164,7 @@ public class WebPowerfulFragment extends BaseActionbarFragment implements JSConf
 
     @Override
     public void onAction(int type) {
-        if (2 == type && UserSession.isLoggedIn()) {
+        if (JSConfirm.TO_SHARE == type && UserSession.isLoggedIn()) {
             webView.callJs("javascript:getFromAndroid('" + UserSession.getTokenOrEmpty() + "'," + "'success')");
         }
     }

@@ -270,7 +270,7 @@ public class PersonalFragment extends BaseActionbarFragment implements View.OnCl
 			case R.id.personal_exit:
 				final MessageDialog dialog = new MessageDialog(context);
 				dialog.setMessage("你确定要退出吗?");
-				dialog.setFirstButton("取消", (View.OnClickListener) null);
+				dialog.setFirstButton("取消", null);
 				dialog.setSecondButton("确定", new LogoutClickListener(this, dialog));
 				dialog.show();
 				break;
