@@ -266,8 +266,7 @@ public class InvestFragment extends BaseActionbarFragment implements BankChooseD
 
     @Override
     public View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_buy, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_buy, container, false);
     }
 
     @SuppressLint("NewApi")

@@ -279,8 +279,7 @@ public class InviteFriendFragment extends BaseActionbarFragment implements View.
         // inviteText is set only when its request succeeds; before that (or after it failed) the
         // link is shared without a summary.
         String content = this.inviteText == null ? null : this.inviteText.summary;
-        String url = shareUrl;
-        ShareHelper.shareInviteAndGetService((Activity) context, content, R.drawable.icon_share, null, XWebView.formatUrl(url), inviteText).postShare(context, shareAdapter.shareMedia[i], shareListener);
+        ShareHelper.shareInviteAndGetService((Activity) context, content, R.drawable.icon_share, null, XWebView.formatUrl(shareUrl), inviteText).postShare(context, shareAdapter.shareMedia[i], shareListener);
 
         if (i == 0) {
             MobclickAgent.onEvent(context, "shareWx", "点击分享微信");
@@ -303,8 +302,7 @@ public class InviteFriendFragment extends BaseActionbarFragment implements View.
         Resources resources = this.getResources();
         int resourceId = resources.getIdentifier("navigation_bar_height", "dimen", "android");
         //获取NavigationBar的高度
-        int height = resourceId > 0 ? resources.getDimensionPixelSize(resourceId) : 0;
-        return height;
+        return resourceId > 0 ? resources.getDimensionPixelSize(resourceId) : 0;
     }
 
 }

@@ -84,18 +84,17 @@ public class ProjectDetailFragment extends BaseActionbarFragment implements View
     public List<RateLineBean> rateLines;
 
     @Override
-    protected void initArguments(Bundle savedInstanceState) {
-        super.initArguments(savedInstanceState);
-        Bundle bundle = savedInstanceState;
+    protected void initArguments(Bundle arguments) {
+        super.initArguments(arguments);
         enableAutoLoad();
         initialProjectCallback = new ApiClient<ProjectBean>(context);
         refreshProjectCallback = new ApiClient<ProjectBean>(context);
         urlCallback = new ApiClient<String>(context);
         textCallback = new ApiClient<String>(context);
-        project = (ProjectBean) bundle.getSerializable("_SER_DATA");
-        projectId = project != null ? project.id : bundle.getLong("_ID", 0);
-        projectType = bundle.getInt("_TYPE", 0);
-        detailTitle = bundle.containsKey("_TITLE") ? bundle.getString("_TITLE") : (project == null ? "" : project.title);
+        project = (ProjectBean) arguments.getSerializable("_SER_DATA");
+        projectId = project != null ? project.id : arguments.getLong("_ID", 0);
+        projectType = arguments.getInt("_TYPE", 0);
+        detailTitle = arguments.containsKey("_TITLE") ? arguments.getString("_TITLE") : (project == null ? "" : project.title);
     }
 
     /** Public so that the detail callback can set the action bar up again after a load. */

@@ -64,11 +64,11 @@ public class ProjectInstrcutionFragment extends BaseActionbarFragment implements
     }
 
     @Override
-    protected void initArguments(Bundle savedInstanceState) {
-        super.initArguments(savedInstanceState);
-        title = savedInstanceState.getString("_TITLE");
+    protected void initArguments(Bundle arguments) {
+        super.initArguments(arguments);
+        title = arguments.getString("_TITLE");
         title = TextUtils.isEmpty(title) ? "" : title;
-        project = (ProjectBean) savedInstanceState.getSerializable("PROJECTBEAN");
+        project = (ProjectBean) arguments.getSerializable("PROJECTBEAN");
     }
 
     @Override

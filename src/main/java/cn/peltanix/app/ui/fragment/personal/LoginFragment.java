@@ -119,18 +119,18 @@ public class LoginFragment extends BaseActionbarFragment implements View.OnClick
     }
 
     @Override
-    protected void initArguments(Bundle savedInstanceState) {
-        super.initArguments(savedInstanceState);
+    protected void initArguments(Bundle arguments) {
+        super.initArguments(arguments);
         sendCodeTask = new ApiClient<String>(context);
         loginTask = new ApiClient<LoginInfoBean>(context, true, false);
         lotteryTask = new ApiClient<Lotter>(context);
 
         // "_TEXTBEAN" may be absent, leaving textBeans null. A missing "_TYPEOF" reads as 0, and
         // "_DATA" defaults to false.
-        textBeans = (List<HomeTextInstructionBean.Msg3Bean>) savedInstanceState.getSerializable("_TEXTBEAN");
-        type = savedInstanceState.getInt("_TYPEOF");
+        textBeans = (List<HomeTextInstructionBean.Msg3Bean>) arguments.getSerializable("_TEXTBEAN");
+        type = arguments.getInt("_TYPEOF");
         // dataFlag decides whether openNextPage sets a result before finishing.
-        dataFlag = savedInstanceState.getBoolean("_DATA", false);
+        dataFlag = arguments.getBoolean("_DATA", false);
         settings = SharedPrefs.getDefault();
     }
 

@@ -74,13 +74,13 @@ public class ModifyBankInfoFragment extends BaseActionbarFragment implements Lis
     }
 
     @Override
-    protected void initArguments(Bundle savedInstanceState) {
-        super.initArguments(savedInstanceState);
+    protected void initArguments(Bundle arguments) {
+        super.initArguments(arguments);
         submitTask = new ApiClient<Object>(context, "正在修改中...");
         modifyTask = new ApiClient<BankResultBean.BankBean>(context, true);
         // "_DATA" carries the bank info and "_CARD" the card number.
-        bankInfo = (BankResultBean.BankBean) savedInstanceState.getSerializable("_DATA");
-        cardNumber = savedInstanceState.getString("_CARD");
+        bankInfo = (BankResultBean.BankBean) arguments.getSerializable("_DATA");
+        cardNumber = arguments.getString("_CARD");
         provinceDialog = new ListDialog<CityBean>(context);
         provinceDialog.showTitle("请选择省份");
         cityDialog = new ListDialog<CityBean>(context);

@@ -41,8 +41,8 @@ public class PersonalCoinFragment extends BaseActionbarFragment {
     private SectionedAdapter<PersonalCoinBean> coinAdapter;
 
     @Override
-    protected void initArguments(Bundle savedInstanceState) {
-        super.initArguments(savedInstanceState);
+    protected void initArguments(Bundle arguments) {
+        super.initArguments(arguments);
         coinTask = new ApiClient<List<PersonalCoinBean>>(context);
     }
 
