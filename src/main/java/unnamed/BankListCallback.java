@@ -31,7 +31,7 @@ public class BankListCallback extends ApiClient.AsyncCallback<List<BankResultBea
         } else {
             fragment.selectTicket(0);
         }
-        InvestFragment.getBankEmptyView(fragment).setVisibility(data.size() > 0 ? View.VISIBLE : View.GONE);
+        InvestFragment.getIdLine(fragment).setVisibility(data.size() > 0 ? View.VISIBLE : View.GONE);
         InvestFragment.getBankListView(fragment).setVisibility(data.size() > 0 ? View.VISIBLE : View.GONE);
     }
 
@@ -40,10 +40,10 @@ public class BankListCallback extends ApiClient.AsyncCallback<List<BankResultBea
         // Code 21016 stores an empty list, shows only the no-card view, and keeps the screen open.
         if (code == 21016) {
             InvestFragment.setBankList(fragment, new ArrayList<BankResultBean.BankBean>());
-            InvestFragment.getNoBankCardView(fragment).setVisibility(View.VISIBLE);
+            InvestFragment.getNewCardLayout(fragment).setVisibility(View.VISIBLE);
             InvestFragment.getBankListView(fragment).setVisibility(View.GONE);
-            InvestFragment.getBankEmptyView(fragment).setVisibility(View.GONE);
-            InvestFragment.getBankHintView(fragment).setVisibility(View.GONE);
+            InvestFragment.getIdLine(fragment).setVisibility(View.GONE);
+            InvestFragment.getMoneyLimitImage(fragment).setVisibility(View.GONE);
         } else {
             // For any other code, the toast and goBack happen regardless of showErrors. Only the
             // base handler's message is gated.

@@ -18,12 +18,12 @@ public class InvestTextCallback extends ApiClient.AsyncCallback {
     public void showText(String txt) {
         // A null text leaves the previous amount on screen. Errors show "--" instead.
         if (txt != null) {
-            InvestFragment.getAmountView(fragment).setText("" + txt);
+            InvestFragment.getWalletAbleText(fragment).setText("" + txt);
         }
     }
 
     @Override
     public void onError(int code, String msg) {
-        InvestFragment.getAmountView(fragment).setText("--");
+        InvestFragment.getWalletAbleText(fragment).setText("--");
     }
 }

@@ -52,15 +52,15 @@ public class ProjectDetailCallback extends ApiClient.AsyncCallback {
 
         ProjectDetailFragment.bindProject(this.fragment);
 
-        // Detail views are built on the first load only. Later refreshes only rebind.
+        // The buy button is set up on the first load only. Later refreshes only rebind.
         if (!ProjectDetailFragment.isLoaded(this.fragment)) {
-            ProjectDetailFragment.initDetailViews(this.fragment);
+            ProjectDetailFragment.updateBuyButtonOf(this.fragment);
         }
 
         if (UserSession.isLoggedIn() && ProjectListRenderer.isPreSale(ProjectDetailFragment.getProject(this.fragment))) {
         }
 
-        // Marked loaded after the views exist, so the next call skips initDetailViews.
+        // Marked loaded after the button is set up, so the next call skips updateBuyButtonOf.
         ProjectDetailFragment.setLoaded(this.fragment, true);
         this.fragment.initArguments();
 

@@ -21,9 +21,9 @@ public class ProjectDetailCountDownListener implements CountDownView.OnCountDown
         ProjectDetailFragment.getBuyButton(this.fragment).setText("立即购买");
         ProjectDetailFragment.getBuyButton(this.fragment).setVisibility(View.VISIBLE);
         ProjectDetailFragment.getBuyButton(this.fragment).setEnabled(true);
-        ProjectDetailFragment.getPrimaryActionView(this.fragment).setEnabled(true);
+        ProjectDetailFragment.getRepaymentSourceLayout(this.fragment).setEnabled(true);
         ProjectDetailFragment.getInvestRecordView(this.fragment).setEnabled(true);
-        ProjectDetailFragment.getSecondaryActionView(this.fragment).setEnabled(true);
+        ProjectDetailFragment.getInvestDirectionLayout(this.fragment).setEnabled(true);
         // Unit 2 is TypedValue.COMPLEX_UNIT_SP, so this is 18sp.
         ProjectDetailFragment.getBuyButton(this.fragment).setTextSize(2, 18);
     }

@@ -29,7 +29,7 @@ public class ProjectLoadCallback extends ApiClient.AsyncCallback<ProjectBean> {
             fragment.showToast("该产品还未开售");
             fragment.goBack();
         } else {
-            InvestFragment.initInvestView(fragment);
+            InvestFragment.bindProject(fragment);
             // Tickets are fetched only for a logged-in user.
             if (UserSession.isLoggedIn()) {
                 InvestFragment.loadTickets(fragment);

@@ -14,7 +14,7 @@ public class SwitchToOptionOneListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Unchecks option one and checks option two, so exactly one of the pair is checked.
-        InvestFragment.getOptionOneView(fragment).setChecked(false);
-        InvestFragment.getOptionTwoView(fragment).setChecked(true);
+        InvestFragment.getBalanceWayBox(fragment).setChecked(false);
+        InvestFragment.getCardWayBox(fragment).setChecked(true);
     }
 }

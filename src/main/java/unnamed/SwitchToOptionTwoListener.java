@@ -14,7 +14,7 @@ public class SwitchToOptionTwoListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Unchecks option two and checks option one, so exactly one of the pair is checked.
-        InvestFragment.getOptionTwoView(fragment).setChecked(false);
-        InvestFragment.getOptionOneView(fragment).setChecked(true);
+        InvestFragment.getCardWayBox(fragment).setChecked(false);
+        InvestFragment.getBalanceWayBox(fragment).setChecked(true);
     }
 }

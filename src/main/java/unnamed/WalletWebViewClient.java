@@ -32,12 +32,12 @@ public class WalletWebViewClient extends WebViewClient {
     @Override
     public void onPageFinished(WebView view, String url) {
         super.onPageFinished(view, url);
-        if (WalletFragment2.isLoaded(this.fragment)) {
+        if (WalletFragment2.isLoadFailed(this.fragment)) {
             WalletFragment2.getWebView(this.fragment).setVisibility(View.GONE);
             WalletFragment2.getProgressBar(this.fragment).setVisibility(View.GONE);
             WalletFragment2.getFailView(this.fragment).setVisibility(View.VISIBLE);
             // The flag is reset after showing the error, so the next load starts unflagged.
-            WalletFragment2.setLoading(this.fragment, false);
+            WalletFragment2.setLoadFailed(this.fragment, false);
         } else {
             WalletFragment2.getWebView(this.fragment).setVisibility(View.VISIBLE);
             WalletFragment2.getProgressBar(this.fragment).setVisibility(View.GONE);
@@ -51,6 +51,6 @@ public class WalletWebViewClient extends WebViewClient {
     @Override
     public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
         super.onReceivedError(view, errorCode, description, failingUrl);
-        WalletFragment2.setLoading(this.fragment, true);
+        WalletFragment2.setLoadFailed(this.fragment, true);
     }
 }

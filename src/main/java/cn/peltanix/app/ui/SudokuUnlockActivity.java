@@ -53,7 +53,7 @@ public class SudokuUnlockActivity extends ActionBarActivity implements
 	private SudokuView sudokuView;
 
 	private String firstPassword, secondPassword, password = "";
-	private String token;
+	private String phone;
 	private int failCount = 0;
 	private boolean needLogin;
 	/**
@@ -142,7 +142,7 @@ public class SudokuUnlockActivity extends ActionBarActivity implements
 		mHelper.setStatusBarEnabled(true);
 		mHelper.setStatusBarColor(android.R.color.transparent);
 
-		token = UserSession.getPhone();
+		phone = UserSession.getPhone();
 		prefs = SharedPrefs.getDefault();
 
 		// Written every time this screen is created, whatever the type.
@@ -230,7 +230,7 @@ public class SudokuUnlockActivity extends ActionBarActivity implements
 			hintView.setText(R.string.sudoko_draw_pwd_text1);
 			hintView.setVisibility(View.VISIBLE);
 			logoutView.setVisibility(View.VISIBLE);
-			if (!TextUtils.isEmpty(token)) {
+			if (!TextUtils.isEmpty(phone)) {
 			}
 			managerView.setVisibility(View.VISIBLE);
 			break;

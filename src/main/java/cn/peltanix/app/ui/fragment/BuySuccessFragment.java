@@ -68,7 +68,7 @@ public class BuySuccessFragment extends MvpFragment implements View.OnClickListe
 	private String dataExtra;
 	private int awardRedPacket = 0;// 红包金额
 	private RedPacketDialog dialog = null;// 红包对话框
-	private Activity activity2;
+	private Activity hostActivity;
 	private TextView returnTicketText;// 投资返现券
 	private InvestSucInfoBean investSucInfo;
 	/**
@@ -121,7 +121,7 @@ public class BuySuccessFragment extends MvpFragment implements View.OnClickListe
 	@Override
 	protected void onViewReady(View rootView) {
 
-		activity2 = getActivity();
+		hostActivity = getActivity();
 		listView = (XListView) rootView.findViewById(R.id.xListView);
 		titleView = (TextView) rootView.findViewById(R.id.bar_title);
 		leftIcon = (ImageView) rootView.findViewById(R.id.bar_left);
@@ -187,8 +187,8 @@ public class BuySuccessFragment extends MvpFragment implements View.OnClickListe
 		String strMsg = "恭喜您获得" +
 				ToastUtils.formatColoredText("#EC1316", String.valueOf(awardRedPacket)) + "元现金红包,现金已存入您的石头钱包,请注意查收.";
 		Spanned recive_money = Html.fromHtml(strMsg);
-		if (activity2 != null) {
-			dialog = new RedPacketDialog(activity2);
+		if (hostActivity != null) {
+			dialog = new RedPacketDialog(hostActivity);
 			dialog.show();
 			dialog.setMessage(recive_money);
 		}

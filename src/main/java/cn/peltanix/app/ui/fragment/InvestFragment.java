@@ -230,7 +230,7 @@ public class InvestFragment extends BaseActionbarFragment implements BankChooseD
         // result from being handled twice.
         PayResultHelper.clearResult(activity);
     }
-    private void refreshProject() {
+    private void loadTickets() {
         // Tickets need both a project and a login, because the request uses the project id and end
         // time.
         if (project != null && UserSession.isLoggedIn()) {
@@ -336,7 +336,7 @@ public class InvestFragment extends BaseActionbarFragment implements BankChooseD
         if (project != null) {
             bindProject();
             if (UserSession.isLoggedIn()) {
-                refreshProject();
+                loadTickets();
             }
         } else {
             loadProject();
@@ -378,7 +378,7 @@ public class InvestFragment extends BaseActionbarFragment implements BankChooseD
         loginText.setVisibility(!loggedIn ? View.VISIBLE : View.GONE);
     }
 
-    private void checkTicket(int type) {
+    private void checkTicket(int count) {
         boolean found = false;
         // If the previously selected ticket is still in the reloaded list, the selection is kept
         // and redrawn. Otherwise the row shows the available count state.
@@ -394,14 +394,14 @@ public class InvestFragment extends BaseActionbarFragment implements BankChooseD
             refreshTicketSelection();
             return;
         }
-        updateTicketText(type);
+        updateTicketText(count);
     }
 
-    private void updateTicketText(int i) {
+    private void updateTicketText(int count) {
         String text = "您可用券0张";
         // The argument is treated as the number of usable tickets. Zero disables the ticket row
         // and hides its arrow.
-        if (i > 0) {
+        if (count > 0) {
             ticketLayout.setEnabled(true);
             useTicketText.setTextColor(context.getResources().getColor(R.color.color_FF222222));
             text = "请选择券";
@@ -650,7 +650,7 @@ public class InvestFragment extends BaseActionbarFragment implements BankChooseD
     public void onResume() {
         super.onResume();
         if (UserSession.isLoggedIn()) {
-            refreshProject();
+            loadTickets();
         }
     }
 
@@ -783,12 +783,12 @@ public class InvestFragment extends BaseActionbarFragment implements BankChooseD
     }
 
     @Override
-    protected void onFragmentResult(int fragmentId, int requestCode, Bundle data) {
-        Log.d("result", "resultCode=" + fragmentId + "requestCode=" + requestCode);
-        super.onFragmentResult(fragmentId, requestCode, data);
+    protected void onFragmentResult(int resultCode, int requestCode, Bundle data) {
+        Log.d("result", "resultCode=" + resultCode + "requestCode=" + requestCode);
+        super.onFragmentResult(resultCode, requestCode, data);
         // Only request 8 gets an error dialog on a non-OK result. All other non-OK results are
         // ignored.
-        if (fragmentId != RESULT_OK) {
+        if (resultCode != RESULT_OK) {
             if (requestCode == 8) {
                 StatisticBean.onEvent("19", "1");
                 MessageDialog dialog = new MessageDialog(context);
@@ -1064,27 +1064,27 @@ public class InvestFragment extends BaseActionbarFragment implements BankChooseD
         return f.bankLayout;
     }
 
-    public static View getBankEmptyView(InvestFragment f) {
+    public static View getIdLine(InvestFragment f) {
         return f.idLine;
     }
 
-    public static View getNoBankCardView(InvestFragment f) {
+    public static View getNewCardLayout(InvestFragment f) {
         return f.newCardLayout;
     }
 
-    public static View getBankHintView(InvestFragment f) {
+    public static View getMoneyLimitImage(InvestFragment f) {
         return f.moneyLimitImage;
     }
 
-    public static TextView getAmountView(InvestFragment f) {
+    public static TextView getWalletAbleText(InvestFragment f) {
         return f.walletAbleText;
     }
 
-    public static CheckBox getOptionOneView(InvestFragment f) {
+    public static CheckBox getBalanceWayBox(InvestFragment f) {
         return f.balanceWayBox;
     }
 
-    public static CheckBox getOptionTwoView(InvestFragment f) {
+    public static CheckBox getCardWayBox(InvestFragment f) {
         return f.cardWayBox;
     }
 
@@ -1112,7 +1112,7 @@ public class InvestFragment extends BaseActionbarFragment implements BankChooseD
         f.project = project;
     }
 
-    public static void initInvestView(InvestFragment f) {
+    public static void bindProject(InvestFragment f) {
         f.bindProject();
     }
 
@@ -1121,7 +1121,7 @@ public class InvestFragment extends BaseActionbarFragment implements BankChooseD
     }
 
     public static void loadTickets(InvestFragment f) {
-        f.refreshProject();
+        f.loadTickets();
     }
 
     public static void setTicketList(InvestFragment f, List<TicketDetailBean> tickets) {

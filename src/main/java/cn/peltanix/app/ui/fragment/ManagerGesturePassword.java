@@ -25,7 +25,7 @@ public class ManagerGesturePassword extends BaseActionbarFragment {
     /**
      * Read in onResume, so it must be assigned in initData before the first resume.
      */
-    private SharedPrefs gestureManager;
+    private SharedPrefs prefs;
 
     /** The context the listeners start the unlock and login screens from. */
     public static Context getContext(ManagerGesturePassword fragment) {
@@ -35,7 +35,7 @@ public class ManagerGesturePassword extends BaseActionbarFragment {
     @Override
     protected void initData(Bundle savedInstanceState) {
         super.initData(savedInstanceState);
-        gestureManager=SharedPrefs.getDefault();
+        prefs=SharedPrefs.getDefault();
     }
 
     @Override
@@ -56,7 +56,7 @@ public class ManagerGesturePassword extends BaseActionbarFragment {
         // Recomputed on every resume, so changes made on the set or reset screens show when the
         // user returns. The box is checked only when a stored gesture password is non-empty. The
         // modify row is shown only in that case.
-        if (!TextUtils.isEmpty(gestureManager.get("SUDOKO_PWD", ""))) {
+        if (!TextUtils.isEmpty(prefs.get("SUDOKO_PWD", ""))) {
             checkBox.setChecked(true);
             modifyView.setVisibility(View.VISIBLE);
         } else {
@@ -70,7 +70,7 @@ public class ManagerGesturePassword extends BaseActionbarFragment {
     protected boolean onBackPressed() {
         // With a gesture password stored, back leads to the unlock screen; without one it goes to
         // the main screen. The base handling still runs afterwards.
-        if (!TextUtils.isEmpty(gestureManager.get("SUDOKO_PWD", ""))) {
+        if (!TextUtils.isEmpty(prefs.get("SUDOKO_PWD", ""))) {
             Navigator.startSudokuUnlock(context, 3);
         } else {
             Navigator.startMain(context);

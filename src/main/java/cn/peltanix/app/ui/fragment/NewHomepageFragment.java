@@ -83,18 +83,18 @@ public class NewHomepageFragment extends MvpFragment implements View.OnClickList
 
     private boolean firstLoad = true;
     private boolean firstResume = true;
-    private Handler handler2 = new Handler();
+    private Handler bannerHandler = new Handler();
 
     private ApiClient<ActivityPopupDetail> popupLoader;
     private String cachedValue;
 
-    protected HomePresenter initArguments() {
+    protected HomePresenter createHomePresenter() {
         return new HomePresenter(this, context);
     }
 
     @Override
     public BasePresenter createPresenter() {
-        return initArguments();
+        return createHomePresenter();
     }
 
     @Override
@@ -208,9 +208,9 @@ public class NewHomepageFragment extends MvpFragment implements View.OnClickList
             activity.setActionBarTitle(getTitle());
             reloadOnShow();
             refreshRunnable = new HomepageBannerRunnable(this);
-            handler2.postDelayed(refreshRunnable, REFRESH_DELAY_MS);
+            bannerHandler.postDelayed(refreshRunnable, REFRESH_DELAY_MS);
         } else {
-            handler2.removeCallbacks(refreshRunnable);
+            bannerHandler.removeCallbacks(refreshRunnable);
         }
     }
 
@@ -226,7 +226,7 @@ public class NewHomepageFragment extends MvpFragment implements View.OnClickList
      * Returns the handler that onHiddenChanged posts to and cancels from.
      */
     public static Handler getHandler(NewHomepageFragment fragment) {
-        return fragment.handler2;
+        return fragment.bannerHandler;
     }
 
     @Override
@@ -269,7 +269,7 @@ public class NewHomepageFragment extends MvpFragment implements View.OnClickList
      */
     private void updateLoginViews() {
         // The presenter is cast to HomePresenter, which holds because createPresenter returns
-        // initArguments().
+        // createHomePresenter().
         if (UserSession.isLoggedIn()) {
             ((HomePresenter) presenter).loadAssets();
         }

@@ -59,7 +59,7 @@ public class NewMineFragment extends BaseActionbarFragment implements View.OnCli
 	private TextView fastenAddText;
 	private TextView walletMoneyText;
 	private TextView versionText;
-	private SharedPrefs resourceHelper = SharedPrefs.getDefault();
+	private SharedPrefs prefs = SharedPrefs.getDefault();
 
 	private XTextView commonProblemView,feedbackView,kefuView,buyDetailView,
 			myGiftView, settingView;
@@ -72,7 +72,7 @@ public class NewMineFragment extends BaseActionbarFragment implements View.OnCli
 	private ApiClient<VersionBean> versionTask;
 	private ApiClient.AsyncCallback<VersionBean> versionCallback;
 	private XListView listView;
-	private MessageCenterDBManager accountManager;
+	private MessageCenterDBManager messageCenter;
 
 	/**
 	 * These static accessors give the listeners and callbacks built with this fragment access to
@@ -114,7 +114,7 @@ public class NewMineFragment extends BaseActionbarFragment implements View.OnCli
         // Unlike the other clients, the version client carries a progress message for the update
         // check.
         versionTask = new ApiClient<>(context, "正在检查更新...", true);
-		accountManager = StoneDbHelper.getInstance().getMessageCenter();
+		messageCenter = StoneDbHelper.getInstance().getMessageCenter();
 		accountInfoTask = new ApiClient<>(context);
 		assetsTask = new ApiClient<>(context);
 		userTask = new ApiClient<>(context);

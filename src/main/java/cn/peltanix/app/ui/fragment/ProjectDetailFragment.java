@@ -55,9 +55,9 @@ public class ProjectDetailFragment extends BaseActionbarFragment implements View
     private int projectType;
     private boolean firstLoad = true;
 
-    private ApiClient<ProjectBean> initialProjectCallback, refreshProjectCallback;
-    private ApiClient<String> textCallback, urlCallback;
-    private CountDownView.CountDownTask countDownListener;
+    private ApiClient<ProjectBean> initialProjectLoader, refreshProjectLoader;
+    private ApiClient<String> textLoader, urlLoader;
+    private CountDownView.CountDownTask countDownTask;
 
     private ImageView backImage;
     private TextView titleText;
@@ -87,10 +87,10 @@ public class ProjectDetailFragment extends BaseActionbarFragment implements View
     protected void initArguments(Bundle arguments) {
         super.initArguments(arguments);
         enableAutoLoad();
-        initialProjectCallback = new ApiClient<ProjectBean>(context);
-        refreshProjectCallback = new ApiClient<ProjectBean>(context);
-        urlCallback = new ApiClient<String>(context);
-        textCallback = new ApiClient<String>(context);
+        initialProjectLoader = new ApiClient<ProjectBean>(context);
+        refreshProjectLoader = new ApiClient<ProjectBean>(context);
+        urlLoader = new ApiClient<String>(context);
+        textLoader = new ApiClient<String>(context);
         project = (ProjectBean) arguments.getSerializable("_SER_DATA");
         projectId = project != null ? project.id : arguments.getLong("_ID", 0);
         projectType = arguments.getInt("_TYPE", 0);
@@ -195,17 +195,17 @@ public class ProjectDetailFragment extends BaseActionbarFragment implements View
                 params.leftMargin = 5;
                 params.rightMargin = 5;
                 if (110 == projectType || 109 == projectType) {
-                    WebPowerfulFragment image = new WebPowerfulFragment();
+                    WebPowerfulFragment chartPage = new WebPowerfulFragment();
                     Bundle args = new Bundle();
                     args.putString("_DATA", "https://wap.finance-app.example/AppBlock/pdetailchart/id/" + project.id);
                     args.putInt("_LOADING_COLOR", Color.WHITE);
-                    image.setArguments(args);
+                    chartPage.setArguments(args);
                 }
                 calcButton.setVisibility(View.GONE);
             }
 
     if (ProjectListRenderer.isPreSale(project)) {
-                buyButton.startCountDown(countDownListener, false);
+                buyButton.startCountDown(countDownTask, false);
                 if (project.canSubscribe == 0) {
                     buyButton.setEnabled(true);
                     buyButton.setBackgroundResource(R.drawable.button_bg_red);
@@ -326,7 +326,7 @@ public class ProjectDetailFragment extends BaseActionbarFragment implements View
 
     @Override
     public void loadData() {
-        SmsCodeSender.getProjectDetail(firstLoad ? initialProjectCallback : refreshProjectCallback, projectId, new ProjectDetailCallback(this));
+        SmsCodeSender.getProjectDetail(firstLoad ? initialProjectLoader : refreshProjectLoader, projectId, new ProjectDetailCallback(this));
         firstLoad = false;
     }
 
@@ -433,11 +433,11 @@ public class ProjectDetailFragment extends BaseActionbarFragment implements View
         return f.buyButton;
     }
 
-    public static View getPrimaryActionView(ProjectDetailFragment f) {
+    public static View getRepaymentSourceLayout(ProjectDetailFragment f) {
         return f.fromLayout;
     }
 
-    public static View getSecondaryActionView(ProjectDetailFragment f) {
+    public static View getInvestDirectionLayout(ProjectDetailFragment f) {
         return f.directionLayout;
     }
 
@@ -454,11 +454,11 @@ public class ProjectDetailFragment extends BaseActionbarFragment implements View
     }
 
     public static CountDownView.CountDownTask getCountDownTask(ProjectDetailFragment f) {
-        return f.countDownListener;
+        return f.countDownTask;
     }
 
     public static void setCountDownTask(ProjectDetailFragment f, CountDownView.CountDownTask task) {
-        f.countDownListener = task;
+        f.countDownTask = task;
     }
 
     public static ProjectBean getProject(ProjectDetailFragment f) {
@@ -481,7 +481,7 @@ public class ProjectDetailFragment extends BaseActionbarFragment implements View
         f.updateViews();
     }
 
-    public static void initDetailViews(ProjectDetailFragment f) {
+    public static void updateBuyButtonOf(ProjectDetailFragment f) {
         f.updateBuyButton();
     }
 

@@ -69,12 +69,12 @@ public class WalletFragment2 extends BaseFragment implements View.OnClickListene
     private ApiClient<ProductBean> productLoader;
     private ApiClient.AsyncCallback<ProductBean> productCallback;
 
-    private boolean loaded;
+    private boolean loadFailed;
     private String range = "7";
 
     /**
      * Static accessors let the separate listener and callback classes reach private fields.
-     * setLoading stores the flag and returns what was stored.
+     * setLoadFailed stores the flag and returns what was stored.
      */
     public static ProgressBar getProgressBar(WalletFragment2 fragment) {
         return fragment.progressBar;
@@ -84,9 +84,9 @@ public class WalletFragment2 extends BaseFragment implements View.OnClickListene
         fragment.bindChart(products);
     }
 
-    public static boolean setLoading(WalletFragment2 fragment, boolean loading) {
-        fragment.loaded = loading;
-        return fragment.loaded;
+    public static boolean setLoadFailed(WalletFragment2 fragment, boolean failed) {
+        fragment.loadFailed = failed;
+        return fragment.loadFailed;
     }
 
     public static TextView getFailView(WalletFragment2 fragment) {
@@ -97,8 +97,8 @@ public class WalletFragment2 extends BaseFragment implements View.OnClickListene
         fragment.updateChart(products);
     }
 
-    public static boolean isLoaded(WalletFragment2 fragment) {
-        return fragment.loaded;
+    public static boolean isLoadFailed(WalletFragment2 fragment) {
+        return fragment.loadFailed;
     }
 
     public static XWebView getWebView(WalletFragment2 fragment) {
@@ -162,8 +162,8 @@ public class WalletFragment2 extends BaseFragment implements View.OnClickListene
                 R.layout.fragment_wallet_header2, listView, false);
         View headerView = headerBinding.getRoot();
 
-        View leftRate = headerView.findViewById(R.id.bar_left);
-        leftRate.setOnClickListener(new WalletClickListener(this));
+        View backView = headerView.findViewById(R.id.bar_left);
+        backView.setOnClickListener(new WalletClickListener(this));
         interestRateView = headerView.findViewById(R.id.wallet_interest_rate);
         plusView = headerView.findViewById(R.id.tvPlus);
         addRateView = headerView.findViewById(R.id.tvAddrate);

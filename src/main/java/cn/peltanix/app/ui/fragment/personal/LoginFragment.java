@@ -59,7 +59,7 @@ public class LoginFragment extends BaseActionbarFragment implements View.OnClick
     private SharedPrefs settings;
 
     private String phone;
-    private boolean dataFlag;
+    private boolean returnsResult;
 
     private List<HomeTextInstructionBean.Msg3Bean> textBeans;
     private int type;
@@ -129,8 +129,8 @@ public class LoginFragment extends BaseActionbarFragment implements View.OnClick
         // "_DATA" defaults to false.
         textBeans = (List<HomeTextInstructionBean.Msg3Bean>) arguments.getSerializable("_TEXTBEAN");
         type = arguments.getInt("_TYPEOF");
-        // dataFlag decides whether openNextPage sets a result before finishing.
-        dataFlag = arguments.getBoolean("_DATA", false);
+        // returnsResult decides whether openNextPage sets a result before finishing.
+        returnsResult = arguments.getBoolean("_DATA", false);
         settings = SharedPrefs.getDefault();
     }
 
@@ -267,12 +267,12 @@ public class LoginFragment extends BaseActionbarFragment implements View.OnClick
     }
 
     /**
-     * Without dataFlag the page just closes. With it, an empty result bundle is set under
+     * Without returnsResult the page just closes. With it, an empty result bundle is set under
      * RESULT_OK first so the caller sees the login finished.
      */
     private void openNextPage() {
 
-        if (!dataFlag) {
+        if (!returnsResult) {
             goBack();
         } else {
             Bundle bdl = new Bundle();
