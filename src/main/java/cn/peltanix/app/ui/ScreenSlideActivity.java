@@ -139,15 +139,15 @@ public class ScreenSlideActivity extends FragmentActivity {
     }
 
     public void openNextScreen() {
-        SharedPrefs sp = SharedPrefs.getDefault();
-        sp.put("SLIDE_VERSION", Integer.valueOf(AppInfo2.versionCode));
-        String sudKopwd = sp.get("SUDOKO_PWD", "");// 获取数独解锁
-        boolean flag = !TextUtils.isEmpty(sudKopwd);
-        boolean isfirstLaunch = sp.get("IS_FIRST", Boolean.valueOf(true)).booleanValue();
-        if(isfirstLaunch){
+        SharedPrefs prefs = SharedPrefs.getDefault();
+        prefs.put("SLIDE_VERSION", Integer.valueOf(AppInfo2.versionCode));
+        String gesturePassword = prefs.get("SUDOKO_PWD", "");// 获取数独解锁
+        boolean hasLock = !TextUtils.isEmpty(gesturePassword);
+        boolean isFirstLaunch = prefs.get("IS_FIRST", Boolean.valueOf(true)).booleanValue();
+        if(isFirstLaunch){
             Navigator.startMain(ScreenSlideActivity.this);
         }else{
-            if (flag) {
+            if (hasLock) {
                 Navigator.startSudokuUnlock(ScreenSlideActivity.this, 3);
             }else{
                 Navigator.startMain(ScreenSlideActivity.this);

@@ -138,9 +138,9 @@ public class SudokuUnlockActivity extends ActionBarActivity implements
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			setTranslucentStatus(true);
 		}
-		StatusBarHelper mHelper = new StatusBarHelper(this);
-		mHelper.setStatusBarEnabled(true);
-		mHelper.setStatusBarColor(android.R.color.transparent);
+		StatusBarHelper statusBarHelper = new StatusBarHelper(this);
+		statusBarHelper.setStatusBarEnabled(true);
+		statusBarHelper.setStatusBarColor(android.R.color.transparent);
 
 		phone = UserSession.getPhone();
 		prefs = SharedPrefs.getDefault();
@@ -258,19 +258,19 @@ public class SudokuUnlockActivity extends ActionBarActivity implements
 	}
 
 	/**
-	 * Types 3 and 4 need two back presses within 2000 ms to reach StoneApp.d(). A press at 0 ms
+	 * Types 3 and 4 need two back presses within 2000 ms to reach StoneApp.exitApp(). A press at 0 ms
 	 * shows the toast, one at 1500 ms goes through, and one at 2500 ms shows the toast again and
 	 * restarts the window. Other types just finish, and type 1 opens the main screen first.
 	 */
 	@Override
 	public void onBackPressed() {
 		if (type == 4 || type == 3) {
-			long current_time = System.currentTimeMillis();
-			if (current_time - lastBackTime < 2000) {
+			long now = System.currentTimeMillis();
+			if (now - lastBackTime < 2000) {
 				StoneApp.getInstance().exitApp();
 			} else {
 				ToastUtils.showShort("再按一次退出应用");
-				lastBackTime = current_time;
+				lastBackTime = now;
 			}
 		} else {
 			Logger.error(TAG, "finish");

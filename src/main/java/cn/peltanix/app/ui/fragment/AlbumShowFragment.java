@@ -115,14 +115,14 @@ public class AlbumShowFragment extends BaseActionbarFragment {
         }
 
         @Override
-        public void destroyItem(ViewGroup container, int position, Object o) {
+        public void destroyItem(ViewGroup container, int position, Object object) {
             // The key handed back here is the page view itself, so it can be removed directly.
-            container.removeView((View) o);
+            container.removeView((View) object);
         }
 
         @Override
-        public boolean isViewFromObject(View o, Object o1) {
-            return o == o1;
+        public boolean isViewFromObject(View view, Object object) {
+            return view == object;
         }
     }
 

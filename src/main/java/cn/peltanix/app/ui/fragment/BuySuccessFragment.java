@@ -186,11 +186,11 @@ public class BuySuccessFragment extends MvpFragment implements View.OnClickListe
 	private void showRedPacketDialog(int number) {
 		String strMsg = "恭喜您获得" +
 				ToastUtils.formatColoredText("#EC1316", String.valueOf(awardRedPacket)) + "元现金红包,现金已存入您的石头钱包,请注意查收.";
-		Spanned recive_money = Html.fromHtml(strMsg);
+		Spanned message = Html.fromHtml(strMsg);
 		if (hostActivity != null) {
 			dialog = new RedPacketDialog(hostActivity);
 			dialog.show();
-			dialog.setMessage(recive_money);
+			dialog.setMessage(message);
 		}
 	}
 

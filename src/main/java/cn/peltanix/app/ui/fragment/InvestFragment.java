@@ -911,26 +911,26 @@ public class InvestFragment extends BaseActionbarFragment implements BankChooseD
     private void trackEvent(String event) {
         // Only non-empty fields are added. buy_success also gets one value joining id, title,
         // mobile, name and amount with underscores.
-        Map<String, String> ydProperty = new HashMap<>();
+        Map<String, String> properties = new HashMap<>();
         if (project != null) {
-            ydProperty.put("projectId", project.id + "");
-            ydProperty.put("projectName", project.title);
+            properties.put("projectId", project.id + "");
+            properties.put("projectName", project.title);
         }
 
         if (!TextUtils.isEmpty(mobile)) {
-            ydProperty.put("mobile", mobile);
+            properties.put("mobile", mobile);
         }
 
         if (!TextUtils.isEmpty(moneyText)) {
-            ydProperty.put("money", moneyText);
+            properties.put("money", moneyText);
         }
         if (!TextUtils.isEmpty(acctName)) {
-            ydProperty.put("name", acctName);
+            properties.put("name", acctName);
         }
         if ("buy_success".equals(event) && project != null) {
-            ydProperty.put("value", project.id + "_" + project.title + "_" + mobile + "_" + acctName + "_" + moneyText);
+            properties.put("value", project.id + "_" + project.title + "_" + mobile + "_" + acctName + "_" + moneyText);
         }
-        MobclickAgent.onEvent(context, event, ydProperty);
+        MobclickAgent.onEvent(context, event, properties);
     }
 
     @Override

@@ -139,24 +139,24 @@ public class InviteFriendFragment extends BaseActionbarFragment implements View.
         }
 
         @Override
-        public Object getItem(int i) {
+        public Object getItem(int position) {
             return null;
         }
 
         @Override
-        public long getItemId(int i) {
+        public long getItemId(int position) {
             return 0;
         }
 
         @Override
-        public View getView(int i, View view, ViewGroup viewGroup) {
+        public View getView(int position, View view, ViewGroup viewGroup) {
             if (view == null) {
                 view = View.inflate(context, R.layout.item_fragment_invite_info, null);
             }
             labelView = (TextView) view.findViewById(R.id.tv_share_dialog);
             iconView = (ImageView) view.findViewById(R.id.iv_share_img);
-            labelView.setText(shareLabels[i]);
-            iconView.setImageResource(shareIcons[i]);
+            labelView.setText(shareLabels[position]);
+            iconView.setImageResource(shareIcons[position]);
             return view;
         }
     }
@@ -176,9 +176,9 @@ public class InviteFriendFragment extends BaseActionbarFragment implements View.
 
     @Override
     protected void initViews(View view) {
-        Bundle mBundle = getArguments();
-        String phoneNums = mBundle.getString("PHONENUM");
-        phoneNum = ToastUtils.formatPhoneNumber(phoneNums);
+        Bundle arguments = getArguments();
+        String phone = arguments.getString("PHONENUM");
+        phoneNum = ToastUtils.formatPhoneNumber(phone);
         qrCodeView = (ImageView) view.findViewById(R.id.iv_qrcode);
         shareGrid = (GridView) view.findViewById(R.id.dialog_invite_grid);
         inviteLayout = (RelativeLayout) view.findViewById(R.id.rl_invite_friend);
@@ -270,22 +270,22 @@ public class InviteFriendFragment extends BaseActionbarFragment implements View.
     private SocializeListeners.SnsPostListener shareListener = new SharePostListener(this);
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // Statistic payload holds the user id and the clicked grid position.
-        JsonObject jo = new JsonObject();
-        jo.addProperty("id", userId);
-        jo.addProperty("target", i);
-        StatisticBean.onEvent("38", "1", jo.toString());
+        JsonObject payload = new JsonObject();
+        payload.addProperty("id", userId);
+        payload.addProperty("target", position);
+        StatisticBean.onEvent("38", "1", payload.toString());
         // inviteText is set only when its request succeeds; before that (or after it failed) the
         // link is shared without a summary.
         String content = this.inviteText == null ? null : this.inviteText.summary;
-        ShareHelper.shareInviteAndGetService((Activity) context, content, R.drawable.icon_share, null, XWebView.formatUrl(shareUrl), inviteText).postShare(context, shareAdapter.shareMedia[i], shareListener);
+        ShareHelper.shareInviteAndGetService((Activity) context, content, R.drawable.icon_share, null, XWebView.formatUrl(shareUrl), inviteText).postShare(context, shareAdapter.shareMedia[position], shareListener);
 
-        if (i == 0) {
+        if (position == 0) {
             MobclickAgent.onEvent(context, "shareWx", "点击分享微信");
-        } else if (i == 1) {
+        } else if (position == 1) {
             MobclickAgent.onEvent(context, "shareQQ", "点击分享QQ");
-        } else if (i == 2) {
+        } else if (position == 2) {
             MobclickAgent.onEvent(context, "sharePyq", "点击分享朋友圈");
         }
         shared = true;

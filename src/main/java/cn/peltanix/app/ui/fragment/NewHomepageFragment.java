@@ -355,8 +355,8 @@ public class NewHomepageFragment extends MvpFragment implements View.OnClickList
     }
 
     @Override
-    public void onBanksLoaded(List<BankResultBean.BankBean> bankBeen) {
-        this.bankList = bankBeen;
+    public void onBanksLoaded(List<BankResultBean.BankBean> banks) {
+        this.bankList = banks;
     }
 
     @Override
@@ -378,31 +378,31 @@ public class NewHomepageFragment extends MvpFragment implements View.OnClickList
         // are matched as they are. Trailing empty pieces are dropped: "邀请送100".split("100")
         // gives ["邀请送"] (length 1, label set), "100".split("100") gives [] (label emptied), but
         // "送100元".split("100") gives ["送", "元"] (length 2, label left as it was).
-        String[] strText = homeInstruction.msg2.inviteinfo1.split(Pattern.quote(homeInstruction.msg2.inviteinfo2));
-        if (strText.length <= 1) {
-            inviteText1.setText(strText.length == 0 ? "" : strText[0]);
+        String[] invitePieces = homeInstruction.msg2.inviteinfo1.split(Pattern.quote(homeInstruction.msg2.inviteinfo2));
+        if (invitePieces.length <= 1) {
+            inviteText1.setText(invitePieces.length == 0 ? "" : invitePieces[0]);
         }
 
         // Same split rule as the invite text. loyalText1 changes only when loyalinfo2 is absent
         // from loyalinfo1 or sits at its end.
-        String[] strText1 = homeInstruction.msg2.loyalinfo1.split(Pattern.quote(homeInstruction.msg2.loyalinfo2));
-        if (strText1.length <= 1) {
-            loyalText1.setText(strText1.length == 0 ? "" : strText1[0]);
+        String[] loyalPieces = homeInstruction.msg2.loyalinfo1.split(Pattern.quote(homeInstruction.msg2.loyalinfo2));
+        if (loyalPieces.length <= 1) {
+            loyalText1.setText(loyalPieces.length == 0 ? "" : loyalPieces[0]);
         }
 
         // With "注册送8888元" split on "8888", the pieces "注册送" and "元" go to the two labels around
         // totalText. With one piece, the second label is blanked.
-        String[] strText2 = homeInstruction.msg2.loginrmbinfo1.split(Pattern.quote(homeInstruction.msg2.loginrmbinfo2));
+        String[] registerPieces = homeInstruction.msg2.loginrmbinfo1.split(Pattern.quote(homeInstruction.msg2.loginrmbinfo2));
 
         // Logged-in users see their wallet total in totalText, so the promotional text is applied
         // only when logged out.
         if (!UserSession.isLoggedIn()) {
-            if (strText2.length <= 1) {
-                registerText1.setText(strText2.length == 0 ? "" : strText2[0]);
+            if (registerPieces.length <= 1) {
+                registerText1.setText(registerPieces.length == 0 ? "" : registerPieces[0]);
                 registerText2.setText("");
             } else {
-                registerText1.setText(strText2[0]);
-                registerText2.setText(strText2[1]);
+                registerText1.setText(registerPieces[0]);
+                registerText2.setText(registerPieces[1]);
             }
             totalText.setText(homeInstruction.msg2.loginrmbinfo2);
         }
@@ -440,9 +440,9 @@ public class NewHomepageFragment extends MvpFragment implements View.OnClickList
                 break;
             case R.id.ll_login_gift:
                 if (UserSession.isLoggedIn()) {
-                    WalletDialog fragment2 = new WalletDialog(context, 5);
-                    fragment2.setAssets(assets);
-                    fragment2.show();
+                    WalletDialog walletDialog = new WalletDialog(context, 5);
+                    walletDialog.setAssets(assets);
+                    walletDialog.show();
                     MobclickAgent.onEvent(context, "homeBut0In", "登录8888按键");
                 } else {
                     openInstruction(1);
@@ -477,9 +477,9 @@ public class NewHomepageFragment extends MvpFragment implements View.OnClickList
                         MobclickAgent.onEvent(context, "homeBut2In", "登录邀请好友");
                         return;
                     }
-                    InvitationDialog fragment = new InvitationDialog(context, 1);
-                    fragment.setData(invitation, productRateLine, maxRate.summary);
-                    fragment.show();
+                    InvitationDialog invitationDialog = new InvitationDialog(context, 1);
+                    invitationDialog.setData(invitation, productRateLine, maxRate.summary);
+                    invitationDialog.show();
                     MobclickAgent.onEvent(context, "homeBut2In", "登录邀请好友");
                 } else {
                     MobclickAgent.onEvent(context, "homeBut", "未登录邀请好友");

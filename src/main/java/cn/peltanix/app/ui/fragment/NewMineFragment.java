@@ -79,32 +79,32 @@ public class NewMineFragment extends BaseActionbarFragment implements View.OnCli
 	 * its context and header views. The fields they read are set in initViews, so they hold null
 	 * until then.
 	 */
-	public static Context getFragmentContext(NewMineFragment xFragment) {
-		return xFragment.context;
+	public static Context getFragmentContext(NewMineFragment fragment) {
+		return fragment.context;
 	}
-	public static Context getHostContext(NewMineFragment xFragment) {
-		return xFragment.context;
+	public static Context getHostContext(NewMineFragment fragment) {
+		return fragment.context;
 	}
-	public static XImageView getAvatarImage(NewMineFragment xFragment) {
-		return xFragment.avatarImage;
+	public static XImageView getAvatarImage(NewMineFragment fragment) {
+		return fragment.avatarImage;
 	}
-	public static TextView getPhoneText(NewMineFragment xFragment) {
-		return xFragment.phoneText;
+	public static TextView getPhoneText(NewMineFragment fragment) {
+		return fragment.phoneText;
 	}
-	public static TextView getTotalMoneyText(NewMineFragment xFragment) {
-		return xFragment.totalMoneyText;
+	public static TextView getTotalMoneyText(NewMineFragment fragment) {
+		return fragment.totalMoneyText;
 	}
-	public static TextView getTotalAddText(NewMineFragment xFragment) {
-		return xFragment.totalAddText;
+	public static TextView getTotalAddText(NewMineFragment fragment) {
+		return fragment.totalAddText;
 	}
-	public static TextView getFastenMoneyText(NewMineFragment xFragment) {
-		return xFragment.fastenMoneyText;
+	public static TextView getFastenMoneyText(NewMineFragment fragment) {
+		return fragment.fastenMoneyText;
 	}
-	public static TextView getFastenAddText(NewMineFragment xFragment) {
-		return xFragment.fastenAddText;
+	public static TextView getFastenAddText(NewMineFragment fragment) {
+		return fragment.fastenAddText;
 	}
-	public static TextView getWalletMoneyText(NewMineFragment xFragment) {
-		return xFragment.walletMoneyText;
+	public static TextView getWalletMoneyText(NewMineFragment fragment) {
+		return fragment.walletMoneyText;
 	}
 
 	@Override
@@ -156,9 +156,9 @@ public class NewMineFragment extends BaseActionbarFragment implements View.OnCli
 		listView.setPullDownEnable(false);
 		listView.setXListViewListener(new NewMineRefreshListener(this));
 
-		LayoutInflater mInflater = LayoutInflater.from(context);
+		LayoutInflater inflater = LayoutInflater.from(context);
 		// 头部
-		View header = mInflater.inflate( R.layout.fragment_newmine_header, listView,  false);
+		View header = inflater.inflate( R.layout.fragment_newmine_header, listView,  false);
 		totalMoneyText = (TextView) header.findViewById(R.id.tv_total_money);
 		totalAddText = (TextView) header.findViewById(R.id.tv_total_add);
 		walletMoneyText = (TextView) header.findViewById(R.id.tv_wallet_money);
@@ -180,8 +180,8 @@ public class NewMineFragment extends BaseActionbarFragment implements View.OnCli
 		listView.addHeaderView(header);
 
 		// 尾部
-		View footerView = mInflater.inflate(R.layout.fragment_mine_footer, listView, false);
-        XImageView call2Icon = (XImageView)footerView.findViewById(R.id.iv_call);
+		View footerView = inflater.inflate(R.layout.fragment_mine_footer, listView, false);
+        XImageView callIcon = (XImageView)footerView.findViewById(R.id.iv_call);
 		footerView.setOnClickListener(new NewMineServiceClickListener(this));
 		footerView.setBackgroundColor(getResources().getColor(R.color.color_fff7f9fb));
 		listView.addFooterView(footerView);

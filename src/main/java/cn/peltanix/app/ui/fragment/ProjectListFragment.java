@@ -141,8 +141,8 @@ public class ProjectListFragment extends BaseActionbarFragment
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// The raw list position is not used directly as the adapter index; it goes through
 		// WidgetUtils.a first.
-		int adPosition = WidgetUtils.a(listView, position);
-		ProjectBean projectBean = adapter.getItemAt(adPosition);
+		int adapterPosition = WidgetUtils.a(listView, position);
+		ProjectBean projectBean = adapter.getItemAt(adapterPosition);
 		Navigator.openProject(context, projectBean);
 		StatisticBean.onEvent("27", "1", projectBean.id);
 	}

@@ -114,19 +114,19 @@ public class TicketFragment extends BaseActionbarFragment {
 		// Page order is available, used, abandoned (pages 0, 1, 2).
 		List<Fragment> fragments = new ArrayList<>();
 		Fragment noUsedFragment = new StoneListFragment<>();
-		Bundle bundle1 = new Bundle();
-		bundle1.putSerializable("LIST_ADAPTER", AvailableTicketCategory.class);
-		noUsedFragment.setArguments(bundle1);
+		Bundle availableArgs = new Bundle();
+		availableArgs.putSerializable("LIST_ADAPTER", AvailableTicketCategory.class);
+		noUsedFragment.setArguments(availableArgs);
 		fragments.add(noUsedFragment);
 		Fragment usedFragment = new StoneListFragment<>();
-		Bundle bundle2 = new Bundle();
-		bundle2.putSerializable("LIST_ADAPTER", UsedTicketCategory.class);
-		usedFragment.setArguments(bundle2);
+		Bundle usedArgs = new Bundle();
+		usedArgs.putSerializable("LIST_ADAPTER", UsedTicketCategory.class);
+		usedFragment.setArguments(usedArgs);
 		fragments.add(usedFragment);
 		Fragment outDateFragment = new StoneListFragment<>();
-		Bundle bundle3 = new Bundle();
-		bundle3.putSerializable("LIST_ADAPTER", AbandonedTicketFragment.class);
-		outDateFragment.setArguments(bundle3);
+		Bundle abandonedArgs = new Bundle();
+		abandonedArgs.putSerializable("LIST_ADAPTER", AbandonedTicketFragment.class);
+		outDateFragment.setArguments(abandonedArgs);
 		fragments.add(outDateFragment);
 		// Each call builds a new adapter and three new page fragments.
 		tabAdapter = new TabAdapter(getChildFragmentManager(), fragments, this);
@@ -155,11 +155,11 @@ public class TicketFragment extends BaseActionbarFragment {
 			return;
 		}
 		// All three pages are StoneListFragment, so the cast holds for any current page.
-		StoneListFragment myFragment = (StoneListFragment) tabAdapter.getItem(page);
-		if (myFragment != null) {
-			XListView lv = myFragment.getListView();
-			if (lv != null) {
-				lv.startRefresh();
+		StoneListFragment pageFragment = (StoneListFragment) tabAdapter.getItem(page);
+		if (pageFragment != null) {
+			XListView listView = pageFragment.getListView();
+			if (listView != null) {
+				listView.startRefresh();
 			}
 		}
 	}

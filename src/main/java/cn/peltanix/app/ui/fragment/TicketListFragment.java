@@ -90,11 +90,11 @@ public class TicketListFragment extends BaseActionbarFragment {
 	 * 返回给上一页卡券信息
 	 */
 	public void returnSelection(TicketDetailBean bean) {
-		Bundle b = new Bundle();
-		b.putSerializable("ticketBean", bean);
+		Bundle result = new Bundle();
+		result.putSerializable("ticketBean", bean);
 		// The chosen ticket goes back under "ticketBean" as an OK result to the request that opened
 		// this page.
-		setResult(RESULT_OK, b);
+		setResult(RESULT_OK, result);
 		goBack();
 	}
 

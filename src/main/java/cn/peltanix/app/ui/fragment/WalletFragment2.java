@@ -223,32 +223,32 @@ public class WalletFragment2 extends BaseFragment implements View.OnClickListene
      * Rebuilds axes and one zeroed line per wallet type from a response. updateChart later moves
      * the points to their rates, so it relies on the line and point counts set here.
      */
-    private void bindChart(ProductBean mData) {
+    private void bindChart(ProductBean products) {
 
         List<AxisValue> lableY = new ArrayList<>();
 
         // Each labelled Y value gets an unlabelled midpoint below it, and the first also gets a
         // "0.0%" base. For example, [2, 4, 6] gives 0 "0.0%", 1, 2 "2.0%", 3, 4 "4.0%", 5, 6
         // "6.0%". An empty array leaves the axis with no labels at all.
-        for (int i = 0; i < mData.verticalCoordinate.length; i++) {
+        for (int i = 0; i < products.verticalCoordinate.length; i++) {
             if (i == 0) {
                 lableY.add(new AxisValue(0.0f).setLabel("0.0%"));
-                lableY.add(new AxisValue(mData.verticalCoordinate[i] / 2).setLabel(""));
-                lableY.add(new AxisValue(mData.verticalCoordinate[i]).setLabel(mData.verticalCoordinate[i] + "%"));
+                lableY.add(new AxisValue(products.verticalCoordinate[i] / 2).setLabel(""));
+                lableY.add(new AxisValue(products.verticalCoordinate[i]).setLabel(products.verticalCoordinate[i] + "%"));
                 continue;
             }
-            lableY.add(new AxisValue((mData.verticalCoordinate[i] - mData.verticalCoordinate[i - 1]) / 2 + mData.verticalCoordinate[i - 1]).setLabel(""));
-            lableY.add(new AxisValue(mData.verticalCoordinate[i]).setLabel(mData.verticalCoordinate[i] + "%"));
+            lableY.add(new AxisValue((products.verticalCoordinate[i] - products.verticalCoordinate[i - 1]) / 2 + products.verticalCoordinate[i - 1]).setLabel(""));
+            lableY.add(new AxisValue(products.verticalCoordinate[i]).setLabel(products.verticalCoordinate[i] + "%"));
         }
         List<AxisValue> lableX = new ArrayList<>();
 
         // One X label per horizontal coordinate, placed at its index.
-        for (int i = 0; i < mData.horizontalCoordinate.length; i++) {
-            lableX.add(new AxisValue(i).setLabel(mData.horizontalCoordinate[i]));
+        for (int i = 0; i < products.horizontalCoordinate.length; i++) {
+            lableX.add(new AxisValue(i).setLabel(products.horizontalCoordinate[i]));
         }
 
         List<Line> lines = new ArrayList<>();
-        List<ProductRateLineBean> items = mData.date;
+        List<ProductRateLineBean> items = products.date;
         for (int n = 0; n < items.size(); ++n) {
             List<PointValue> values = new ArrayList<>();
             ProductRateLineBean item = items.get(n);
@@ -292,8 +292,8 @@ public class WalletFragment2 extends BaseFragment implements View.OnClickListene
      * Requires chartData from bindChart with the same response shape. Line k is matched to date
      * entry k, point i to rate i, and X label i to horizontal coordinate i.
      */
-    private void updateChart(ProductBean mData) {
-        List<ProductRateLineBean> proItems = mData.date;
+    private void updateChart(ProductBean products) {
+        List<ProductRateLineBean> proItems = products.date;
         float maxY = 0.0f;
         float minY = Float.MAX_VALUE;
 
@@ -318,14 +318,14 @@ public class WalletFragment2 extends BaseFragment implements View.OnClickListene
             }
         }
 
-        String[] dateX = new String[mData.horizontalCoordinate.length];
-        for (int i = 0; i < mData.horizontalCoordinate.length; i++) {
-            dateX[i] = mData.horizontalCoordinate[i];
+        String[] dateX = new String[products.horizontalCoordinate.length];
+        for (int i = 0; i < products.horizontalCoordinate.length; i++) {
+            dateX[i] = products.horizontalCoordinate[i];
             final AxisValue axisLabel = chartData.getAxisXBottom().getValues().get(i);
             axisLabel.setLabel(dateX[i]);
         }
 
-        mData.verticalCoordinate[mData.verticalCoordinate.length - 1].floatValue();
+        products.verticalCoordinate[products.verticalCoordinate.length - 1].floatValue();
 
         // X runs from 0 to 6.3, so points 0 to 6 fit with a little room on the right. Y runs from
         // 0 to 1.5 above the highest rate, e.g. maxY 4.2 gives a top of 5.7.

@@ -124,9 +124,9 @@ public class WalletStatusFragment extends BaseActionbarFragment {
 						.getLayoutParams();
 				layoutParams.topMargin = ToastUtils.dpToPx(getActivity(),
 						16.0F);
-				ViewGroup.MarginLayoutParams layoutParams2 = (ViewGroup.MarginLayoutParams) centerLayout
+				ViewGroup.MarginLayoutParams centerParams = (ViewGroup.MarginLayoutParams) centerLayout
 						.getLayoutParams();
-				layoutParams2.bottomMargin = ToastUtils.dpToPx(
+				centerParams.bottomMargin = ToastUtils.dpToPx(
 						getActivity(), 40.0F);
 				incomeTimeText.setVisibility(View.GONE);
 				bottomLayout.setVisibility(View.GONE);

@@ -81,27 +81,27 @@ public class StoneListFragment<T extends BaseAdapter & ListCallbacks> extends Ba
         listView.setXListViewListener(new StatisticListRefreshListener(this));
         adapter.setListView(listView);
 
-        List<View> lv = adapter.getHeaderViews(headerLayout);
-        if (lv != null && !lv.isEmpty()) {
-            for (View v : lv) {
+        List<View> views = adapter.getHeaderViews(headerLayout);
+        if (views != null && !views.isEmpty()) {
+            for (View v : views) {
                 headerLayout.addView(v);
             }
         }
-        lv = adapter.getHeaderViews(listView);
-        if (lv != null && !lv.isEmpty()) {
-            for (View v : lv) {
+        views = adapter.getHeaderViews(listView);
+        if (views != null && !views.isEmpty()) {
+            for (View v : views) {
                 listView.addHeaderView(v);
             }
         }
-        lv = adapter.getFooterViews(footerLayout);
-        if (lv != null && !lv.isEmpty()) {
-            for (View v : lv) {
+        views = adapter.getFooterViews(footerLayout);
+        if (views != null && !views.isEmpty()) {
+            for (View v : views) {
                 footerLayout.addView(v);
             }
         }
-        lv = adapter.getFooterViews(listView);
-        if (lv != null && !lv.isEmpty()) {
-            for (View v : lv) {
+        views = adapter.getFooterViews(listView);
+        if (views != null && !views.isEmpty()) {
+            for (View v : views) {
                 listView.addFooterView(v);
             }
         }
@@ -132,7 +132,7 @@ public class StoneListFragment<T extends BaseAdapter & ListCallbacks> extends Ba
     }
 
     private boolean isFixedAdapter() {
-        Class[] fixeds = {
+        Class[] fixedAdapters = {
                 SoldProjectFragment.class,
                 UserBuyListFragment.class,
                 SoldProjectFragment.class,
@@ -140,7 +140,7 @@ public class StoneListFragment<T extends BaseAdapter & ListCallbacks> extends Ba
                 InvestRecordFragment.class
         };
 
-        for (Class c : fixeds) {
+        for (Class c : fixedAdapters) {
             if (c.equals(adapter.getClass())) return true;
         }
 

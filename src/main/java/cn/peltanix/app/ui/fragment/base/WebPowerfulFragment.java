@@ -104,8 +104,8 @@ public class WebPowerfulFragment extends BaseActionbarFragment implements JSConf
         webView.setWebChromeClient(new WebPowerfulTitleListener(this, webView));
 
         Uri uri = Uri.parse(url);
-        String s = uri.getScheme();
-        if ("http".equals(s) || "https".equals(s)) {
+        String scheme = uri.getScheme();
+        if ("http".equals(scheme) || "https".equals(scheme)) {
             Logger.log(getTag(), url);
             webView.loadUrl(XWebView.buildUrl(url));
         } else {

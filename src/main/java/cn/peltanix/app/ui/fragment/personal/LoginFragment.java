@@ -275,8 +275,8 @@ public class LoginFragment extends BaseActionbarFragment implements View.OnClick
         if (!returnsResult) {
             goBack();
         } else {
-            Bundle bdl = new Bundle();
-            setResult(RESULT_OK, bdl);
+            Bundle result = new Bundle();
+            setResult(RESULT_OK, result);
             goBack();
         }
     }

@@ -108,18 +108,18 @@ public class MessageFragment extends BaseActionbarFragment {
         List<Fragment> fragments = new ArrayList<>();
         {
 
-            Fragment homeFirstFragment = new StoneListFragment();
-            Bundle bdl = new Bundle();
-            bdl.putSerializable("LIST_ADAPTER", PersonMessageCategory.class);
-            homeFirstFragment.setArguments(bdl);
-            fragments.add(homeFirstFragment);
+            Fragment page = new StoneListFragment();
+            Bundle args = new Bundle();
+            args.putSerializable("LIST_ADAPTER", PersonMessageCategory.class);
+            page.setArguments(args);
+            fragments.add(page);
         }
         {
-            Fragment homeFirstFragment = new StoneListFragment();
-            Bundle bdl = new Bundle();
-            bdl.putSerializable("LIST_ADAPTER", SystemMessageCategory.class);
-            homeFirstFragment.setArguments(bdl);
-            fragments.add(homeFirstFragment);
+            Fragment page = new StoneListFragment();
+            Bundle args = new Bundle();
+            args.putSerializable("LIST_ADAPTER", SystemMessageCategory.class);
+            page.setArguments(args);
+            fragments.add(page);
         }
 
         // Uses the child fragment manager because the pages are nested inside this fragment.

@@ -101,12 +101,12 @@ public class ModifyBankInfoFragment extends BaseActionbarFragment implements Lis
         // Provinces are rows with parentId 0.
         queryBuilder.selection = "parentId=?";
         queryBuilder.selectionArgs = new String[]{"0"};
-        List<CityBean> cits = dbHelper.query(CityBean.class, queryBuilder);
+        List<CityBean> savedProvinces = dbHelper.query(CityBean.class, queryBuilder);
         // Without provinces cities stays null and they are asked of the server; until they come,
         // the next city tap runs this query again.
-        if (cits != null && !cits.isEmpty()) {
-            cities = cits;
-            provinceDialog.setItems2(cits);
+        if (savedProvinces != null && !savedProvinces.isEmpty()) {
+            cities = savedProvinces;
+            provinceDialog.setItems2(savedProvinces);
             if (showDialog) {
                 provinceDialog.show();
             }
