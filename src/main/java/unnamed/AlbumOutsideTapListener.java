@@ -13,9 +13,9 @@ import cn.peltanix.app.ui.fragment.AlbumShowFragment;
  * DialogFragment is dismissed.
  */
 public class AlbumOutsideTapListener implements PhotoViewAttacher.OnViewTapListener {
-    final AlbumShowFragment.SamplePagerAdapter adapter;
+    final AlbumShowFragment.AlbumPagerAdapter adapter;
 
-    public AlbumOutsideTapListener(AlbumShowFragment.SamplePagerAdapter adapter) {
+    public AlbumOutsideTapListener(AlbumShowFragment.AlbumPagerAdapter adapter) {
         this.adapter = adapter;
 
     }
@@ -24,10 +24,10 @@ public class AlbumOutsideTapListener implements PhotoViewAttacher.OnViewTapListe
     public void onViewTap(View view, float x, float y) {
         // BaseFragment is checked first, so a fragment of both kinds goes back. Any other fragment
         // ignores the tap.
-        if (AlbumShowFragment.SamplePagerAdapter.getFragment(adapter) instanceof BaseFragment) {
-            ((BaseFragment) AlbumShowFragment.SamplePagerAdapter.getFragment(adapter)).goBack();
-        } else if (AlbumShowFragment.SamplePagerAdapter.getFragment(adapter) instanceof DialogFragment) {
-            ((DialogFragment) AlbumShowFragment.SamplePagerAdapter.getFragment(adapter)).dismiss();
+        if (AlbumShowFragment.AlbumPagerAdapter.getFragment(adapter) instanceof BaseFragment) {
+            ((BaseFragment) AlbumShowFragment.AlbumPagerAdapter.getFragment(adapter)).goBack();
+        } else if (AlbumShowFragment.AlbumPagerAdapter.getFragment(adapter) instanceof DialogFragment) {
+            ((DialogFragment) AlbumShowFragment.AlbumPagerAdapter.getFragment(adapter)).dismiss();
         }
     }
 }

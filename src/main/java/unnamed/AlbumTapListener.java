@@ -13,9 +13,9 @@ import cn.peltanix.app.ui.fragment.AlbumShowFragment;
  * dismissed.
  */
 public class AlbumTapListener implements PhotoViewAttacher.OnPhotoTapListener {
-    final AlbumShowFragment.SamplePagerAdapter adapter;
+    final AlbumShowFragment.AlbumPagerAdapter adapter;
 
-    public AlbumTapListener(AlbumShowFragment.SamplePagerAdapter adapter) {
+    public AlbumTapListener(AlbumShowFragment.AlbumPagerAdapter adapter) {
         this.adapter = adapter;
 
     }
@@ -24,10 +24,10 @@ public class AlbumTapListener implements PhotoViewAttacher.OnPhotoTapListener {
     public void onPhotoTap(View view, float x, float y) {
         // BaseFragment is checked first, so a fragment of both kinds goes back. Any other fragment
         // ignores the tap.
-        if (AlbumShowFragment.SamplePagerAdapter.getFragment(adapter) instanceof BaseFragment) {
-            ((BaseFragment) AlbumShowFragment.SamplePagerAdapter.getFragment(adapter)).goBack();
-        } else if (AlbumShowFragment.SamplePagerAdapter.getFragment(adapter) instanceof DialogFragment) {
-            ((DialogFragment) AlbumShowFragment.SamplePagerAdapter.getFragment(adapter)).dismiss();
+        if (AlbumShowFragment.AlbumPagerAdapter.getFragment(adapter) instanceof BaseFragment) {
+            ((BaseFragment) AlbumShowFragment.AlbumPagerAdapter.getFragment(adapter)).goBack();
+        } else if (AlbumShowFragment.AlbumPagerAdapter.getFragment(adapter) instanceof DialogFragment) {
+            ((DialogFragment) AlbumShowFragment.AlbumPagerAdapter.getFragment(adapter)).dismiss();
         }
     }
 }

@@ -37,7 +37,7 @@ public class AlbumShowDialog extends DialogFragment {
         rootView.setBackgroundColor(Color.BLACK);
         rootView.setOnClickListener(new AlbumDismissListener(this));
         HackyViewPager viewPager = new HackyViewPager(inflater.getContext());
-        viewPager.setAdapter(new AlbumShowFragment.SamplePagerAdapter(this, imageUrls));
+        viewPager.setAdapter(new AlbumShowFragment.AlbumPagerAdapter(this, imageUrls));
         rootView.addView(viewPager, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
         return rootView;

@@ -65,21 +65,21 @@ public class AlbumShowFragment extends BaseActionbarFragment {
     @Override
     protected void onViewReady(View rootView) {
         // The adapter keeps this fragment so the tap listeners can reach it through getFragment.
-        viewPager.setAdapter(new SamplePagerAdapter(this, imageUrls));
+        viewPager.setAdapter(new AlbumPagerAdapter(this, imageUrls));
     }
 
-    public static class SamplePagerAdapter extends PagerAdapter {
+    public static class AlbumPagerAdapter extends PagerAdapter {
 
         private static ImageLoader imageLoader = ImageLoader.getInstance();
 
-        public static Fragment getFragment(SamplePagerAdapter adapter) {
+        public static Fragment getFragment(AlbumPagerAdapter adapter) {
             return adapter.fragment;
         }
 
         private Fragment fragment;
         private List<String> imageUrls = new ArrayList<>();
 
-        public SamplePagerAdapter(Fragment fragment, List<String> imageUrls) {
+        public AlbumPagerAdapter(Fragment fragment, List<String> imageUrls) {
             this.fragment = fragment;
             this.imageUrls = imageUrls;
         }

@@ -127,8 +127,8 @@ public class NewHomepageFragment extends MvpFragment implements View.OnClickList
 
         listFooterLayout = (LinearLayout) view.findViewById(R.id.list_footer_layout);
 
-        LayoutInflater newInflater = LayoutInflater.from(context);
-        headerBinding = (NewhomePageHeader2Binding) BindingUtil.inflate(newInflater, R.layout.fragment_newhome_page_header2, listView, false);
+        LayoutInflater inflater = LayoutInflater.from(context);
+        headerBinding = (NewhomePageHeader2Binding) BindingUtil.inflate(inflater, R.layout.fragment_newhome_page_header2, listView, false);
         headerBinding.setClickListener(this);
         View headerView = headerBinding.getRoot();
 
