@@ -1,6 +1,5 @@
 package cn.peltanix.app.ui;
 
-import android.content.Context;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.os.Bundle;
@@ -140,16 +139,16 @@ public class ScreenSlideActivity extends FragmentActivity {
     }
 
     public void openNextScreen() {
-        SharedPrefs sp = SharedPrefs.getDefault();
-        sp.put("SLIDE_VERSION", Integer.valueOf(AppInfo2.versionCode));
-        String sudKopwd = sp.get("SUDOKO_PWD", "");// 获取数独解锁
-        boolean flag = !TextUtils.isEmpty(sudKopwd);
-        boolean isfirstLaunch = sp.get("IS_FIRST", Boolean.valueOf(true)).booleanValue();
-        if(isfirstLaunch){
+        SharedPrefs prefs = SharedPrefs.getDefault();
+        prefs.put("SLIDE_VERSION", Integer.valueOf(AppInfo2.versionCode));
+        String gesturePassword = prefs.get("SUDOKO_PWD", "");// 获取数独解锁
+        boolean hasLock = !TextUtils.isEmpty(gesturePassword);
+        boolean isFirstLaunch = prefs.get("IS_FIRST", Boolean.valueOf(true)).booleanValue();
+        if(isFirstLaunch){
             Navigator.startMain(ScreenSlideActivity.this);
         }else{
-            if (flag) {
-                Navigator.startSudokuUnlock((Context) ScreenSlideActivity.this, 3);
+            if (hasLock) {
+                Navigator.startSudokuUnlock(ScreenSlideActivity.this, 3);
             }else{
                 Navigator.startMain(ScreenSlideActivity.this);
             }

@@ -65,21 +65,21 @@ public class AlbumShowFragment extends BaseActionbarFragment {
     @Override
     protected void onViewReady(View rootView) {
         // The adapter keeps this fragment so the tap listeners can reach it through getFragment.
-        viewPager.setAdapter(new SamplePagerAdapter(this, imageUrls));
+        viewPager.setAdapter(new AlbumPagerAdapter(this, imageUrls));
     }
 
-    public static class SamplePagerAdapter extends PagerAdapter {
+    public static class AlbumPagerAdapter extends PagerAdapter {
 
         private static ImageLoader imageLoader = ImageLoader.getInstance();
 
-        public static Fragment getFragment(SamplePagerAdapter adapter) {
+        public static Fragment getFragment(AlbumPagerAdapter adapter) {
             return adapter.fragment;
         }
 
         private Fragment fragment;
         private List<String> imageUrls = new ArrayList<>();
 
-        public SamplePagerAdapter(Fragment fragment, List<String> imageUrls) {
+        public AlbumPagerAdapter(Fragment fragment, List<String> imageUrls) {
             this.fragment = fragment;
             this.imageUrls = imageUrls;
         }
@@ -115,14 +115,14 @@ public class AlbumShowFragment extends BaseActionbarFragment {
         }
 
         @Override
-        public void destroyItem(ViewGroup container, int position, Object o) {
+        public void destroyItem(ViewGroup container, int position, Object object) {
             // The key handed back here is the page view itself, so it can be removed directly.
-            container.removeView((View) o);
+            container.removeView((View) object);
         }
 
         @Override
-        public boolean isViewFromObject(View o, Object o1) {
-            return o == o1;
+        public boolean isViewFromObject(View view, Object object) {
+            return view == object;
         }
     }
 

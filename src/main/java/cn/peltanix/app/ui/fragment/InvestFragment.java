@@ -230,7 +230,7 @@ public class InvestFragment extends BaseActionbarFragment implements BankChooseD
         // result from being handled twice.
         PayResultHelper.clearResult(activity);
     }
-    private void refreshProject() {
+    private void loadTickets() {
         // Tickets need both a project and a login, because the request uses the project id and end
         // time.
         if (project != null && UserSession.isLoggedIn()) {
@@ -266,8 +266,7 @@ public class InvestFragment extends BaseActionbarFragment implements BankChooseD
 
     @Override
     public View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_buy, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_buy, container, false);
     }
 
     @SuppressLint("NewApi")
@@ -337,7 +336,7 @@ public class InvestFragment extends BaseActionbarFragment implements BankChooseD
         if (project != null) {
             bindProject();
             if (UserSession.isLoggedIn()) {
-                refreshProject();
+                loadTickets();
             }
         } else {
             loadProject();
@@ -379,7 +378,7 @@ public class InvestFragment extends BaseActionbarFragment implements BankChooseD
         loginText.setVisibility(!loggedIn ? View.VISIBLE : View.GONE);
     }
 
-    private void checkTicket(int type) {
+    private void checkTicket(int count) {
         boolean found = false;
         // If the previously selected ticket is still in the reloaded list, the selection is kept
         // and redrawn. Otherwise the row shows the available count state.
@@ -395,14 +394,14 @@ public class InvestFragment extends BaseActionbarFragment implements BankChooseD
             refreshTicketSelection();
             return;
         }
-        updateTicketText(type);
+        updateTicketText(count);
     }
 
-    private void updateTicketText(int i) {
+    private void updateTicketText(int count) {
         String text = "您可用券0张";
         // The argument is treated as the number of usable tickets. Zero disables the ticket row
         // and hides its arrow.
-        if (i > 0) {
+        if (count > 0) {
             ticketLayout.setEnabled(true);
             useTicketText.setTextColor(context.getResources().getColor(R.color.color_FF222222));
             text = "请选择券";
@@ -651,7 +650,7 @@ public class InvestFragment extends BaseActionbarFragment implements BankChooseD
     public void onResume() {
         super.onResume();
         if (UserSession.isLoggedIn()) {
-            refreshProject();
+            loadTickets();
         }
     }
 
@@ -784,12 +783,12 @@ public class InvestFragment extends BaseActionbarFragment implements BankChooseD
     }
 
     @Override
-    protected void onFragmentResult(int fragmentId, int requestCode, Bundle data) {
-        Log.d("result", "resultCode=" + fragmentId + "requestCode=" + requestCode);
-        super.onFragmentResult(fragmentId, requestCode, data);
+    protected void onFragmentResult(int resultCode, int requestCode, Bundle data) {
+        Log.d("result", "resultCode=" + resultCode + "requestCode=" + requestCode);
+        super.onFragmentResult(resultCode, requestCode, data);
         // Only request 8 gets an error dialog on a non-OK result. All other non-OK results are
         // ignored.
-        if (fragmentId != RESULT_OK) {
+        if (resultCode != RESULT_OK) {
             if (requestCode == 8) {
                 StatisticBean.onEvent("19", "1");
                 MessageDialog dialog = new MessageDialog(context);
@@ -912,26 +911,26 @@ public class InvestFragment extends BaseActionbarFragment implements BankChooseD
     private void trackEvent(String event) {
         // Only non-empty fields are added. buy_success also gets one value joining id, title,
         // mobile, name and amount with underscores.
-        Map<String, String> ydProperty = new HashMap<>();
+        Map<String, String> properties = new HashMap<>();
         if (project != null) {
-            ydProperty.put("projectId", project.id + "");
-            ydProperty.put("projectName", project.title);
+            properties.put("projectId", project.id + "");
+            properties.put("projectName", project.title);
         }
 
         if (!TextUtils.isEmpty(mobile)) {
-            ydProperty.put("mobile", mobile);
+            properties.put("mobile", mobile);
         }
 
         if (!TextUtils.isEmpty(moneyText)) {
-            ydProperty.put("money", moneyText);
+            properties.put("money", moneyText);
         }
         if (!TextUtils.isEmpty(acctName)) {
-            ydProperty.put("name", acctName);
+            properties.put("name", acctName);
         }
         if ("buy_success".equals(event) && project != null) {
-            ydProperty.put("value", project.id + "_" + project.title + "_" + mobile + "_" + acctName + "_" + moneyText);
+            properties.put("value", project.id + "_" + project.title + "_" + mobile + "_" + acctName + "_" + moneyText);
         }
-        MobclickAgent.onEvent(context, event, ydProperty);
+        MobclickAgent.onEvent(context, event, properties);
     }
 
     @Override
@@ -1065,27 +1064,27 @@ public class InvestFragment extends BaseActionbarFragment implements BankChooseD
         return f.bankLayout;
     }
 
-    public static View getBankEmptyView(InvestFragment f) {
+    public static View getIdLine(InvestFragment f) {
         return f.idLine;
     }
 
-    public static View getNoBankCardView(InvestFragment f) {
+    public static View getNewCardLayout(InvestFragment f) {
         return f.newCardLayout;
     }
 
-    public static View getBankHintView(InvestFragment f) {
+    public static View getMoneyLimitImage(InvestFragment f) {
         return f.moneyLimitImage;
     }
 
-    public static TextView getAmountView(InvestFragment f) {
+    public static TextView getWalletAbleText(InvestFragment f) {
         return f.walletAbleText;
     }
 
-    public static CheckBox getOptionOneView(InvestFragment f) {
+    public static CheckBox getBalanceWayBox(InvestFragment f) {
         return f.balanceWayBox;
     }
 
-    public static CheckBox getOptionTwoView(InvestFragment f) {
+    public static CheckBox getCardWayBox(InvestFragment f) {
         return f.cardWayBox;
     }
 
@@ -1113,7 +1112,7 @@ public class InvestFragment extends BaseActionbarFragment implements BankChooseD
         f.project = project;
     }
 
-    public static void initInvestView(InvestFragment f) {
+    public static void bindProject(InvestFragment f) {
         f.bindProject();
     }
 
@@ -1122,7 +1121,7 @@ public class InvestFragment extends BaseActionbarFragment implements BankChooseD
     }
 
     public static void loadTickets(InvestFragment f) {
-        f.refreshProject();
+        f.loadTickets();
     }
 
     public static void setTicketList(InvestFragment f, List<TicketDetailBean> tickets) {

@@ -64,16 +64,16 @@ public class ProjectInstrcutionFragment extends BaseActionbarFragment implements
     }
 
     @Override
-    protected void initArguments(Bundle savedInstanceState) {
-        super.initArguments(savedInstanceState);
-        title = savedInstanceState.getString("_TITLE");
+    protected void initArguments(Bundle arguments) {
+        super.initArguments(arguments);
+        title = arguments.getString("_TITLE");
         title = TextUtils.isEmpty(title) ? "" : title;
-        project = (ProjectBean) savedInstanceState.getSerializable("PROJECTBEAN");
+        project = (ProjectBean) arguments.getSerializable("PROJECTBEAN");
     }
 
     @Override
     public void onAction(int code) {
-        if (2 == code && UserSession.isLoggedIn()) {
+        if (JSConfirm.TO_SHARE == code && UserSession.isLoggedIn()) {
             webView.loadJavaScript("javascript:getFromAndroid('" + UserSession.getToken() +"','" + "success" + "')");
         }
     }

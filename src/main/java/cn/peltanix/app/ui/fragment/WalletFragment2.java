@@ -69,12 +69,12 @@ public class WalletFragment2 extends BaseFragment implements View.OnClickListene
     private ApiClient<ProductBean> productLoader;
     private ApiClient.AsyncCallback<ProductBean> productCallback;
 
-    private boolean loaded;
+    private boolean loadFailed;
     private String range = "7";
 
     /**
      * Static accessors let the separate listener and callback classes reach private fields.
-     * setLoading stores the flag and returns what was stored.
+     * setLoadFailed stores the flag and returns what was stored.
      */
     public static ProgressBar getProgressBar(WalletFragment2 fragment) {
         return fragment.progressBar;
@@ -84,9 +84,9 @@ public class WalletFragment2 extends BaseFragment implements View.OnClickListene
         fragment.bindChart(products);
     }
 
-    public static boolean setLoading(WalletFragment2 fragment, boolean loading) {
-        fragment.loaded = loading;
-        return fragment.loaded;
+    public static boolean setLoadFailed(WalletFragment2 fragment, boolean failed) {
+        fragment.loadFailed = failed;
+        return fragment.loadFailed;
     }
 
     public static TextView getFailView(WalletFragment2 fragment) {
@@ -97,8 +97,8 @@ public class WalletFragment2 extends BaseFragment implements View.OnClickListene
         fragment.updateChart(products);
     }
 
-    public static boolean isLoaded(WalletFragment2 fragment) {
-        return fragment.loaded;
+    public static boolean isLoadFailed(WalletFragment2 fragment) {
+        return fragment.loadFailed;
     }
 
     public static XWebView getWebView(WalletFragment2 fragment) {
@@ -162,8 +162,8 @@ public class WalletFragment2 extends BaseFragment implements View.OnClickListene
                 R.layout.fragment_wallet_header2, listView, false);
         View headerView = headerBinding.getRoot();
 
-        View leftRate = headerView.findViewById(R.id.bar_left);
-        leftRate.setOnClickListener(new WalletClickListener(this));
+        View backView = headerView.findViewById(R.id.bar_left);
+        backView.setOnClickListener(new WalletClickListener(this));
         interestRateView = headerView.findViewById(R.id.wallet_interest_rate);
         plusView = headerView.findViewById(R.id.tvPlus);
         addRateView = headerView.findViewById(R.id.tvAddrate);
@@ -223,32 +223,32 @@ public class WalletFragment2 extends BaseFragment implements View.OnClickListene
      * Rebuilds axes and one zeroed line per wallet type from a response. updateChart later moves
      * the points to their rates, so it relies on the line and point counts set here.
      */
-    private void bindChart(ProductBean mData) {
+    private void bindChart(ProductBean products) {
 
         List<AxisValue> lableY = new ArrayList<>();
 
         // Each labelled Y value gets an unlabelled midpoint below it, and the first also gets a
         // "0.0%" base. For example, [2, 4, 6] gives 0 "0.0%", 1, 2 "2.0%", 3, 4 "4.0%", 5, 6
         // "6.0%". An empty array leaves the axis with no labels at all.
-        for (int i = 0; i < mData.verticalCoordinate.length; i++) {
+        for (int i = 0; i < products.verticalCoordinate.length; i++) {
             if (i == 0) {
                 lableY.add(new AxisValue(0.0f).setLabel("0.0%"));
-                lableY.add(new AxisValue(mData.verticalCoordinate[i] / 2).setLabel(""));
-                lableY.add(new AxisValue(mData.verticalCoordinate[i]).setLabel(mData.verticalCoordinate[i] + "%"));
+                lableY.add(new AxisValue(products.verticalCoordinate[i] / 2).setLabel(""));
+                lableY.add(new AxisValue(products.verticalCoordinate[i]).setLabel(products.verticalCoordinate[i] + "%"));
                 continue;
             }
-            lableY.add(new AxisValue((mData.verticalCoordinate[i] - mData.verticalCoordinate[i - 1]) / 2 + mData.verticalCoordinate[i - 1]).setLabel(""));
-            lableY.add(new AxisValue(mData.verticalCoordinate[i]).setLabel(mData.verticalCoordinate[i] + "%"));
+            lableY.add(new AxisValue((products.verticalCoordinate[i] - products.verticalCoordinate[i - 1]) / 2 + products.verticalCoordinate[i - 1]).setLabel(""));
+            lableY.add(new AxisValue(products.verticalCoordinate[i]).setLabel(products.verticalCoordinate[i] + "%"));
         }
         List<AxisValue> lableX = new ArrayList<>();
 
         // One X label per horizontal coordinate, placed at its index.
-        for (int i = 0; i < mData.horizontalCoordinate.length; i++) {
-            lableX.add(new AxisValue(i).setLabel(mData.horizontalCoordinate[i]));
+        for (int i = 0; i < products.horizontalCoordinate.length; i++) {
+            lableX.add(new AxisValue(i).setLabel(products.horizontalCoordinate[i]));
         }
 
         List<Line> lines = new ArrayList<>();
-        List<ProductRateLineBean> items = mData.date;
+        List<ProductRateLineBean> items = products.date;
         for (int n = 0; n < items.size(); ++n) {
             List<PointValue> values = new ArrayList<>();
             ProductRateLineBean item = items.get(n);
@@ -292,17 +292,17 @@ public class WalletFragment2 extends BaseFragment implements View.OnClickListene
      * Requires chartData from bindChart with the same response shape. Line k is matched to date
      * entry k, point i to rate i, and X label i to horizontal coordinate i.
      */
-    private void updateChart(ProductBean mData) {
-        List<ProductRateLineBean> proItems = mData.date;
+    private void updateChart(ProductBean products) {
+        List<ProductRateLineBean> proItems = products.date;
         float maxY = 0.0f;
         float minY = Float.MAX_VALUE;
 
         for (int k = 0; k < proItems.size(); k++) {
-            Line line = (Line) chartData.getLines().get(k);
+            Line line = chartData.getLines().get(k);
             List<Float> rates = proItems.get(k).walletRates;
 
             for (int i = 0; i < rates.size(); ++i) {
-                PointValue point = (PointValue) line.getValues().get(i);
+                PointValue point = line.getValues().get(i);
                 if (rates.get(i) > maxY) {
                     maxY = rates.get(i);
                 }
@@ -318,14 +318,14 @@ public class WalletFragment2 extends BaseFragment implements View.OnClickListene
             }
         }
 
-        String[] dateX = new String[mData.horizontalCoordinate.length];
-        for (int i = 0; i < mData.horizontalCoordinate.length; i++) {
-            dateX[i] = mData.horizontalCoordinate[i];
-            final AxisValue axisLabel = (AxisValue) chartData.getAxisXBottom().getValues().get(i);
+        String[] dateX = new String[products.horizontalCoordinate.length];
+        for (int i = 0; i < products.horizontalCoordinate.length; i++) {
+            dateX[i] = products.horizontalCoordinate[i];
+            final AxisValue axisLabel = chartData.getAxisXBottom().getValues().get(i);
             axisLabel.setLabel(dateX[i]);
         }
 
-        mData.verticalCoordinate[mData.verticalCoordinate.length - 1].floatValue();
+        products.verticalCoordinate[products.verticalCoordinate.length - 1].floatValue();
 
         // X runs from 0 to 6.3, so points 0 to 6 fit with a little room on the right. Y runs from
         // 0 to 1.5 above the highest rate, e.g. maxY 4.2 gives a top of 5.7.

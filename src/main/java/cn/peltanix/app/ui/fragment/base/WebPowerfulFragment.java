@@ -104,8 +104,8 @@ public class WebPowerfulFragment extends BaseActionbarFragment implements JSConf
         webView.setWebChromeClient(new WebPowerfulTitleListener(this, webView));
 
         Uri uri = Uri.parse(url);
-        String s = uri.getScheme();
-        if ("http".equals(s) || "https".equals(s)) {
+        String scheme = uri.getScheme();
+        if ("http".equals(scheme) || "https".equals(scheme)) {
             Logger.log(getTag(), url);
             webView.loadUrl(XWebView.buildUrl(url));
         } else {
@@ -133,7 +133,7 @@ public class WebPowerfulFragment extends BaseActionbarFragment implements JSConf
             MainActivity mainActivity = (MainActivity) StoneApp.findActivity
                     (MainActivity.class.getSimpleName());
             if (mainActivity != null) {
-                mainActivity.selectTab(4);
+                mainActivity.selectTab(MainActivity.TAB_MINE);
             }
             activity.finish();
             return true;
@@ -164,7 +164,7 @@ public class WebPowerfulFragment extends BaseActionbarFragment implements JSConf
 
     @Override
     public void onAction(int type) {
-        if (2 == type && UserSession.isLoggedIn()) {
+        if (JSConfirm.TO_SHARE == type && UserSession.isLoggedIn()) {
             webView.callJs("javascript:getFromAndroid('" + UserSession.getTokenOrEmpty() + "'," + "'success')");
         }
     }

@@ -59,7 +59,7 @@ public class LoginFragment extends BaseActionbarFragment implements View.OnClick
     private SharedPrefs settings;
 
     private String phone;
-    private boolean dataFlag;
+    private boolean returnsResult;
 
     private List<HomeTextInstructionBean.Msg3Bean> textBeans;
     private int type;
@@ -119,18 +119,18 @@ public class LoginFragment extends BaseActionbarFragment implements View.OnClick
     }
 
     @Override
-    protected void initArguments(Bundle savedInstanceState) {
-        super.initArguments(savedInstanceState);
+    protected void initArguments(Bundle arguments) {
+        super.initArguments(arguments);
         sendCodeTask = new ApiClient<String>(context);
         loginTask = new ApiClient<LoginInfoBean>(context, true, false);
         lotteryTask = new ApiClient<Lotter>(context);
 
         // "_TEXTBEAN" may be absent, leaving textBeans null. A missing "_TYPEOF" reads as 0, and
         // "_DATA" defaults to false.
-        textBeans = (List<HomeTextInstructionBean.Msg3Bean>) savedInstanceState.getSerializable("_TEXTBEAN");
-        type = savedInstanceState.getInt("_TYPEOF");
-        // dataFlag decides whether openNextPage sets a result before finishing.
-        dataFlag = savedInstanceState.getBoolean("_DATA", false);
+        textBeans = (List<HomeTextInstructionBean.Msg3Bean>) arguments.getSerializable("_TEXTBEAN");
+        type = arguments.getInt("_TYPEOF");
+        // returnsResult decides whether openNextPage sets a result before finishing.
+        returnsResult = arguments.getBoolean("_DATA", false);
         settings = SharedPrefs.getDefault();
     }
 
@@ -267,16 +267,16 @@ public class LoginFragment extends BaseActionbarFragment implements View.OnClick
     }
 
     /**
-     * Without dataFlag the page just closes. With it, an empty result bundle is set under
+     * Without returnsResult the page just closes. With it, an empty result bundle is set under
      * RESULT_OK first so the caller sees the login finished.
      */
     private void openNextPage() {
 
-        if (!dataFlag) {
+        if (!returnsResult) {
             goBack();
         } else {
-            Bundle bdl = new Bundle();
-            setResult(RESULT_OK, bdl);
+            Bundle result = new Bundle();
+            setResult(RESULT_OK, result);
             goBack();
         }
     }

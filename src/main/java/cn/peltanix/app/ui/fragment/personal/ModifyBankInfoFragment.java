@@ -74,13 +74,13 @@ public class ModifyBankInfoFragment extends BaseActionbarFragment implements Lis
     }
 
     @Override
-    protected void initArguments(Bundle savedInstanceState) {
-        super.initArguments(savedInstanceState);
+    protected void initArguments(Bundle arguments) {
+        super.initArguments(arguments);
         submitTask = new ApiClient<Object>(context, "正在修改中...");
         modifyTask = new ApiClient<BankResultBean.BankBean>(context, true);
         // "_DATA" carries the bank info and "_CARD" the card number.
-        bankInfo = (BankResultBean.BankBean) savedInstanceState.getSerializable("_DATA");
-        cardNumber = savedInstanceState.getString("_CARD");
+        bankInfo = (BankResultBean.BankBean) arguments.getSerializable("_DATA");
+        cardNumber = arguments.getString("_CARD");
         provinceDialog = new ListDialog<CityBean>(context);
         provinceDialog.showTitle("请选择省份");
         cityDialog = new ListDialog<CityBean>(context);
@@ -101,12 +101,12 @@ public class ModifyBankInfoFragment extends BaseActionbarFragment implements Lis
         // Provinces are rows with parentId 0.
         queryBuilder.selection = "parentId=?";
         queryBuilder.selectionArgs = new String[]{"0"};
-        List<CityBean> cits = dbHelper.query(CityBean.class, queryBuilder);
+        List<CityBean> savedProvinces = dbHelper.query(CityBean.class, queryBuilder);
         // Without provinces cities stays null and they are asked of the server; until they come,
         // the next city tap runs this query again.
-        if (cits != null && !cits.isEmpty()) {
-            cities = cits;
-            provinceDialog.setItems2(cits);
+        if (savedProvinces != null && !savedProvinces.isEmpty()) {
+            cities = savedProvinces;
+            provinceDialog.setItems2(savedProvinces);
             if (showDialog) {
                 provinceDialog.show();
             }
