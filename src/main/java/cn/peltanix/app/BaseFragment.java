@@ -23,7 +23,7 @@ import unnamed.ApiClient;
 import unnamed.CommonConstants;
 import unnamed.Logger;
 import rx.Subscription;
-import unnamed.RetryClickListener2;
+import unnamed.ReloadClickListener;
 import unnamed.ShowContentClickListener;
 import unnamed.ToastUtils;
 
@@ -527,7 +527,7 @@ public abstract class BaseFragment extends Fragment implements CommonConstants {
 				loadingFailedText.setText(reason);
 			}
 			// Retry is attached to the container. showContent removes it.
-			loadingContainer.setOnClickListener(new RetryClickListener2(this));
+			loadingContainer.setOnClickListener(new ReloadClickListener(this));
 		}
 	}
 

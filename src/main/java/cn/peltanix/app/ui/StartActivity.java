@@ -40,7 +40,7 @@ import unnamed.FadeInListener;
 import unnamed.FirstInstallCallback;
 import unnamed.ImageClickListener;
 import unnamed.Logger;
-import unnamed.ResultHandler;
+import unnamed.VersionResultHandler;
 import unnamed.SharedPrefs;
 import unnamed.SmsCodeSender;
 import unnamed.UserSession;
@@ -217,7 +217,7 @@ public class StartActivity extends Activity {
 		pollCount++;
 		// Each poll builds a fresh handler bound to this result. pollCount is never reset, so the
 		// limit counts calls over the activity's whole life.
-		Handler localHandler = new ResultHandler(this, asyncResult);
+		Handler localHandler = new VersionResultHandler(this, asyncResult);
 
 		// The retry limit scales with splashDelay. At 2000 it is (2000 / 500) * 2 = 8 polls, and
 		// at 3000 it is 12. Past the limit the request counts as done and the handler gets message

@@ -33,7 +33,7 @@ import unnamed.ProjectListRenderer;
 import unnamed.ToastUtils;
 import unnamed.RedPacketDialog;
 import unnamed.SuccessTipHelper;
-import unnamed.ProjectDetailAdapter;
+import unnamed.HeaderOnlyListAdapter;
 import unnamed.BindingUtil;
 import unnamed.PaySuccessHeaderBinding;
 import unnamed.ProjectCallback;
@@ -143,7 +143,7 @@ public class BuySuccessFragment extends MvpFragment implements View.OnClickListe
 		listView.addHeaderView(headerView);
 
 		returnTicketText = (TextView) headerView.findViewById(R.id.tv_return_money_tiket);
-		listView.setAdapter(new ProjectDetailAdapter(context));
+		listView.setAdapter(new HeaderOnlyListAdapter(context));
 
 		int screenWidth = ToastUtils.getScreenWidth(context);
 		int screenHeight = ToastUtils.getScreenHeight(context);

@@ -33,11 +33,11 @@ import unnamed.InvestRecordFragment;
 import unnamed.MessageCenterDBManager;
 import unnamed.NewMineAccountCallback;
 import unnamed.NewMineConfigListener;
-import unnamed.NewMinePageLoader;
+import unnamed.NewMineListAdapter;
 import unnamed.NewMineRefreshListener;
 import unnamed.NewMineServiceClickListener;
 import unnamed.NewMineUserInfoCallback;
-import unnamed.NewMineVersionTask;
+import unnamed.NewMineVersionCallback;
 import rx.Subscription;
 import unnamed.SharedPrefs;
 import unnamed.SmsCodeSender;
@@ -110,7 +110,7 @@ public class NewMineFragment extends BaseActionbarFragment implements View.OnCli
 	@Override
 	protected void initData(Bundle savedInstanceState) {
 		super.initData(savedInstanceState);
-        versionCallback = new NewMineVersionTask(this, false);
+        versionCallback = new NewMineVersionCallback(this, false);
         // Unlike the other clients, the version client carries a progress message for the update
         // check.
         versionTask = new ApiClient<>(context, "正在检查更新...", true);
@@ -187,7 +187,7 @@ public class NewMineFragment extends BaseActionbarFragment implements View.OnCli
 		listView.addFooterView(footerView);
 
 		/** 设置适配器 **/
-		NewMinePageLoader infoListAdapter = new NewMinePageLoader(this);
+		NewMineListAdapter infoListAdapter = new NewMineListAdapter(this);
 		listView.setAdapter(infoListAdapter);
 
 		// 设置点击事件监听

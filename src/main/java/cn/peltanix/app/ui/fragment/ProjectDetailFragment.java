@@ -40,7 +40,7 @@ import unnamed.ProjectDetailTimerFormatter;
 import unnamed.ProjectDetailCallback;
 import unnamed.ProjectListRenderer;
 import unnamed.ToastUtils;
-import unnamed.ProjectDetailAdapter;
+import unnamed.HeaderOnlyListAdapter;
 import unnamed.Navigator;
 import unnamed.InvestLogFragment;
 import unnamed.UserSession;
@@ -134,7 +134,7 @@ public class ProjectDetailFragment extends BaseActionbarFragment implements View
 
         View header = LayoutInflater.from(context).inflate(R.layout.fragment_project_detail_header, listView, false);
         listView.addHeaderView(header);
-        listView.setAdapter(new ProjectDetailAdapter(context));
+        listView.setAdapter(new HeaderOnlyListAdapter(context));
         listView.setSelector(new ColorDrawable(Color.TRANSPARENT));
         rateText = (TextView) header.findViewById(R.id.project_detail_rate);
         rateTitleText = (TextView) header.findViewById(R.id.project_detail_rate_title);

@@ -39,7 +39,7 @@ import unnamed.Navigator;
 import unnamed.ProjectListRenderer;
 import unnamed.ToastUtils;
 import unnamed.UserSession;
-import unnamed.ProjectDetailAdapter;
+import unnamed.HeaderOnlyListAdapter;
 import unnamed.WalletDetailCountDownListener;
 import unnamed.WalletDetailRefreshListener;
 import unnamed.SmsCodeSender;
@@ -133,7 +133,7 @@ public class WalletDetailFragment extends BaseActionbarFragment implements View.
         View headerView = LayoutInflater.from(context)
                 .inflate(R.layout.fragment_wallet_detail, listView, false);
         listView.addHeaderView(headerView);
-        listView.setAdapter(new ProjectDetailAdapter(context));
+        listView.setAdapter(new HeaderOnlyListAdapter(context));
         // A transparent selector so taps on the header and rows show no highlight.
         listView.setSelector(new ColorDrawable(Color.TRANSPARENT));
 

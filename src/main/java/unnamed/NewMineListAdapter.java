@@ -3,12 +3,13 @@ package unnamed;
 import cn.peltanix.app.ui.fragment.NewMineFragment;
 
 /**
- * Adapter with one view type (0). Count changes are ignored.
+ * Adapter of the mine page's list, whose content is its header and footer: it loads no pages, so
+ * the list has no rows.
  */
-public class NewMinePageLoader extends PagedListAdapter {
+public class NewMineListAdapter extends PagedListAdapter {
     final NewMineFragment fragment;
 
-    public NewMinePageLoader(NewMineFragment outer) {
+    public NewMineListAdapter(NewMineFragment outer) {
         this.fragment = outer;
     }
 

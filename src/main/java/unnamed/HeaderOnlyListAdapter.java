@@ -9,10 +9,10 @@ import android.widget.BaseAdapter;
  * Body of a page's pull-to-refresh list whose content is the list header (a project's or the
  * wallet's detail, the purchase result), so the body has no rows of its own.
  */
-public class ProjectDetailAdapter extends BaseAdapter {
+public class HeaderOnlyListAdapter extends BaseAdapter {
     final Context context;
 
-    public ProjectDetailAdapter(Context context) {
+    public HeaderOnlyListAdapter(Context context) {
         this.context = context;
     }
 

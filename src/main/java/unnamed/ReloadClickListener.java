@@ -4,10 +4,13 @@ import android.view.View;
 
 import cn.peltanix.app.BaseFragment;
 
-public class RetryClickListener2 implements View.OnClickListener {
+/**
+ * Tapping the load-failed view loads the page again.
+ */
+public class ReloadClickListener implements View.OnClickListener {
     final BaseFragment fragment;
 
-    public RetryClickListener2(BaseFragment fragment) {
+    public ReloadClickListener(BaseFragment fragment) {
         this.fragment = fragment;
     }
 

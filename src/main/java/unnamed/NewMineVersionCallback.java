@@ -9,10 +9,10 @@ import com.luki.x.task.AsyncResult;
 /**
  * Version check started from the mine page; showMessage is passed straight to UpdateChecker.
  */
-public class NewMineVersionTask extends UpdateChecker {
+public class NewMineVersionCallback extends UpdateChecker {
     final NewMineFragment fragment;
 
-    public NewMineVersionTask(NewMineFragment outer, boolean showMessage) {
+    public NewMineVersionCallback(NewMineFragment outer, boolean showMessage) {
         super(showMessage);
         this.fragment = outer;
     }

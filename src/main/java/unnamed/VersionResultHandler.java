@@ -10,8 +10,8 @@ import com.luki.x.task.AsyncResult;
 /**
  * 收到消息时，把保存的请求结果交给版本检查回调处理。
  */
-public class ResultHandler extends Handler {
-    public ResultHandler(StartActivity activity, AsyncResult result) {
+public class VersionResultHandler extends Handler {
+    public VersionResultHandler(StartActivity activity, AsyncResult result) {
         this.activity = activity;
         this.result = result;
     }
