@@ -13,11 +13,11 @@ import android.util.Log;
 public class MessageCenterDBManager {
 
     /**
-     * Stored in msg_type. buildValues stores any type other than TYPE_ZERO as TYPE_ONE, so only
-     * these two values are ever inserted.
+     * Stored in msg_type: personal messages and system messages. buildValues stores any type other
+     * than TYPE_PERSONAL as TYPE_SYSTEM, so only these two values are ever inserted.
      */
-    public static final int TYPE_ZERO = 0;
-    public static final int TYPE_ONE = 1;
+    public static final int TYPE_PERSONAL = 0;
+    public static final int TYPE_SYSTEM = 1;
 
     /**
      * Stored in msg_read_status. The count queries treat any value other than STATUS_UNREAD as
@@ -64,89 +64,89 @@ public class MessageCenterDBManager {
      * Always inserts a new row, even if the msg_id already exists. Failures are logged and
      * swallowed.
      */
-    public void insertTypeOne(int id, int status) {
-        insertRecord(id, TYPE_ONE, status);
+    public void insertSystem(int id, int status) {
+        insertRecord(id, TYPE_SYSTEM, status);
     }
 
-    public void insertTypeZero(int id, int status) {
-        insertRecord(id, TYPE_ZERO, status);
+    public void insertPersonal(int id, int status) {
+        insertRecord(id, TYPE_PERSONAL, status);
     }
 
-    public void markReadByMsgId(int msgId) {
-        updateReadStatus(msgId, 1, STATUS_READ);
+    public void markSystemRead(int msgId) {
+        updateReadStatus(msgId, TYPE_SYSTEM, STATUS_READ);
     }
 
-    public void markAllTypeOneRead() {
-        updateReadStatusByType(TYPE_ONE, STATUS_READ);
+    public void markAllSystemRead() {
+        updateReadStatusByType(TYPE_SYSTEM, STATUS_READ);
     }
 
-    public void markUnreadByMsgId(int msgId) {
-        updateReadStatus(msgId, 1, STATUS_UNREAD);
+    public void markSystemUnread(int msgId) {
+        updateReadStatus(msgId, TYPE_SYSTEM, STATUS_UNREAD);
     }
 
-    public void markReadTypeZero(int msgId) {
-        updateReadStatus(msgId, TYPE_ZERO, STATUS_READ);
+    public void markPersonalRead(int msgId) {
+        updateReadStatus(msgId, TYPE_PERSONAL, STATUS_READ);
     }
 
-    public void markAllTypeZeroRead() {
-        updateReadStatusByType(TYPE_ZERO, STATUS_READ);
+    public void markAllPersonalRead() {
+        updateReadStatusByType(TYPE_PERSONAL, STATUS_READ);
     }
 
-    public void markUnreadTypeZero(int msgId) {
-        updateReadStatus(msgId, TYPE_ZERO, STATUS_UNREAD);
+    public void markPersonalUnread(int msgId) {
+        updateReadStatus(msgId, TYPE_PERSONAL, STATUS_UNREAD);
     }
 
     /**
-     * Returns the stored status of the TYPE_ONE row, or -1 when no row matches. Returns
+     * Returns the stored status of the TYPE_SYSTEM row, or -1 when no row matches. Returns
      * STATUS_UNREAD when the database is null or the query throws.
      */
-    public int getReadStatus(int msgId) {
-        return queryStatus(msgId, TYPE_ONE);
+    public int getSystemReadStatus(int msgId) {
+        return queryStatus(msgId, TYPE_SYSTEM);
     }
 
 
-    public Observable<Integer> observeReadStatus(int msgId) {
-        return observeStatus(msgId, TYPE_ONE);
+    public Observable<Integer> observeSystemReadStatus(int msgId) {
+        return observeStatus(msgId, TYPE_SYSTEM);
     }
 
-    public int getReadStatusTypeZero(int msgId) {
-        return queryStatus(msgId, TYPE_ZERO);
+    public int getPersonalReadStatus(int msgId) {
+        return queryStatus(msgId, TYPE_PERSONAL);
     }
 
-    public Observable<Integer> observeReadStatusTypeZero(int msgId) {
-        return observeStatus(msgId, TYPE_ZERO);
+    public Observable<Integer> observePersonalReadStatus(int msgId) {
+        return observeStatus(msgId, TYPE_PERSONAL);
     }
 
-    public int countReadTypeZero() {
-        return countReadByType(TYPE_ZERO);
-
-    }
-
-    public Observable<Integer> observeReadCountTypeZero() {
-        return observeReadCountByType(TYPE_ZERO);
-    }
-
-    public int countReadTypeOne() {
-        return countReadByType(TYPE_ONE);
+    public int countPersonalRead() {
+        return countReadByType(TYPE_PERSONAL);
 
     }
 
-    public Observable<Integer> observeReadCountTypeOne() {
-        return observeReadCountByType(TYPE_ONE);
+    public Observable<Integer> observePersonalReadCount() {
+        return observeReadCountByType(TYPE_PERSONAL);
+    }
+
+    public int countSystemRead() {
+        return countReadByType(TYPE_SYSTEM);
+
+    }
+
+    public Observable<Integer> observeSystemReadCount() {
+        return observeReadCountByType(TYPE_SYSTEM);
     }
 
     /**
      * 计算id大于当前id的type1的已读数目
      */
-    public int countReadTypeOneAfter(int msgId) {
+    public int countSystemReadAfter(int msgId) {
         // The comparison is strict. With msgId 10, rows with msg_id 11 and 12 are counted; 10 is
         // not.
-        return countReadByTypeAfter(TYPE_ONE, msgId);
+        return countReadByTypeAfter(TYPE_SYSTEM, msgId);
 
     }
 
-    public Observable<Integer> observeReadCountTypeOneAfter(int msgId) {
-        return observeReadCountByTypeAfter(TYPE_ONE, msgId);
+    public Observable<Integer> observeSystemReadCountAfter(int msgId) {
+        return observeReadCountByTypeAfter(TYPE_SYSTEM, msgId);
     }
 
 
@@ -324,13 +324,13 @@ public class MessageCenterDBManager {
     }
 
     /**
-     * Normalizes input before storing. Type 5 is stored as TYPE_ONE and status 2 as STATUS_READ.
+     * Normalizes input before storing. Type 5 is stored as TYPE_SYSTEM and status 2 as STATUS_READ.
      * msg_add_time is wall-clock milliseconds at insert.
      */
     private static ContentValues buildValues(int msgId, int type, int status) {
         ContentValues values = new ContentValues();
         values.put(COLUMN_MSG_ID, msgId);
-        values.put(COLUMN_MSG_TYPE, (type == TYPE_ZERO) ? TYPE_ZERO : TYPE_ONE);
+        values.put(COLUMN_MSG_TYPE, (type == TYPE_PERSONAL) ? TYPE_PERSONAL : TYPE_SYSTEM);
         values.put(COLUMN_READ_STATUS, (status != STATUS_UNREAD) ? STATUS_READ : STATUS_UNREAD);
         values.put(COLUMN_ADD_TIME, System.currentTimeMillis());
         return values;

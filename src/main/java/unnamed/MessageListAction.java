@@ -20,13 +20,13 @@ class MessageListAction implements Observable.OnSubscribe {
         this.list = list;
     }
 
-    public void call(Object cbeVar) {
-        syncMessages((Subscriber)cbeVar);
+    public void call(Object subscriber) {
+        syncMessages((Subscriber)subscriber);
     }
 
-    public void syncMessages(Subscriber<? super Void> cbeVar)
+    public void syncMessages(Subscriber<? super Void> subscriber)
     {
-        if(!cbeVar.isUnsubscribed())
+        if(!subscriber.isUnsubscribed())
         {
             for (int i = 0; i < list.size(); i++) {
                 PersonMessage msg = (PersonMessage)list.get(i);
@@ -38,7 +38,7 @@ class MessageListAction implements Observable.OnSubscribe {
                     owner.owner.syncReadState(msg,1);
                 }
             }
-            cbeVar.onCompleted();
+            subscriber.onCompleted();
         }
     }
 }

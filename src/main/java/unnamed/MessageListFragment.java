@@ -54,7 +54,7 @@ public abstract class MessageListFragment extends PagedListAdapter<PersonMessage
         // Personal and system messages use separate local tables and separate stored top ids.
         if(type==PERSON_TYPE)
         {
-            int isread=messageDao.getReadStatusTypeZero((int)message.id);
+            int isread=messageDao.getPersonalReadStatus((int)message.id);
             message.ispersonMessage = true;
             // Any id at or below the stored top id counts as read. With no top id stored, the
             // limit is 0.
@@ -68,7 +68,7 @@ public abstract class MessageListFragment extends PagedListAdapter<PersonMessage
                 // store lacks ends with -1.
                 if(isread==-1&&message.isRead==0)
                 {
-                    StoneDbHelper.getInstance().getMessageCenter().insertTypeZero((int)message.id,message.isRead);
+                    StoneDbHelper.getInstance().getMessageCenter().insertPersonal((int)message.id,message.isRead);
                 }else
                 {
                     message.isRead=isread;
@@ -76,7 +76,7 @@ public abstract class MessageListFragment extends PagedListAdapter<PersonMessage
             }
         }else
         {
-            int isread=messageDao.getReadStatus((int)message.id);
+            int isread=messageDao.getSystemReadStatus((int)message.id);
             message.ispersonMessage = false;
             if(message.id<=preferences.get("system_top_message", Integer.valueOf(0)).intValue())
             {
@@ -85,7 +85,7 @@ public abstract class MessageListFragment extends PagedListAdapter<PersonMessage
             {
                 if(isread==-1&&message.isRead==0)
                 {
-                    StoneDbHelper.getInstance().getMessageCenter().insertTypeOne((int)message.id,message.isRead);
+                    StoneDbHelper.getInstance().getMessageCenter().insertSystem((int)message.id,message.isRead);
                 }else
                 {
                     message.isRead=isread;
@@ -105,7 +105,7 @@ public abstract class MessageListFragment extends PagedListAdapter<PersonMessage
         }
         // The local read mark is written on AppConstants.THREAD_POOL, and nothing here waits for
         // it.
-        Observable.create(new MessageDeleteAction(this,position))
+        Observable.create(new MessageMarkReadAction(this,position))
                 .subscribeOn(Schedulers.from(AppConstants.THREAD_POOL))
                 .observeOn(MainThreadScheduler.get())
                 .subscribe(new SimpleSubscriber<Void>());

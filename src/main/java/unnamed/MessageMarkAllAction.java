@@ -18,17 +18,17 @@ class MessageMarkAllAction implements Observable.OnSubscribe {
         this.type = type;
     }
 
-    public void call(Object cbeVar) {
-        markAllRead((Subscriber)cbeVar);
+    public void call(Object subscriber) {
+        markAllRead((Subscriber)subscriber);
     }
 
-    public void markAllRead(Subscriber<? super Void> cbeVar)
+    public void markAllRead(Subscriber<? super Void> subscriber)
     {
-        if(!cbeVar.isUnsubscribed())
+        if(!subscriber.isUnsubscribed())
         {
             if(type==0)
             {
-                StoneDbHelper.getInstance().getMessageCenter().markAllTypeZeroRead();
+                StoneDbHelper.getInstance().getMessageCenter().markAllPersonalRead();
                 // The items are changed on the thread pool; the list redraws only when
                 // MessageNotifySubscriber runs.
                 for (int j = 0; j < owner.items.size(); j++) {
@@ -37,7 +37,7 @@ class MessageMarkAllAction implements Observable.OnSubscribe {
                 }
             }else
             {
-                StoneDbHelper.getInstance().getMessageCenter().markAllTypeOneRead();
+                StoneDbHelper.getInstance().getMessageCenter().markAllSystemRead();
                 for (int j = 0; j < owner.items.size(); j++) {
                     ((PersonMessage)owner.items.get(j)).isRead=1;
                     ((PersonMessage)owner.items.get(j)).ispersonMessage = false;
@@ -48,7 +48,7 @@ class MessageMarkAllAction implements Observable.OnSubscribe {
 
 
             // Completion is not signalled once unsubscribed.
-            cbeVar.onCompleted();
+            subscriber.onCompleted();
         }
     }
 }

@@ -79,7 +79,7 @@ public class MessageCenterTest {
 		assertEquals("opened, the whole message", "欢迎加入，新手加息券已发放到您的账户", welcome.descDisplay());
 		welcome.contents.clear();
 		assertEquals("a message with no contents", "暂无描述", welcome.descDisplay());
-		TestApp.waitUntil(() -> StoneDbHelper.getInstance().getMessageCenter().getReadStatusTypeZero((int) welcome.id) == 1);
+		TestApp.waitUntil(() -> StoneDbHelper.getInstance().getMessageCenter().getPersonalReadStatus((int) welcome.id) == 1);
 		TestApp.waitUntil(() -> {
 			try {
 				return account().get("personMessageCount").getAsInt() == 0;
@@ -104,6 +104,6 @@ public class MessageCenterTest {
 		TestApp.settle(); // the local read marks are written on a background thread
 		assertEquals(0, unnamed.SharedPrefs.getDefault().get("message_count", -1).intValue());
 		assertEquals(0, account().get("systemMessageCount").getAsInt());
-		assertEquals(2, StoneDbHelper.getInstance().getMessageCenter().countReadTypeOne());
+		assertEquals(2, StoneDbHelper.getInstance().getMessageCenter().countSystemRead());
 	}
 }
