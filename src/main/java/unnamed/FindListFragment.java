@@ -34,7 +34,7 @@ public class FindListFragment extends PagedListAdapter<FindBean, FragmentFindIte
      * built once.
      */
     @Override
-    protected void computeCount(int pageIndex) {
+    protected void requestPage(int pageIndex) {
         if(this.loader == null){
             loader = new ApiClient<List<FindBean>>(listView.getContext());
         }

@@ -45,7 +45,7 @@ public class InvestLogFragment extends PagedListAdapter<InvestLogBean, ProjectDe
     }
 
     @Override
-    protected void computeCount(int page) {
+    protected void requestPage(int page) {
         if (investCache == null)
             investCache = new ApiClient<List<InvestLogBean>>(listView.getContext());
 

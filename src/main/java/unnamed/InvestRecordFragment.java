@@ -59,7 +59,7 @@ public class InvestRecordFragment extends PagedListAdapter<InvestListBean, MineI
     }
 
     @Override
-    protected void computeCount(int page) {
+    protected void requestPage(int page) {
         // Both requests are created together on the first load, because they need the list view's
         // context.
         if (firstPageCache == null) {

@@ -33,7 +33,7 @@ public abstract class MessageListFragment extends PagedListAdapter<PersonMessage
     }
 
     @Override
-    protected void computeCount(int page) {
+    protected void requestPage(int page) {
         // All three are created together on the first request, so personCache being null stands
         // for all of them being unset.
         if (personCache == null) {

@@ -14,7 +14,7 @@ public class NewMineListAdapter extends PagedListAdapter {
     }
 
     @Override
-    protected void computeCount(int count) {
+    protected void requestPage(int page) {
     }
 
     @Override

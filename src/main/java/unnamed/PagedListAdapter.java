@@ -20,7 +20,7 @@ import cn.peltanix.app.view.XListView;
 /**
  * A paged list adapter whose rows are data-binding layouts: each row is getItemLayoutId()
  * inflated through BindingUtil, with the row's bean set as variable getVariableId(). Pages are
- * loaded by computeCount(page) with callback; page 1 replaces the rows, a page shorter than
+ * loaded by requestPage(page) with callback; page 1 replaces the rows, a page shorter than
  * getPageSize() ends the load-more, and an empty first page shows getEmptyImageRes() as a header.
  */
 public abstract class PagedListAdapter<T, B extends DataBinder> extends BaseAdapter
@@ -61,7 +61,7 @@ public abstract class PagedListAdapter<T, B extends DataBinder> extends BaseAdap
     }
 
     /** Loads the given page, answering to callback. */
-    protected abstract void computeCount(int page);
+    protected abstract void requestPage(int page);
 
     @Override
     public void setListView(XListView list) {
@@ -71,7 +71,7 @@ public abstract class PagedListAdapter<T, B extends DataBinder> extends BaseAdap
     @Override
     public void setPage(int page) {
         this.page = page;
-        computeCount(page);
+        requestPage(page);
     }
 
     @Override

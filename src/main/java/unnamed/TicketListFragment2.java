@@ -31,7 +31,7 @@ public abstract class TicketListFragment2 extends PagedListAdapter<TicketDetailB
     }
 
     @Override
-    protected void computeCount(int page) {
+    protected void requestPage(int page) {
         // The client is created on first use because it needs the list view's context. The
         // callback comes from the base class.
         if (cache == null) {

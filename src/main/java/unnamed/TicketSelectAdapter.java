@@ -51,7 +51,7 @@ public class TicketSelectAdapter extends PagedListAdapter<TicketDetailBean,MineT
      * while it is null.
      */
     @Override
-    protected void computeCount(int count) {
+    protected void requestPage(int page) {
         if(this.tickets != null){
             showData(this.tickets);
         }

@@ -50,14 +50,14 @@ public class UserBuyListFragment extends PagedListAdapter<PlatWalletRecord, User
     }
 
     /**
-     * Public entry point that only delegates to computeCount.
+     * Public entry point that only delegates to requestPage.
      */
     public void loadPage(int page) {
-        computeCount(page);
+        requestPage(page);
     }
 
     @Override
-    protected void computeCount(int page) {
+    protected void requestPage(int page) {
         if (defaultCache == null) {
             defaultCache = new ApiClient<PlatformWalletRecords>(listView.getContext());
             firstPageCache = new ApiClient<PlatformWalletRecords>(listView.getContext(), true);

@@ -25,7 +25,7 @@ public abstract class WalletIncomeDetailFragment extends PagedListAdapter<Wallet
     TextView totalView;
     TextView emptyView;
     @Override
-    protected void computeCount(int page) {
+    protected void requestPage(int page) {
         // Both clients are created on the first page request, because they need the list view's
         // context.
         if (recordCache == null) {
