@@ -15,11 +15,11 @@ public class ManagerCardCloseClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Switches the main activity to tab 1 if it is registered, then finishes the host activity
-        // either way.
+        // Switches the main activity to the recommend tab if it is registered, then finishes the host
+        // activity either way.
         MainActivity activity = (MainActivity) StoneApp.findActivity(MainActivity.class.getSimpleName());
         if (activity != null) {
-            activity.selectTab(1);
+            activity.selectTab(MainActivity.TAB_RECOMMEND);
         }
         ManagerCardFragment.getHostActivity(fragment).finish();
     }

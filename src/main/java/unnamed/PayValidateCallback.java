@@ -34,7 +34,7 @@ class PayValidateCallback extends ApiClient.AsyncCallback<PayValidateInfo> {
     public void onError(int code, String error) {
         Logger.error("MakeSureDialog", "getPayValidateCode failed");
         // A request error reopens the phone field only in mode 1.
-        if (dialog.mode == 1) {
+        if (dialog.mode == ConfirmSmsDialog.TYPE_SMS_AND_PHONE) {
             dialog.phoneEdit.setFocusable(true);
             dialog.phoneEdit.setEnabled(true);
         }

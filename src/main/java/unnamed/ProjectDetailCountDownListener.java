@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.util.TypedValue;
 import android.view.View;
 
 import cn.peltanix.app.ui.fragment.ProjectDetailFragment;
@@ -24,7 +25,6 @@ public class ProjectDetailCountDownListener implements CountDownView.OnCountDown
         ProjectDetailFragment.getPrimaryActionView(this.fragment).setEnabled(true);
         ProjectDetailFragment.getInvestRecordView(this.fragment).setEnabled(true);
         ProjectDetailFragment.getSecondaryActionView(this.fragment).setEnabled(true);
-        // Unit 2 is TypedValue.COMPLEX_UNIT_SP, so this is 18sp.
-        ProjectDetailFragment.getBuyButton(this.fragment).setTextSize(2, 18);
+        ProjectDetailFragment.getBuyButton(this.fragment).setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
     }
 }

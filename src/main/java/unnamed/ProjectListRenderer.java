@@ -59,7 +59,7 @@ public class ProjectListRenderer implements ItemViewFactory {
             viewHolder.countDownView.hide();
         }
 
-        viewHolder.tagImage.setImageDrawable(new ColorDrawable(0));
+        viewHolder.tagImage.setImageDrawable(new ColorDrawable(Color.TRANSPARENT));
         context.getResources();
 
         if (projectBean.status <= 4) {
@@ -136,7 +136,7 @@ public class ProjectListRenderer implements ItemViewFactory {
                 viewHolder.leaveTimeNameText.setVisibility(View.VISIBLE);
                 viewHolder.leaveTimeDayText.setVisibility(View.VISIBLE);
             } else {
-                viewHolder.fullImage.setImageDrawable(new ColorDrawable(0));
+                viewHolder.fullImage.setImageDrawable(new ColorDrawable(Color.TRANSPARENT));
                 viewHolder.leaveTimeText.setVisibility(View.VISIBLE);
                 viewHolder.leaveTimeNameText.setVisibility(View.VISIBLE);
                 viewHolder.leaveTimeDayText.setVisibility(View.VISIBLE);

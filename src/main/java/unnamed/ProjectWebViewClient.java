@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.graphics.Color;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -22,7 +23,7 @@ class ProjectWebViewClient extends WebViewClient {
     public void onPageFinished(WebView view, String url) {
         super.onPageFinished(view, url);
         view.setBackgroundDrawable(view.getContext().getResources().getDrawable(R.drawable.trans));
-        view.setBackgroundColor(0);
+        view.setBackgroundColor(Color.TRANSPARENT);
         view.getBackground().setAlpha(0);
     }
 }

@@ -17,7 +17,7 @@ class RetryClickListener
     public void onClick(View view) {
         if (dialog.bizType == 4) {
             String phone = "";
-            if ((dialog.mode == 1) && (dialog.phoneRequired)) {
+            if ((dialog.mode == ConfirmSmsDialog.TYPE_SMS_AND_PHONE) && (dialog.phoneRequired)) {
                 phone = dialog.phoneEdit.getText().toString().trim();
                 if (phone.length() != 11) {
                     ToastUtils.show("请输入正确的手机号码");
