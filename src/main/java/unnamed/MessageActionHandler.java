@@ -32,9 +32,9 @@ public final class MessageActionHandler extends Handler {
 
                 AlbumShowDialog alDialog = new AlbumShowDialog();
                 alDialog.setArguments(bundle);
-                FragmentTransaction fransection = activity.getFragmentTransaction(true);
-                fransection.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
-                alDialog.show(fransection, "AlbumShowDialog");
+                FragmentTransaction transaction = activity.getFragmentTransaction(true);
+                transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+                alDialog.show(transaction, "AlbumShowDialog");
                 break;
             case 1:
                 bundle = new Bundle();
@@ -46,12 +46,12 @@ public final class MessageActionHandler extends Handler {
                 String url1 = msg.getData().getString("url");
                 String imageUrl = msg.getData().getString("imageUrl");
                 String title = msg.getData().getString("title");
-                ShareDialog mask = new ShareDialog(activity, 6, JSConfirm.h5ActionCallBack);
-                mask.setShareText(dis);
-                mask.setShareUrl(url1);
-                mask.setShareContent(title);
-                mask.setShareTitle(imageUrl);
-                mask.show();
+                ShareDialog shareDialog = new ShareDialog(activity, 6, JSConfirm.h5ActionCallBack);
+                shareDialog.setShareText(dis);
+                shareDialog.setShareUrl(url1);
+                shareDialog.setShareContent(title);
+                shareDialog.setShareTitle(imageUrl);
+                shareDialog.show();
                 break;
             case 3:
                 int type = msg.getData().getInt("type", 0);
@@ -62,9 +62,9 @@ public final class MessageActionHandler extends Handler {
                     ToastUtils.showLongToast(toastMsg);
                 break;
             case 4:
-                int intent = (Integer) msg.getData().get("index");
-                if (intent != 4)
-                    Navigator.startMainAtIndex(activity, intent);
+                int index = (Integer) msg.getData().get("index");
+                if (index != 4)
+                    Navigator.startMainAtIndex(activity, index);
                 else {
                     if (!UserSession.isLoggedIn())
                         Navigator.startLoginWithData(activity, false, true);

@@ -19,7 +19,7 @@ import cn.peltanix.app.view.XTextView;
 public class MessageDialog extends DialogUtils.BaseDialog implements View.OnClickListener {
     public TextView titleView, firstButton, secondButton;
     public ImageView imageView;
-    public XTextView messageView2;
+    public XTextView messageView;
     public LinearLayout background;
     public LinearLayout line;
     private View divider;
@@ -38,7 +38,7 @@ public class MessageDialog extends DialogUtils.BaseDialog implements View.OnClic
         firstButton = (TextView) findViewById(R.id.dialog_button1);
         secondButton = (TextView) findViewById(R.id.dialog_button2);
         imageView = (ImageView) findViewById(R.id.dialog_image);
-        messageView2 = (XTextView) findViewById(R.id.dialog_message);
+        messageView = (XTextView) findViewById(R.id.dialog_message);
         divider = findViewById(R.id.dialog_divider);
         background = (LinearLayout) findViewById(R.id.dialog_background);
         line = (LinearLayout) findViewById(R.id.dialog_line);
@@ -75,7 +75,7 @@ public class MessageDialog extends DialogUtils.BaseDialog implements View.OnClic
     }
 
     public void setMessageColor(int color) {
-        messageView2.setTextColor(color);
+        messageView.setTextColor(color);
     }
 
     public void setTitleVisibility(int state) {
@@ -85,12 +85,12 @@ public class MessageDialog extends DialogUtils.BaseDialog implements View.OnClic
     public void setMessage(String message) {
         // The text goes both to the base dialog and to the message view in this layout.
         super.setMessage(message);
-        messageView2.setText(message);
+        messageView.setText(message);
     }
 
     public void setMessage(Spanned message) {
         super.setMessage(message);
-        messageView2.setText(message);
+        messageView.setText(message);
     }
 
     public void setImage(int resId) {

@@ -40,10 +40,10 @@ public class PluginLoader {
     private static <T> Class<T> resolveClass(String name, Class<T> defaultClass) throws ClassNotFoundException, InstantiationException, IllegalAccessException, NoSuchFieldException {
         Class<T> clazz = defaultClass;
         if (sdkVersion == 0) {
-            Class<?> Build = loader.loadClass("cn.stlc.app.provider.extra.Build");
-            if (Build != null) {
-                Object instance = Build.newInstance();
-                sdkVersion = (Integer) Build.getDeclaredField("VERSION").get(instance);
+            Class<?> buildClass = loader.loadClass("cn.stlc.app.provider.extra.Build");
+            if (buildClass != null) {
+                Object instance = buildClass.newInstance();
+                sdkVersion = (Integer) buildClass.getDeclaredField("VERSION").get(instance);
             }
         }
         if (sdkVersion <= 1) {

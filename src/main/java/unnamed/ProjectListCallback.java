@@ -28,21 +28,21 @@ public class ProjectListCallback extends ApiClient.AsyncCallback {
 
     /**
      * Flattens every category's spList into one list and tags each project with its category's
-     * index and id. g counts empty categories too, so group matches the position in dest. For
+     * index and id. group counts empty categories too, so it matches the position in dest. For
      * example, A(empty), B(2 items) gives both projects group 1.
      */
     public void updateCategories(List<ProjectCategoryBean> categories) {
         List<ProjectBean> projects = new ArrayList<ProjectBean>();
-        int g = 0;
-        for (ProjectCategoryBean i: categories) {
-            if (i.spList != null && !i.spList.isEmpty()) {
-                for (ProjectBean j: i.spList) {
-                    projects.add(j);
-                    j.group = g;
-                    j.categoryId = i.categoryId;
+        int group = 0;
+        for (ProjectCategoryBean category: categories) {
+            if (category.spList != null && !category.spList.isEmpty()) {
+                for (ProjectBean project: category.spList) {
+                    projects.add(project);
+                    project.group = group;
+                    project.categoryId = category.categoryId;
                 }
             }
-            ++g;
+            ++group;
         }
 
         // spList is cleared on the same beans that were passed in, so the adapter gets categories

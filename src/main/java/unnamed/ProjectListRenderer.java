@@ -33,7 +33,7 @@ import java.util.Map;
 
 public class ProjectListRenderer implements ItemViewFactory {
     @Override
-    public View createItemView(View convertView, ViewGroup parent, ProjectBean projectBean, Map<String, CountDownView.CountDownTask> defaultData) {
+    public View createItemView(View convertView, ViewGroup parent, ProjectBean projectBean, Map<String, CountDownView.CountDownTask> countDownTasks) {
         ItemViewHolder viewHolder;
         Context context = parent.getContext();
         if (convertView == null) {
@@ -54,7 +54,7 @@ public class ProjectListRenderer implements ItemViewFactory {
         viewHolder.countDownView.setText("--");
         if (isPreSale(projectBean)) {
             viewHolder.countDownView.setTextFormatter(new SaleCountdownFormatter(this));
-            viewHolder.countDownView.startCountDown(defaultData.get(String.valueOf(projectBean.id)));
+            viewHolder.countDownView.startCountDown(countDownTasks.get(String.valueOf(projectBean.id)));
         } else {
             viewHolder.countDownView.hide();
         }

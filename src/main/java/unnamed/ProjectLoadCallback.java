@@ -15,7 +15,7 @@ public class ProjectLoadCallback extends ApiClient.AsyncCallback<ProjectBean> {
      * Reload attempts after errors. Never reset, so this callback gives at most three retries in
      * total.
      */
-    private int retryCount2;
+    private int retryCount;
 
     @Override
     public void onSuccess(ProjectBean data) {
@@ -41,8 +41,8 @@ public class ProjectLoadCallback extends ApiClient.AsyncCallback<ProjectBean> {
     public void onError(int code, String msg) {
         // Each error reloads the project, up to three times. The next error reports failure and
         // leaves.
-        if (retryCount2 < 3) {
-            retryCount2++;
+        if (retryCount < 3) {
+            retryCount++;
             InvestFragment.loadProject(fragment);
         } else {
             fragment.showToast("获取产品详情失败");

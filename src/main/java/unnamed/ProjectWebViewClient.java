@@ -9,8 +9,8 @@ import cn.peltanix.app.R;
 class ProjectWebViewClient extends WebViewClient {
     final ProjectListRenderer.ItemViewHolder holder;
 
-    ProjectWebViewClient(ProjectListRenderer.ItemViewHolder holder2) {
-        this.holder = holder2;
+    ProjectWebViewClient(ProjectListRenderer.ItemViewHolder holder) {
+        this.holder = holder;
     }
 
     @Override

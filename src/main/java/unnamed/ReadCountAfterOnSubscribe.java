@@ -21,8 +21,8 @@ class ReadCountAfterOnSubscribe implements Observable.OnSubscribe<Integer> {
     @Override
     public void call(Subscriber<? super Integer> subscriber) {
         if (!subscriber.isUnsubscribed()) {
-            int status = manager.countReadByTypeAfter(type,msgId);
-            subscriber.onNext(status);
+            int count = manager.countReadByTypeAfter(type,msgId);
+            subscriber.onNext(count);
             subscriber.onCompleted();
         }
     }

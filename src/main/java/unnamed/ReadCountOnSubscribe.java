@@ -19,8 +19,8 @@ class ReadCountOnSubscribe implements Observable.OnSubscribe<Integer> {
     @Override
     public void call(Subscriber<? super Integer> subscriber) {
         if (!subscriber.isUnsubscribed()) {
-            int status = manager.countReadByType(type);
-            subscriber.onNext(status);
+            int count = manager.countReadByType(type);
+            subscriber.onNext(count);
             subscriber.onCompleted();
         }
     }

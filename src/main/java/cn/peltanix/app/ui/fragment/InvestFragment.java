@@ -581,7 +581,7 @@ public class InvestFragment extends BaseActionbarFragment implements BankChooseD
 
     private void showBusyDialog() {
         MessageDialog dialog = new MessageDialog(context);
-        dialog.messageView2.setVisibility(View.GONE);
+        dialog.messageView.setVisibility(View.GONE);
         dialog.imageView.setImageResource(R.drawable.dengdai);
         dialog.imageView.setVisibility(View.VISIBLE);
         dialog.setTitle("当前购买用户较多，请稍后重试...");
