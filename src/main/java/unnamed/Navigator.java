@@ -132,10 +132,10 @@ public class Navigator {
     /**
      * 打开项目
      */
-    public static void openProject(Context context, ProjectBean b) {
+    public static void openProject(Context context, ProjectBean project) {
         // isH5 == 1 opens the web page instead of a native screen. The encrypted token is appended
         // only when the user is logged in. Otherwise the URL ends at the id.
-        if(b.isH5 == 1){
+        if(project.isH5 == 1){
             String result = "";
             try {
                 if(UserSession.isLoggedIn()){
@@ -145,22 +145,22 @@ public class Navigator {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            String url = "https://wap.finance-app.example/AppBlock/pdetail?id="+b.id+result;
+            String url = "https://wap.finance-app.example/AppBlock/pdetail?id="+project.id+result;
             openWebPage(context, url);
             return;
         }
         // Placeholder items act by clickAction: 1 opens the wallet detail, 2 the wallet web page,
         // and 3 the login. Any other value does nothing.
-        if (ProjectListRenderer.isPlaceholder(b)) {
-            if(b.clickAction == 1) {
-                startWalletDetail(context, b.title, b.id, b.type);
-            }else if(b.clickAction == 2){
+        if (ProjectListRenderer.isPlaceholder(project)) {
+            if(project.clickAction == 1) {
+                startWalletDetail(context, project.title, project.id, project.type);
+            }else if(project.clickAction == 2){
                 openWebPage(context, "https://wap.finance-app.example/AppBlock/wallet.html");
-            }else if(b.clickAction == 3){
+            }else if(project.clickAction == 3){
                 startLogin(context,false);
             }
         } else {
-            startProjectOrWalletDetail(context, b.title, b.id, b.type);
+            startProjectOrWalletDetail(context, project.title, project.id, project.type);
         }
     }
 
@@ -219,10 +219,10 @@ public class Navigator {
     /**
      *  打开买入记录
      */
-    public static void openInvest(Context context, InvestListBean b) {
+    public static void openInvest(Context context, InvestListBean invest) {
         // termType 1 opens the native detail. Every other term opens the web page.
-        if (b.termType == 1) {
-            startInvestDetail(context, b);
+        if (invest.termType == 1) {
+            startInvestDetail(context, invest);
         } else {
             String result = "";
             try {
@@ -233,7 +233,7 @@ public class Navigator {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            String url = "https://wap.finance-app.example/AppBlock/pbuydetail?id="+b.id+result;
+            String url = "https://wap.finance-app.example/AppBlock/pbuydetail?id="+invest.id+result;
             openWebPage(context, url);
         }
     }
