@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.graphics.Color;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -8,8 +9,8 @@ import cn.peltanix.app.R;
 class ProjectWebViewClient extends WebViewClient {
     final ProjectListRenderer.ItemViewHolder holder;
 
-    ProjectWebViewClient(ProjectListRenderer.ItemViewHolder holder2) {
-        this.holder = holder2;
+    ProjectWebViewClient(ProjectListRenderer.ItemViewHolder holder) {
+        this.holder = holder;
     }
 
     @Override
@@ -22,7 +23,7 @@ class ProjectWebViewClient extends WebViewClient {
     public void onPageFinished(WebView view, String url) {
         super.onPageFinished(view, url);
         view.setBackgroundDrawable(view.getContext().getResources().getDrawable(R.drawable.trans));
-        view.setBackgroundColor(0);
+        view.setBackgroundColor(Color.TRANSPARENT);
         view.getBackground().setAlpha(0);
     }
 }
