@@ -49,7 +49,7 @@ public class BankCardAdapter extends BaseListFragment<BankResultBean.BankBean> {
      * Returns true for every position, where the base class returns false.
      */
     @Override
-    public boolean e(int position) {
+    public boolean isSwipeable(int position) {
         return true;
     }
 

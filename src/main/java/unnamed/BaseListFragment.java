@@ -24,7 +24,7 @@ import java.util.List;
  * 分页异步加载列表项
  */
 
-public abstract class BaseListFragment<T> extends BaseListAdapter<T> implements XListView.b<T>, ListCallbacks, CommonConstants {
+public abstract class BaseListFragment<T> extends BaseListAdapter<T> implements XListView.SwipeAdapter<T>, ListCallbacks, CommonConstants {
     private int emptyImageRes;
     protected XListView listView;
     protected ImageView emptyImageView;
@@ -99,8 +99,8 @@ public abstract class BaseListFragment<T> extends BaseListAdapter<T> implements 
      * 每次刷新完成，调用
      */
     protected void onTaskResult(AsyncResult<ExecResult<List<T>>> result) {
-        listView.b();
-        listView.a();
+        listView.refreshFinished();
+        listView.loadMoreFinished();
 
     }
     /**
@@ -163,16 +163,16 @@ public abstract class BaseListFragment<T> extends BaseListAdapter<T> implements 
     public void showData(final List<? extends T> exec) {
         if (pageNum == 1) {
             clearData();
-            listView.b();
+            listView.refreshFinished();
         }
         List<? extends T> resultList = exec;
         if (resultList == null) {
             resultList = new ArrayList<T>();
         }
         if (resultList.size() < 10) {
-            listView.c();
+            listView.allLoaded();
         } else {
-            listView.a();
+            listView.loadMoreFinished();
         }
         if (emptyImageRes != 0 && pageNum == 1 && resultList.isEmpty()) {
             listView.removeHeaderView(emptyImageView);
@@ -220,7 +220,7 @@ public abstract class BaseListFragment<T> extends BaseListAdapter<T> implements 
             holder.deleteView.setOnClickListener(new ItemDeleteClickListener(this, parent, position));
         }
         if (parent instanceof XListView) {
-            ((XListView) parent).a(view, position);
+            ((XListView) parent).resetRow(view, position);
         }
         return view;
     }
@@ -251,12 +251,12 @@ public abstract class BaseListFragment<T> extends BaseListAdapter<T> implements 
     }
 
     @Override
-    public void a(boolean swipeable) {
+    public void setSwipeable(boolean swipeable) {
         this.swipeable = swipeable;
     }
 
     @Override
-    public boolean e(int position) {
+    public boolean isSwipeable(int position) {
         return false;
     }
 

@@ -18,15 +18,15 @@ class FindTaskCallback extends ApiClient.AsyncCallback<List<FindBean>> {
 	 */
 	@Override
 	public void onSuccess(List<FindBean> exec) {
-		owner.listView.b();
-		owner.listView.a();
+		owner.listView.refreshFinished();
+		owner.listView.loadMoreFinished();
 		owner.showData(exec);
 	}
 
 	@Override
 	public void onError(int code, String errorMsg) {
-		owner.listView.b();
-		owner.listView.a();
+		owner.listView.refreshFinished();
+		owner.listView.loadMoreFinished();
 		super.onError(code, errorMsg);
 	}
 }

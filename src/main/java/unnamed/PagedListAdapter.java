@@ -92,8 +92,8 @@ public abstract class PagedListAdapter<T, B extends DataBinder> extends BaseAdap
     /** Any answer to a page request, before it is handled: the list's indicators stop. */
     protected void onRefreshComplete(AsyncResult<ExecResult<List<T>>> result) {
         if (listView != null) {
-            listView.b();
-            listView.a();
+            listView.refreshFinished();
+            listView.loadMoreFinished();
         }
     }
 
@@ -105,14 +105,14 @@ public abstract class PagedListAdapter<T, B extends DataBinder> extends BaseAdap
             items.clear();
             nextPage = 1;
             if (listView != null) {
-                listView.b();
+                listView.refreshFinished();
             }
         }
         if (listView != null) {
             if (list.size() < getPageSize()) {
-                listView.c();
+                listView.allLoaded();
             } else {
-                listView.a();
+                listView.loadMoreFinished();
             }
             listView.removeHeaderView(emptyImageView);
         }

@@ -246,24 +246,24 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
     }
 
     /** Load finished with a full page: stop loading, more pages may follow. */
-    public void a() {
+    public void loadMoreFinished() {
         noMore = false;
         stopLoadMore();
     }
 
     /** Refresh finished. */
-    public void b() {
+    public void refreshFinished() {
         stopRefresh();
     }
 
     /** Load finished with a short page: there is nothing more to load. */
-    public void c() {
+    public void allLoaded() {
         noMore = true;
         stopLoadMore();
     }
 
     /** Called for each row view the adapter hands out: a reused row is shown unswiped. */
-    public void a(View row, int position) {
+    public void resetRow(View row, int position) {
         View front = row.findViewById(cn.peltanix.app.R.id.swipelist_frontview);
         if (front != null) {
             front.setTranslationX(0);
@@ -364,10 +364,10 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
      * The adapter side of a paged list: whether rows may be swiped to show the delete button, and
      * which rows.
      */
-    public interface b<T> {
-        void a(boolean swipeable);
+    public interface SwipeAdapter<T> {
+        void setSwipeable(boolean swipeable);
 
-        boolean e(int position);
+        boolean isSwipeable(int position);
     }
 
     /** An adapter that handles clicks on its own rows (positions in the adapter). */
