@@ -186,13 +186,13 @@ public abstract class BaseActionbarFragment extends BaseFragment {
 		applyActionbar();
 	}
 
-	private boolean isShown2() {
+	private boolean isOnScreen() {
 		// a page nested in another (a tab's list) leaves the bar to the page that holds it
 		return activity != null && isAdded() && !isHidden() && getParentFragment() == null;
 	}
 
 	private void applyActionbar() {
-		if (!isShown2()) {
+		if (!isOnScreen()) {
 			return;
 		}
 		activity.setActionBarVisible(actionBarVisible);

@@ -150,7 +150,7 @@ public abstract class BaseFragment extends Fragment implements CommonConstants {
 			final ViewGroup container, final Bundle savedInstanceState) {
 		Logger.log(getRequestTag(), "onCreateView");
 		View view;
-		// True only if showContent or showLoadingWithColor was called before the view was built.
+		// True only if showLoading or showLoadingWithColor was called before the view was built.
 		// Otherwise the loading views stay null and the show/hide methods do nothing.
 		if (loadingShown) {
 			view = inflater.inflate(R.layout.fragment_loading, container, false);
@@ -174,7 +174,7 @@ public abstract class BaseFragment extends Fragment implements CommonConstants {
 			if (child.getParent() == null) {
 				contentHolder.addView(child);
 			}
-			showContent();
+			showLoading();
 		} else {
 			view = createView(inflater, container, savedInstanceState);
 		}
@@ -351,7 +351,7 @@ public abstract class BaseFragment extends Fragment implements CommonConstants {
 		}
 	}
     
-	public final void startFragmentFromIntentForResult(final Intent intent,int requestCodes) {
+	public final void startFragmentFromIntentForResult(final Intent intent,int requestCode) {
 		if (intent == null) {
 			throw new NullPointerException("intent");
 		}
@@ -364,7 +364,7 @@ public abstract class BaseFragment extends Fragment implements CommonConstants {
 					&& intent.getExtras().containsKey("_TAG")) {
 				fragment.setTag(intent.getExtras().getString("_TAG"));
 			}
-			startFragmentWithRequestCode(fragment, requestCodes);
+			startFragmentWithRequestCode(fragment, requestCode);
 		} catch (final Exception e) {
 			e.printStackTrace();
 		}
@@ -399,9 +399,9 @@ public abstract class BaseFragment extends Fragment implements CommonConstants {
 	 * everything above it.
 	 */
 	public final void popFragment(final String fragmentTag) {
-		BaseFragment s = (BaseFragment) getFragmentManager().findFragmentByTag(fragmentTag);
-		if (s != null) {
-			getFragmentManager().beginTransaction().show(s).commit();
+		BaseFragment fragment = (BaseFragment) getFragmentManager().findFragmentByTag(fragmentTag);
+		if (fragment != null) {
+			getFragmentManager().beginTransaction().show(fragment).commit();
 		}
 		getFragmentManager().popBackStackImmediate(fragmentTag,
 				FragmentManager.POP_BACK_STACK_INCLUSIVE);
@@ -486,7 +486,7 @@ public abstract class BaseFragment extends Fragment implements CommonConstants {
 	/**
 	 * 显示loading遮罩，并启用loading布局
 	 */
-	public void showContent() {
+	public void showLoading() {
 		// Calling this before onCreateView also selects the loading layout. The listener is
 		// cleared so a retry listener set by showLoadFailed stops firing.
 		loadingShown = true;
@@ -526,7 +526,7 @@ public abstract class BaseFragment extends Fragment implements CommonConstants {
 			if (!TextUtils.isEmpty(reason)) {
 				loadingFailedText.setText(reason);
 			}
-			// Retry is attached to the container. showContent removes it.
+			// Retry is attached to the container. showLoading removes it.
 			loadingContainer.setOnClickListener(new RetryClickListener2(this));
 		}
 	}

@@ -86,11 +86,9 @@ public class CommonActivity extends BaseActivity {
 	// 实现fragment  切换。
 	@Override
 	public BaseFragment showFragment(int parentId, final BaseFragment fragment,final boolean animated) {
-		Fragment fragment2 = null;
 		// 0 is shorthand for the main content frame.
 		parentId = parentId == 0 ? R.id.content_frame : parentId;
-		fragment2 = super.showFragment(parentId, fragment, animated);
-		final BaseFragment f = (BaseFragment) fragment2;
+		final BaseFragment f = (BaseFragment) super.showFragment(parentId, fragment, animated);
 		fragmentStack.push(f);
 		updateActionBarTitle();
 		handler.postDelayed( new ShowFragmentRunnable(f), DELAY_MS);
@@ -118,8 +116,8 @@ public class CommonActivity extends BaseActivity {
 			// next one is revealed after the delay. The last page ends its page and finishes the
 			// activity.
 			if ( fragmentStack.size() > 1) {
-				BaseFragment fragment2 = fragmentStack.pop();
-				fragment2.onHiddenChanged(true);
+				BaseFragment top = fragmentStack.pop();
+				top.onHiddenChanged(true);
 				handler.postDelayed(new ShowFragmentRunnable(fragmentStack.peek()), DELAY_MS);
 				super.onBackPressed();
 				updateActionBarTitle();
@@ -189,13 +187,13 @@ public class CommonActivity extends BaseActivity {
 		public void run() {
 			final FragmentTransaction transaction = fragmentManager.beginTransaction();
 			for (int i = 0; i < fragmentStack.size(); ++i) {
-				Fragment fragment2 = fragmentStack.get(i);
-				if (fragment2 != fragment) {
-					if (!fragment2.isHidden()) {
-						transaction.hide(fragment2);
+				Fragment stacked = fragmentStack.get(i);
+				if (stacked != fragment) {
+					if (!stacked.isHidden()) {
+						transaction.hide(stacked);
 					}
-				} else if (fragment2.isHidden()) {
-					transaction.show(fragment2);
+				} else if (stacked.isHidden()) {
+					transaction.show(stacked);
 				}
 			}
 			try {

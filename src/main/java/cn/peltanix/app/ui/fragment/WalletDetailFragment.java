@@ -86,7 +86,7 @@ public class WalletDetailFragment extends BaseActionbarFragment implements View.
     @Override
     protected void onArgumentsRead(Bundle bundle) {
         super.onArgumentsRead(bundle);
-        showContent();
+        showLoading();
 
         rateLineLoader = new ApiClient<>(context);
         projectCache = new ApiClient<>(context);
