@@ -90,7 +90,7 @@ public class WalletIncomeFragment extends BaseActionbarFragment {
 
         viewPager.setOnPageChangeListener(new WalletIncomePageListener(this,tabs));
         // Each tab child gets its own index, so the tab order must match the fragment order built
-        // in initTabs.
+        // in onRefreshData.
         for (int i = 0; i < tabs.getChildCount(); i++) {
             tabs.getChildAt(i).setOnClickListener(new WalletIncomeTabClickListener(this,i));
         }

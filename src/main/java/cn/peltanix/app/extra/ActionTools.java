@@ -57,7 +57,7 @@ public class ActionTools extends BaseBean {
     public static final int ACTION_WAILET_OUT_IN = 17;//钱包转入转出
     public static final int ACTION_BUY_DETAILS = 18;//用户购买记录详情
 
-    public static ActionTools toAction(int t,String json){
+    public static ActionTools toAction(int defaultAction,String json){
         ActionTools tools;
         if (TextUtils.isEmpty(json)) {
             tools = new ActionTools();
@@ -69,7 +69,7 @@ public class ActionTools extends BaseBean {
                 tools = new ActionTools();
             }
         }
-        tools.action = tools.action != 0 ? tools.action : t;
+        tools.action = tools.action != 0 ? tools.action : defaultAction;
         return tools;
     }
 
@@ -85,7 +85,7 @@ public class ActionTools extends BaseBean {
                     Navigator.startMain(activity);
                 }
                 if (main != null) {
-                    main.selectTab(4);
+                    main.selectTab(MainActivity.TAB_MINE);
                 }
                 break;
             case ACTION_WEB:
@@ -124,7 +124,7 @@ public class ActionTools extends BaseBean {
                     Navigator.startMain(activity);
                 }
                 if (main != null) {
-                    main.selectTab(3);
+                    main.selectTab(MainActivity.TAB_FIND);
                 }
                 break;
             case ACTION_COUPONS_LIST:
@@ -144,7 +144,7 @@ public class ActionTools extends BaseBean {
                     Navigator.startMain(activity);
                 }
                 if (main != null) {
-                    main.selectTab(1);
+                    main.selectTab(MainActivity.TAB_RECOMMEND);
                 }
                 break;
             case ACTION_WAILET_OUT_IN:
