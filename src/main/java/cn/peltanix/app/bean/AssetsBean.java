@@ -23,10 +23,10 @@ public class AssetsBean extends BaseBean {
     /**
      * The third argument fills accumulationTotle, not an experience field.
      */
-    public AssetsBean(String walletTotle1, String yesterday, String experience) {
-        this.walletTotle = walletTotle1;
-        this.yesterdayInterest = yesterday;
-        this.accumulationTotle = experience;
+    public AssetsBean(String walletTotle, String yesterdayInterest, String accumulationTotle) {
+        this.walletTotle = walletTotle;
+        this.yesterdayInterest = yesterdayInterest;
+        this.accumulationTotle = accumulationTotle;
     }
 
     /**

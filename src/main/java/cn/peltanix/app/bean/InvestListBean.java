@@ -136,8 +136,8 @@ public class InvestListBean extends BaseBean {
 	 * The cut is only made when a '.' is found. In a locale whose decimal separator is a comma,
 	 * the formatted string is returned as is.
 	 */
-	private String getContent(double fundInterest2){
-		String temp = String.format(Locale.getDefault(), "%.4f", fundInterest2);
+	private String getContent(double value){
+		String temp = String.format(Locale.getDefault(), "%.4f", value);
 		int p = temp.lastIndexOf(".");
 		if(p > 0){
 			if((temp.length() - p - 1) >= 4){

@@ -53,7 +53,7 @@ public class PersonalCoinBean extends BaseBean implements ISectionBean{
 	public int section() {
 		// Year and month are joined without padding. Year 2000 with month 3 gives 20003, and month
 		// 11 gives 200011.
-		return Integer.parseInt(year()+""+""+month());
+		return Integer.parseInt(year()+""+month());
 	}
 
 	/**
@@ -61,24 +61,24 @@ public class PersonalCoinBean extends BaseBean implements ISectionBean{
 	 */
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		ViewHolder view;
+		ViewHolder holder;
 		if(convertView==null){
 			convertView = LayoutInflater.from(parent.getContext()).inflate(
 					R.layout.fragment_personal_coin_item, parent, false);
-			 view = new ViewHolder(convertView);
-			convertView.setTag(view);
+			 holder = new ViewHolder(convertView);
+			convertView.setTag(holder);
 		}else{
-			 view = (ViewHolder) convertView.getTag();
+			 holder = (ViewHolder) convertView.getTag();
 		}
 		
 		SimpleDateFormat sdf =  new  SimpleDateFormat( "dd日" , Locale.getDefault());
-		view.day.setText(sdf.format(new Date(addTime)));
-		view.text.setText(descr);
+		holder.day.setText(sdf.format(new Date(addTime)));
+		holder.text.setText(descr);
 		// Positive values are red with a leading "+". Zero and negatives are green, zero showing
 		// as "0" and negatives keeping their own minus sign.
 		Spanned spanned = Html.fromHtml("<FONT COLOR='"+(value > 0 ? "#FF0000" : "#009900") 
 				+ "'>"+(value > 0 ? "+" : "")+value +"</FONT>");
-		view.score.setText(spanned);
+		holder.score.setText(spanned);
 		
 		return convertView;
 	}

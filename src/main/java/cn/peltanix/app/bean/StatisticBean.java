@@ -44,22 +44,22 @@ public class StatisticBean extends BaseBean{
 	 * Snapshots the current session. A missing phone becomes "", the user id is stringified, and
 	 * timestamp is in seconds, not milliseconds.
 	 */
-	private StatisticBean(String ida, String at, String extValue) {
+	private StatisticBean(String identId, String actionType, String extValue) {
 		String userName = UserSession.getPhone();
 		this.username = TextUtils.isEmpty(userName) ? "" : userName;
 		this.user_id = UserSession.getUserId()+"";
 		this.device_serial_id = AppInfo2.deviceModel;
 		this.timestamp = System.currentTimeMillis()/1000;
-		this.ident_id = ida;
-		this.action_type = at;
+		this.ident_id = identId;
+		this.action_type = actionType;
 		this.ext = extValue;
 	}
 	
 	/**
-	 * Fetches the shared dbHelper lazily, and only for a non-empty ida.
+	 * Fetches the shared dbHelper lazily, and only for a non-empty action type.
 	 */
-	private static void onEvent(String context, String ida ,String at){
-		if(!TextUtils.isEmpty(ida)){
+	private static void onEvent(String identId, String actionType ,String ext){
+		if(!TextUtils.isEmpty(actionType)){
 			if(dbHelper == null){
 				dbHelper = XParser.INSTANCE.getDBHelper();
 			}
@@ -67,7 +67,7 @@ public class StatisticBean extends BaseBean{
 	}
 	
 	/** 参数按键值对成对传入，只有一个参数时作为id */
-	public static void onEvent(String context, String ida, Object... values){
+	public static void onEvent(String identId, String actionType, Object... values){
 		// Values are read as key/value pairs. With an odd count above one, the last key has no
 		// value and values[i] throws ArrayIndexOutOfBoundsException. A null element throws
 		// NullPointerException.
@@ -86,7 +86,7 @@ public class StatisticBean extends BaseBean{
 		}
 		// A single String third argument binds to the private three-String overload, not back to
 		// this varargs method.
-		onEvent(context, ida, json.toString());
+		onEvent(identId, actionType, json.toString());
 	}
 
 	/**
