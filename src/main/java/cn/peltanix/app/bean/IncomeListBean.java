@@ -80,68 +80,60 @@ public class IncomeListBean extends BaseBean {
     public String getFund() {
         // Colour follows the sign: positive is red, zero is dark grey, negative is green.
         // Fixed-term rows (termType 1) always show waitInterest in red.
-        String tempStr = fundInterest > 0 ? "FF2222" : fundInterest == 0 ? "333333" : "329801";
-        String ss = termType == 1 ?
+        String color = fundInterest > 0 ? "FF2222" : fundInterest == 0 ? "333333" : "329801";
+        return termType == 1 ?
                 "<FONT COLOR='#" + "FF2222" + "'>" + String.format(Locale.getDefault(), "%.2f", waitInterest) + "</FONT>" :
-                "<FONT COLOR='#" + tempStr + "'>" + String.format(Locale.getDefault(), "%.2f", fundInterest) + "</FONT>";
-        return ss;
+                "<FONT COLOR='#" + color + "'>" + String.format(Locale.getDefault(), "%.2f", fundInterest) + "</FONT>";
     }
 
     public String getFundInterest() {
 
-        String tempStr = fundInterest > 0 ? "F52735" : fundInterest == 0 ? "333333" : "329801";
+        String color = fundInterest > 0 ? "F52735" : fundInterest == 0 ? "333333" : "329801";
 
         // Rows with investDetailId -1 get four decimals. All others get two.
-        String ss = investDetailId == -1 ?
-                "<FONT COLOR='#" + tempStr + "'>" + getContent(fundInterest) + "</FONT>"
+        return investDetailId == -1 ?
+                "<FONT COLOR='#" + color + "'>" + getContent(fundInterest) + "</FONT>"
                 :
-                "<FONT COLOR='#" + tempStr + "'>" + String.format(Locale.getDefault(), "%.2f", fundInterest) + "</FONT>";
-        return ss;
+                "<FONT COLOR='#" + color + "'>" + String.format(Locale.getDefault(), "%.2f", fundInterest) + "</FONT>";
     }
 
     private String getContent(double value) {
         // "%.4f" rounds to four digits, e.g. 1.23456 becomes "1.2346", and pos + 5 keeps the point
         // plus those four. In comma-decimal locales pos is -1, so the cut is skipped.
-        String hh = String.format(Locale.getDefault(), "%.4f", value);
-        int pos = hh.lastIndexOf(".");
-        if (pos > 0 && (hh.length() - pos - 1) >= 4) {
-            hh = hh.substring(0, pos + 5);
+        String formatted = String.format(Locale.getDefault(), "%.4f", value);
+        int pos = formatted.lastIndexOf(".");
+        if (pos > 0 && (formatted.length() - pos - 1) >= 4) {
+            formatted = formatted.substring(0, pos + 5);
         }
-        return hh;
+        return formatted;
     }
 
     public String getContentTitle() {
 
         // Any unknown type falls back to "每日收益".
-        String content = type == 1 ? "每日收益" : (type == 2) ? "转出" : (type == 3 ? "转入" : "每日收益");
-
-
-        return content;
+        return type == 1 ? "每日收益" : (type == 2) ? "转出" : (type == 3 ? "转入" : "每日收益");
     }
 
     public int getVisible() {
 
         // Visible only for type 2, which is a transfer out.
-        int visible = type == 2 ? View.VISIBLE : type == 1 ? View.GONE : View.GONE;
-
-        return visible;
+        return type == 2 ? View.VISIBLE : type == 1 ? View.GONE : View.GONE;
     }
 
     public String getRate() {
         double value = 0;
-        String temp = "";
+        String color = "";
         if (termType == 1) {
             value = userInterest;
-            temp = "FF0000";
+            color = "FF0000";
         } else {
             value = dayIncrement;
             // bowType 104 forces red even when the increment is negative.
-            temp = bowType == 104 ? "FF0000" : dayIncrement > 0 ? "FF0000" : dayIncrement == 0 ? "333333" : "329801";
+            color = bowType == 104 ? "FF0000" : dayIncrement > 0 ? "FF0000" : dayIncrement == 0 ? "333333" : "329801";
         }
 
         // Prints e.g. 5.5 as "5.50%". A null interestDesc is appended as the text "null".
-        String ss = "<FONT COLOR='#" + temp + "'>" + String.format(Locale.getDefault(), "%.2f%%", value) + "</FONT> " + interestDesc;
-        return ss;
+        return "<FONT COLOR='#" + color + "'>" + String.format(Locale.getDefault(), "%.2f%%", value) + "</FONT> " + interestDesc;
     }
 
     public String getRate1() {
@@ -198,17 +190,15 @@ public class IncomeListBean extends BaseBean {
     public String cardLastString() {
         // For status 2, dueDay 3 gives "3天后到期", 0 gives "今日到期" and a negative value gives "已到期".
         // Status 5 gives "正在还款", and any other status gives "到期转入".
-        String data = this.status == BUY_SUCESS_STATUS && this.dueDay > 0 ? this.dueDay + "天后到期" : this.status == BUY_SUCESS_STATUS
+        return this.status == BUY_SUCESS_STATUS && this.dueDay > 0 ? this.dueDay + "天后到期" : this.status == BUY_SUCESS_STATUS
                 && this.dueDay == 0 ? "今日到期" : this.status == BUY_SUCESS_STATUS && this.dueDay < 0 ? "已到期" : this.status == BACKING_SUCESS_STATUS ? "正在还款" : "到期转入";
-        return data;
     }
 
     public int cardRes() {
         // Rows where fromWallet or toWallet is 1 use the wallet icon. Otherwise the name is
         // "bank_" plus bankCode, not lower-cased. A null code becomes "bank_null" without
         // throwing.
-        int logoui = this.fromWallet == 1 || this.toWallet == 1 ? R.drawable.project_list_wallet_icon :
+        return this.fromWallet == 1 || this.toWallet == 1 ? R.drawable.project_list_wallet_icon :
                 WidgetUtils.a(StoneApp.getInstance(), R.drawable.bank_default, "bank_" + bankCode, WidgetUtils.ResType.DRAWABLE);
-        return logoui;
     }
 }

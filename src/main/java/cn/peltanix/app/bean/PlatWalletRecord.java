@@ -25,8 +25,7 @@ public class PlatWalletRecord extends BaseBean{
      */
     public String fromatTimes() {
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-        String str=format.format(addTime);
-        return str;
+        return format.format(addTime);
     }
 
     public String fromatMoney() {
