@@ -50,7 +50,7 @@ public abstract class BaseFragmentDelegate {
     public abstract View createView(LayoutInflater inflater, ViewGroup view, Bundle savedInstanceState);
 
     public <T extends View> T findView(int resId) {
-        return fragment.findViewById2(resId);
+        return fragment.findView(resId);
     }
 
     // ===========================================================

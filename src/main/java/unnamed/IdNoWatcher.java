@@ -44,7 +44,7 @@ public class IdNoWatcher implements TextWatcher {
             }
         }
         if (!kept.toString().equals(text)) {
-            EditText edit = fragment.findViewById2(R.id.buy_id);
+            EditText edit = fragment.findView(R.id.buy_id);
             editing = true;
             edit.setText(kept);
             edit.setSelection(kept.length());

@@ -212,7 +212,7 @@ public abstract class BaseFragment extends Fragment implements CommonConstants {
 		super.onInflate(activity, attrs, savedInstanceState);
 	}
 
-	public final <T extends View> T findViewById2(final int id) {
+	public final <T extends View> T findView(final int id) {
 		// With no view yet, a detached plain View is returned instead of null.
 		if (getView() == null) {
 			return (T) new View(context);
@@ -225,7 +225,7 @@ public abstract class BaseFragment extends Fragment implements CommonConstants {
 	 * 当View完成后执行的方法。
 	 * 
 	 * @param view
-	 *            子类继承，通过findViewById2方法找到View，并进行相关操作
+	 *            子类继承，通过findView方法找到View，并进行相关操作
 	 */
 	protected void onViewReady(final View view) {
 	}

@@ -32,8 +32,8 @@ public class BuyFailedFragment extends BaseActionbarFragment {
 	protected void onViewReady(View rootView) {
 		super.onViewReady(rootView);
 
-		backButton = (Button) findViewById2(R.id.bt_back);
-		reasonText = (TextView) findViewById2(R.id.tv_reason);
+		backButton = (Button) findView(R.id.bt_back);
+		reasonText = (TextView) findView(R.id.tv_reason);
 
 		backButton.setOnClickListener(new BuyFailedRetryClickListener(this));
 

@@ -64,13 +64,13 @@ public class CounterFragment extends BaseActionbarFragment implements View.OnCli
     @Override
     protected void onViewReady(View rootView) {
 
-        rateDetailText = (TextView) findViewById2(R.id.project_detail_rate);
-        rateText = (TextView) findViewById2(R.id.tv_rate);
-        backIcon = (ImageView) findViewById2(R.id.iv_back_detail);
-        dateText = (TextView) findViewById2(R.id.tv_date);
-        minMoneyText = (TextView) findViewById2(R.id.tv_min_money);
-        maxMoneyText = (TextView) findViewById2(R.id.tv_max_money);
-        moneyInput = (EditText) findViewById2(R.id.ed_money_amout);
+        rateDetailText = (TextView) findView(R.id.project_detail_rate);
+        rateText = (TextView) findView(R.id.tv_rate);
+        backIcon = (ImageView) findView(R.id.iv_back_detail);
+        dateText = (TextView) findView(R.id.tv_date);
+        minMoneyText = (TextView) findView(R.id.tv_min_money);
+        maxMoneyText = (TextView) findView(R.id.tv_max_money);
+        moneyInput = (EditText) findView(R.id.ed_money_amout);
         // The watcher receives this fragment and reaches the input, project and rate detail text
         // through the static getters.
         moneyInput.addTextChangedListener(new CounterTextWatcher(this));

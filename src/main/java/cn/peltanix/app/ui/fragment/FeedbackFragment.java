@@ -60,8 +60,8 @@ public class FeedbackFragment extends BaseActionbarFragment {
 
     @Override
     protected void onViewReady(View rootView) {
-        contentInput = (EditText) findViewById2(R.id.feedback_content);
-        contactInput = (EditText) findViewById2(R.id.feedback_contact);
+        contentInput = (EditText) findView(R.id.feedback_content);
+        contactInput = (EditText) findView(R.id.feedback_contact);
 
         Calendar calendar = Calendar.getInstance();
         int hour = calendar.get(Calendar.HOUR_OF_DAY);

@@ -80,9 +80,9 @@ public class ManagerGesturePassword extends BaseActionbarFragment {
 
     @Override
     protected void initViews(View view) {
-        checkBox = (CheckBox) findViewById2(R.id.manager_gesture_pwd_checked);
-        modifyView = findViewById2(R.id.manager_gesture_pwd_modify);
-        forgetView = findViewById2(R.id.manager_gesture_pwd_forget);
+        checkBox = (CheckBox) findView(R.id.manager_gesture_pwd_checked);
+        modifyView = findView(R.id.manager_gesture_pwd_modify);
+        forgetView = findView(R.id.manager_gesture_pwd_forget);
 
         // These are click listeners, so the setChecked calls in onResume do not trigger them.
         checkBox.setOnClickListener(new GesturePasswordResetClickListener(this));

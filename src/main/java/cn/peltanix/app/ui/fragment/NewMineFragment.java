@@ -143,10 +143,10 @@ public class NewMineFragment extends BaseActionbarFragment implements View.OnCli
 
 	@Override
 	protected void initViews(View view) {
-		userInfoLayout = (RelativeLayout)findViewById2(R.id.rl_user_info);
-		phoneText = (TextView) findViewById2(R.id.mine_ihpone);
-		vipImage = (ImageView) findViewById2(R.id.iv_vip);
-		avatarImage = (XImageView) findViewById2(R.id.mine_avatar_img_ticket);
+		userInfoLayout = (RelativeLayout)findView(R.id.rl_user_info);
+		phoneText = (TextView) findView(R.id.mine_ihpone);
+		vipImage = (ImageView) findView(R.id.iv_vip);
+		avatarImage = (XImageView) findView(R.id.mine_avatar_img_ticket);
         initActionbar();
 
 		listView = (XListView) view.findViewById(R.id.xListView);

@@ -123,13 +123,13 @@ public class ProjectDetailFragment extends BaseActionbarFragment implements View
 
     @Override
     protected void initViews(View contentView) {
-        backImage = (ImageView) findViewById2(R.id.iv_back_detail);
-        titleText = (TextView) findViewById2(R.id.tv_detail_title);
-        listView = (XListView) findViewById2(R.id.xListView);
+        backImage = (ImageView) findView(R.id.iv_back_detail);
+        titleText = (TextView) findView(R.id.tv_detail_title);
+        listView = (XListView) findView(R.id.xListView);
         listView.setPullLoadEnable(false);
         listView.setPullRefreshEnable(true);
-        calcButton = findViewById2(R.id.project_detail_calc1);
-        buyButton = (CountDownView) findViewById2(R.id.project_detail_right_now);
+        calcButton = findView(R.id.project_detail_calc1);
+        buyButton = (CountDownView) findView(R.id.project_detail_right_now);
         buyButton.setOnCountDownListener(new ProjectDetailCountDownListener(this));
 
         View header = LayoutInflater.from(context).inflate(R.layout.fragment_project_detail_header, listView, false);

@@ -39,12 +39,12 @@ public class ProjectInstrcutionFragment extends BaseActionbarFragment implements
 
     @Override
     protected void initViews(View contentView) {
-        projectTab = (RadioButton) findViewById2(R.id.rb_project);
-        repaymentTab = (RadioButton) findViewById2(R.id.rb_repayment);
-        tabGroup = (RadioGroup) findViewById2(R.id.rg_project);
-        webView = (XWebView) findViewById2(R.id.wb_project);
+        projectTab = (RadioButton) findView(R.id.rb_project);
+        repaymentTab = (RadioButton) findView(R.id.rb_repayment);
+        tabGroup = (RadioGroup) findView(R.id.rg_project);
+        webView = (XWebView) findView(R.id.wb_project);
         webView.setH5ActionCallBack(this);
-        loadingLayout = (FrameLayout) findViewById2(R.id.fl_project_load);
+        loadingLayout = (FrameLayout) findView(R.id.fl_project_load);
         webView.setWebViewClient(new ProjectInstructionPageListener(this, webView));
         webView.setWebChromeClient(new ProjectInstructionTitleListener(this, webView));
         projectTab.setChecked(true);

@@ -108,8 +108,8 @@ public class ProjectListFragment extends BaseActionbarFragment
 	}
 
 	private void setupActionBar() {
-		View virtualStatusBar = findViewById2(R.id.actionbar_virtual_statusbar);
-		View virtualActionBar = findViewById2(R.id.actionbar_virtual_actionbar);
+		View virtualStatusBar = findView(R.id.actionbar_virtual_statusbar);
+		View virtualActionBar = findView(R.id.actionbar_virtual_actionbar);
 		TextView title = (TextView) virtualActionBar.findViewById(R.id.bar_title);
 		View rightLayout = virtualActionBar.findViewById(R.id.bar_right_layout);
 		View leftView = virtualActionBar.findViewById(R.id.bar_left);

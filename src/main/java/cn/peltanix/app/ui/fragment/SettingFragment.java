@@ -64,13 +64,13 @@ public class SettingFragment extends BaseActionbarFragment implements View.OnCli
 
 	@Override
 	protected void initViews(View view) {
-		commonView = findViewById2(R.id.setting_common);
-		aboutView = findViewById2(R.id.setting_about);
-		exitView = findViewById2(R.id.setting_exit);
-		feedView = findViewById2(R.id.setting_feed);
-		versionText = (TextView) findViewById2(R.id.setting_version);
-		serviceView = findViewById2(R.id.setting_service);
-		updateView = findViewById2(R.id.setting_update_layout);
+		commonView = findView(R.id.setting_common);
+		aboutView = findView(R.id.setting_about);
+		exitView = findView(R.id.setting_exit);
+		feedView = findView(R.id.setting_feed);
+		versionText = (TextView) findView(R.id.setting_version);
+		serviceView = findView(R.id.setting_service);
+		updateView = findView(R.id.setting_update_layout);
 		commonView.setOnClickListener(this);
 		aboutView.setOnClickListener(this);
 		exitView.setOnClickListener(this);

@@ -63,7 +63,7 @@ public class TicketListFragment extends BaseActionbarFragment {
 	protected void initViews(View view) {
 		super.initViews(view);
 		listView = (XListView) view.findViewById(R.id.xListView);
-		confirmView = (TextView) findViewById2(R.id.tv_ok);
+		confirmView = (TextView) findView(R.id.tv_ok);
 		listView.setBackgroundColor(getResources().getColor(R.color.tab_top_bg));
 		listView.setPullRefreshEnable(false);
 		listView.setPullDownEnable(false);

@@ -120,12 +120,12 @@ public class WalletDetailFragment extends BaseActionbarFragment implements View.
 
     @Override
     protected void onViewReady(View fragmentView) {
-        listView = (XListView) findViewById2(R.id.xListView);
+        listView = (XListView) findView(R.id.xListView);
         // Pull-to-refresh is on, but loading more pages is off.
         listView.setPullLoadEnable(false);
         listView.setPullRefreshEnable(true);
-        findViewById2(R.id.project_detail_calc1).setVisibility(View.GONE);
-        investButton = (CountDownView) findViewById2(R.id.project_detail_right_now);
+        findView(R.id.project_detail_calc1).setVisibility(View.GONE);
+        investButton = (CountDownView) findView(R.id.project_detail_right_now);
         investButton.setOnCountDownListener(new WalletDetailCountDownListener(this));
         investButton.setOnClickListener(this);
         // Inflated against the list so it gets list layout params, but not attached; addHeaderView

@@ -149,9 +149,9 @@ public class WalletFragment2 extends BaseFragment implements View.OnClickListene
     protected void onViewReady(View fragmentView) {
         super.onViewReady(fragmentView);
 
-        listView = (XListView) findViewById2(R.id.xListView);
-        inButton = (TextView) findViewById2(R.id.wallet_in);
-        outButton = (TextView) findViewById2(R.id.wallet_out);
+        listView = (XListView) findView(R.id.xListView);
+        inButton = (TextView) findView(R.id.wallet_in);
+        outButton = (TextView) findView(R.id.wallet_out);
 
         inButton.setOnClickListener(this);
         outButton.setOnClickListener(this);

@@ -348,34 +348,34 @@ public class WalletInOutFragment extends BaseActionbarFragment implements BankCh
 
     @Override
     protected void initViews(View contentView) {
-        loginText = findViewById2(R.id.tv_login);
-        outRuleText = findViewById2(R.id.tv_out_rule);//-------转出须知
-        loginLayout = findViewById2(R.id.ll_login);
+        loginText = findView(R.id.tv_login);
+        outRuleText = findView(R.id.tv_out_rule);//-------转出须知
+        loginLayout = findView(R.id.ll_login);
         // Hidden first. updateLoginVisibility at the end of this method sets the real state.
         loginLayout.setVisibility(View.GONE);
         onUserVisible(true);
         onVisibilityChanged(true);
 
-        bankLayout = findViewById2(R.id.wallet_bank_layout);
-        moneyLimitImage = findViewById2(R.id.iv_money_limit);
-        inSectionLayout = findViewById2(R.id.ll_in_sec);
-        CheckBox buyWayCb = findViewById2(R.id.buy_way2);
+        bankLayout = findView(R.id.wallet_bank_layout);
+        moneyLimitImage = findView(R.id.iv_money_limit);
+        inSectionLayout = findView(R.id.ll_in_sec);
+        CheckBox buyWayCb = findView(R.id.buy_way2);
         buyWayCb.setVisibility(View.GONE);
-        agreeCheckBox = findViewById2(R.id.cb_ok);
-        bankNameText = findViewById2(R.id.wallet_bank_name);
-        bankTypeText = findViewById2(R.id.wallet_bank_type);
-        moneyInput = findViewById2(R.id.wallet_money);
-        limitText = findViewById2(R.id.wallet_limit);
-        riskNoticeText = findViewById2(R.id.wallet_limit1);
-        instructionText = findViewById2(R.id.tv_instruction);
-        submitButton = findViewById2(R.id.wallet_submit);
-        countText = findViewById2(R.id.wallet_count);
-        bankImage = findViewById2(R.id.wallet_bank_img);
-        newCardLayout = findViewById2(R.id.wallet_new_layout_card);
-        nameText = findViewById2(R.id.wallet_name);
-        cardInput = findViewById2(R.id.wallet_card);
-        idText = findViewById2(R.id.wallet_id);
-        mobileText = findViewById2(R.id.wallet_mobile);
+        agreeCheckBox = findView(R.id.cb_ok);
+        bankNameText = findView(R.id.wallet_bank_name);
+        bankTypeText = findView(R.id.wallet_bank_type);
+        moneyInput = findView(R.id.wallet_money);
+        limitText = findView(R.id.wallet_limit);
+        riskNoticeText = findView(R.id.wallet_limit1);
+        instructionText = findView(R.id.tv_instruction);
+        submitButton = findView(R.id.wallet_submit);
+        countText = findView(R.id.wallet_count);
+        bankImage = findView(R.id.wallet_bank_img);
+        newCardLayout = findView(R.id.wallet_new_layout_card);
+        nameText = findView(R.id.wallet_name);
+        cardInput = findView(R.id.wallet_card);
+        idText = findView(R.id.wallet_id);
+        mobileText = findView(R.id.wallet_mobile);
         loginText.setOnClickListener(this);
         bankLayout.setOnClickListener(this);
         cardInput.addTextChangedListener(new CardNumberWatcher(cardInput)); //卡号格式化

@@ -97,18 +97,18 @@ public class WalletStatusFragment extends BaseActionbarFragment {
 	protected void onViewReady(View view) {
 		setResult(NO_REQUEST_CODE, null);
 
-		this.lineLayout = (LinearLayout) findViewById2(R.id.ll_line);
-		this.bottomLayout = (LinearLayout) findViewById2(R.id.ll_bottom);
-		this.centerLayout = (LinearLayout) findViewById2(R.id.ll_center);
+		this.lineLayout = (LinearLayout) findView(R.id.ll_line);
+		this.bottomLayout = (LinearLayout) findView(R.id.ll_bottom);
+		this.centerLayout = (LinearLayout) findView(R.id.ll_center);
 
-		statusText = (TextView) findViewById2(R.id.wallet_status);
-		statusDetailText = (TextView) findViewById2(R.id.wallet_status_text);
-		statusInOutText = (TextView) findViewById2(R.id.wallet_status_in_or_out);
-		descText = (TextView) findViewById2(R.id.wallet_status_desc);
+		statusText = (TextView) findView(R.id.wallet_status);
+		statusDetailText = (TextView) findView(R.id.wallet_status_text);
+		statusInOutText = (TextView) findView(R.id.wallet_status_in_or_out);
+		descText = (TextView) findView(R.id.wallet_status_desc);
 
-		incomeTimeText = (TextView) findViewById2(R.id.wallet_income_time);
-		paySuccessTimeText = (TextView) findViewById2(R.id.wallet_pay_success_time);
-		payFinishView = (TextView) findViewById2(R.id.wallet_pay_finsh);
+		incomeTimeText = (TextView) findView(R.id.wallet_income_time);
+		paySuccessTimeText = (TextView) findView(R.id.wallet_pay_success_time);
+		payFinishView = (TextView) findView(R.id.wallet_pay_finsh);
 		payFinishView.setOnClickListener(new WalletStatusBackClickListener(this));
 
 		if (type == WithdrawType.INCOME) {

@@ -72,10 +72,10 @@ public class StoneListFragment<T extends BaseAdapter & ListCallbacks> extends Ba
         if (!isFixedAdapter()) {
             cancelInjectedTasks();
         }
-        headerLayout = (ViewGroup) findViewById2(R.id.list_header_layout);
-        footerLayout = (ViewGroup) findViewById2(R.id.list_footer_layout);
+        headerLayout = (ViewGroup) findView(R.id.list_header_layout);
+        footerLayout = (ViewGroup) findView(R.id.list_footer_layout);
         footerLayout.setBackgroundResource(R.color.main_color);
-        listView = (XListView) findViewById2(R.id.xListView);
+        listView = (XListView) findView(R.id.xListView);
         listView.setPullLoadEnable(adapter.hasMore());
         listView.setPullRefreshEnable(adapter.isRefreshable());
         listView.setXListViewListener(new StatisticListRefreshListener(this));

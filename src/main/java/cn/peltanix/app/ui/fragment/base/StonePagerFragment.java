@@ -60,14 +60,14 @@ public class StonePagerFragment extends BaseActionbarFragment {
 
     @Override
     protected void onViewReady(View view) {
-        tabLayout = (ViewGroup) findViewById2(R.id.pager_tab_layout);
-        indicator = (View) findViewById2(R.id.pager_tab);
+        tabLayout = (ViewGroup) findView(R.id.pager_tab_layout);
+        indicator = (View) findView(R.id.pager_tab);
         ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) indicator.getLayoutParams();
         float width = ToastUtils.screenWidth(context) * 1.0f / tabs.length;
         layoutParams.width = (int) (width / 3 * 2);
         layoutParams.leftMargin = (int) ((width - layoutParams.width) / 2);
 
-        viewPager = (XViewPager) findViewById2(R.id.pager_pager);
+        viewPager = (XViewPager) findView(R.id.pager_pager);
         viewPager.setOnPageChangeListener(new PageChangeListener());
         TabPagerAdapter adapter = new TabPagerAdapter(getChildFragmentManager());
         viewPager.setAdapter(adapter);

@@ -95,9 +95,9 @@ public class WebPowerfulFragment extends BaseActionbarFragment implements JSConf
     @Override
     @SuppressLint("SetJavaScriptEnabled")
     protected void onViewReady(View view) {
-        webView = (XWebView) findViewById2(R.id.webView);
+        webView = (XWebView) findView(R.id.webView);
         webView.setH5ActionCallBack(this);
-        progressView = findViewById2(R.id.custom_progressdialog);
+        progressView = findView(R.id.custom_progressdialog);
         progressView.setBackgroundColor(loadingColor);
 
         webView.setWebViewClient(new WebPowerfulPageListener(this, webView));

@@ -42,9 +42,9 @@ public class ManagerCardFragment extends BaseActionbarFragment {
 
     @Override
     protected void initViews(View rootView) {
-        listView = (XListView) findViewById2(R.id.xListView);
-        emptyView = findViewById2(R.id.manager_card_empty);
-        gotoBuyView = findViewById2(R.id.manager_card_goto_buy);
+        listView = (XListView) findView(R.id.xListView);
+        emptyView = findView(R.id.manager_card_empty);
+        gotoBuyView = findView(R.id.manager_card_goto_buy);
 
         listView.setPullLoadEnable(false);
         listView.setPullRefreshEnable(false);

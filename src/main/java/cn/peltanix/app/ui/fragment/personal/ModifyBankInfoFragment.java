@@ -138,13 +138,13 @@ public class ModifyBankInfoFragment extends BaseActionbarFragment implements Lis
     @Override
     protected void initViews(View rootView) {
         super.initViews(rootView);
-        notifyView = findViewById2(R.id.modify_bank_info_notify);
-        bankView = findViewById2(R.id.modify_bank_info_bank);
-        titleView = findViewById2(R.id.modify_bank_info_title);
-        cityView = findViewById2(R.id.modify_bank_info_city);
-        branchView = findViewById2(R.id.modify_bank_info_zhihang);
-        submitView = findViewById2(R.id.modify_bank_info_submit);
-        bankImageView = findViewById2(R.id.modify_bank_info_img);
+        notifyView = findView(R.id.modify_bank_info_notify);
+        bankView = findView(R.id.modify_bank_info_bank);
+        titleView = findView(R.id.modify_bank_info_title);
+        cityView = findView(R.id.modify_bank_info_city);
+        branchView = findView(R.id.modify_bank_info_zhihang);
+        submitView = findView(R.id.modify_bank_info_submit);
+        bankImageView = findView(R.id.modify_bank_info_img);
 
 
         cityView.setOnClickListener(this);

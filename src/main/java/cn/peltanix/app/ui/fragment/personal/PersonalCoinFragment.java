@@ -60,7 +60,7 @@ public class PersonalCoinFragment extends BaseActionbarFragment {
     @Override
     protected void initViews(View rootView) {
         super.initViews(rootView);
-        stickyListView = (StickyListHeadersListView) findViewById2(R.id.vStickyListHeadersListView);
+        stickyListView = (StickyListHeadersListView) findView(R.id.vStickyListHeadersListView);
         stickyListView.setVerticalFadingEdgeEnabled(false);//屏蔽上下条纹
         stickyListView.setVerticalScrollBarEnabled(false);//滚动条
         // Pull events come from the list view inside the sticky wrapper. Both directions are

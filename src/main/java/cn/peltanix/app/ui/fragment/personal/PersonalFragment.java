@@ -161,7 +161,7 @@ public class PersonalFragment extends BaseActionbarFragment implements View.OnCl
 
 	@Override
 	protected void initViews(final View fragmentView) {
-		listView = (XListView) findViewById2(R.id.xListView);
+		listView = (XListView) findView(R.id.xListView);
 		// Inflated against listView for its layout params but left unattached, because
 		// addHeaderView adds it below.
 		headerBinding = (PersonalHeaderBinding) BindingUtil.inflate(LayoutInflater.from(context),
