@@ -16,10 +16,10 @@ public class TabAdapter extends FragmentStatePagerAdapter {
     private final BaseFragment host;
     public List<Fragment> fragments = new ArrayList<>();
 
-    public TabAdapter(FragmentManager fm, List<Fragment> fragments, BaseFragment home) {
+    public TabAdapter(FragmentManager fm, List<Fragment> fragments, BaseFragment host) {
         super(fm);
         this.fragments = fragments;
-        host = home;
+        this.host = host;
     }
 
     @Override

@@ -51,7 +51,7 @@ public class InvestSucInfoBean extends BaseBean {
 	 * Formats the amount passed in, not the investAmount field.
 	 */
 	public Spanned getMoney(int amount) {
-		return Html.fromHtml(String.format(Locale.getDefault(), "<FONT COLOR='#666666'>%s</FONT>元", ToastUtils.formatMoney((double) amount)));
+		return Html.fromHtml(String.format(Locale.getDefault(), "<FONT COLOR='#666666'>%s</FONT>元", ToastUtils.formatMoney(amount)));
 	}
 	
 	public String getinvestInterest() {

@@ -150,8 +150,7 @@ public class BannerView extends ZoomFrameLayout {
 		// The id equals the real item index, and the first dot starts checked.
 		indicator.setId(position);
 		indicator.setPadding(0, 0, 0, 0);
-		final RadioGroup.LayoutParams pointLayoutParams;
-		pointLayoutParams = new RadioGroup.LayoutParams(margin, margin);
+		final RadioGroup.LayoutParams pointLayoutParams = new RadioGroup.LayoutParams(margin, margin);
 		pointLayoutParams.leftMargin = margin / 2;
 		pointLayoutParams.rightMargin = margin / 2;
 		indicator.setLayoutParams(pointLayoutParams);
@@ -183,8 +182,7 @@ public class BannerView extends ZoomFrameLayout {
 						setCurrentItem(index + 1);
 					} else {
 						skipCount = 0;
-						int i = index - bannerList.size() + 1;
-						setCurrentIndex(i);
+						setCurrentIndex(index - bannerList.size() + 1);
 					}
 				} else {
 					setCurrentIndex(index);
@@ -196,8 +194,7 @@ public class BannerView extends ZoomFrameLayout {
 						setCurrentItem(index + 1);
 					} else {
 						skipCount = 0;
-						int i = index - bannerList.size() + 1;
-						setCurrentIndex(i);
+						setCurrentIndex(index - bannerList.size() + 1);
 					}
 				} else {
 					setCurrentIndex(index);
