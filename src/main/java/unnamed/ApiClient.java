@@ -468,15 +468,15 @@ public class ApiClient<T> implements Lifecycle
      */
     private void addCommonParams(Map<String, String> paramMap){
         paramMap.put("appType", String.valueOf(2001));
-        paramMap.put("versionCode", AppInfo2.versionCode + "");
-        String version = AppInfo2.versionName;
+        paramMap.put("versionCode", AppEnvironment.versionCode + "");
+        String version = AppEnvironment.versionName;
         paramMap.put("version", version);
         paramMap.put("deviceType", "2");
-        paramMap.put("channel", AppInfo2.umengChannel);
+        paramMap.put("channel", AppEnvironment.umengChannel);
         paramMap.put("supperUserId", "");
 
         // 设备标识
-        String deviceSerialId = AppInfo2.deviceModel;
+        String deviceSerialId = AppEnvironment.deviceModel;
         paramMap.put("deviceSerialId", deviceSerialId);
         
         paramMap.put("phoneSystemVersion",Build.VERSION.RELEASE + "");

@@ -75,7 +75,7 @@ public class HomePresenter  extends BasePresenter<HomeDataCallback> {
 
     public void loadBankList() {
         bankListLoading = new ApiClient<List<BankResultBean.BankBean>>(context);
-        SmsCodeSender.getBankCardList(bankListLoading, new BankListCallback3(this));
+        SmsCodeSender.getBankCardList(bankListLoading, new HomeBankListCallback(this));
     }
 
     public void loadLoyal() {

@@ -137,7 +137,7 @@ public class SmsCodeSender {
         params.put("phoneSystemVersion", "" + Build.VERSION.RELEASE);//Android os version
         // Fixed deviceType "2"; submitSuggestion sends the same value, so keep the two in step.
         params.put("deviceType", "2");
-        params.put("channel",AppInfo2.umengChannel);
+        params.put("channel",AppEnvironment.umengChannel);
         params.put("registrationId",DeviceUtils.getRegistrationId(StoneApp.getInstance()));//推送设备唯一标识
         params.put("userCouponId", user_coupon_id);
 
@@ -155,7 +155,7 @@ public class SmsCodeSender {
     public static void getPayWayList (ApiClient<List<BankResultBean.BankBean>> bankBeanApiClient,
                                       long projectId,
                                       ApiClient.AsyncCallback<List<BankResultBean.BankBean>> callback){
-        Type type = new BankListResultTypeTwo().getType();
+        Type type = new PayWayListResultType().getType();
         Map<String, String> postParams = new HashMap<String, String>();
         // Unlike getInProgressProjects, the token is put without any check. A null from
         // UserSession goes into the HashMap as a null value, and the same holds for every other
@@ -235,8 +235,8 @@ public class SmsCodeSender {
         Map<String, String> postParams = new HashMap<String, String>();
         // String concatenation turns a null versionName into the text "null" instead of leaving
         // the key out.
-        postParams.put("version",""+AppInfo2.versionName);
-        postParams.put("channel",AppInfo2.umengChannel);
+        postParams.put("version",""+AppEnvironment.versionName);
+        postParams.put("channel",AppEnvironment.umengChannel);
         postParams.put("appType","2001");
         String URL = AppConstants.DEFAULT_API_URL + "/message/version";
         apiClient.post(URL, postParams, type, callback);

@@ -21,7 +21,7 @@ public class StatisticListRefreshListener implements XListView.OnRefreshListener
         // same list, so a new list type must be added to both checks to be counted.
         if (StoneListFragment.getAdapterClass(fragment) == MessageListFragment.class
                 || StoneListFragment.getAdapterClass(fragment) == InvestHelpAdapter.class
-                || StoneListFragment.getAdapterClass(fragment) == AbandonedTicketFragment.class
+                || StoneListFragment.getAdapterClass(fragment) == AbandonedTicketCategory.class
                 || StoneListFragment.getAdapterClass(fragment) == AvailableTicketCategory.class
                 || StoneListFragment.getAdapterClass(fragment) == UsedTicketCategory.class
                 || StoneListFragment.getAdapterClass(fragment) == UserBuyListFragment.class
@@ -44,7 +44,7 @@ public class StatisticListRefreshListener implements XListView.OnRefreshListener
     public void onLoadMore() {
         if (StoneListFragment.getAdapterClass(fragment) == MessageListFragment.class
                 || StoneListFragment.getAdapterClass(fragment) == InvestHelpAdapter.class
-                || StoneListFragment.getAdapterClass(fragment) == AbandonedTicketFragment.class
+                || StoneListFragment.getAdapterClass(fragment) == AbandonedTicketCategory.class
                 || StoneListFragment.getAdapterClass(fragment) == AvailableTicketCategory.class
                 || StoneListFragment.getAdapterClass(fragment) == UsedTicketCategory.class
                 || StoneListFragment.getAdapterClass(fragment) == UserBuyListFragment.class

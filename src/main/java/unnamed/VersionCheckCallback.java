@@ -30,7 +30,7 @@ public class VersionCheckCallback extends UpdateChecker {
     public void onUpdateRequired() {
         // 首次使用或覆盖安装了新版本时，显示滑动页面。
         int slideCurrent = prefs.get("SLIDE_VERSION", 0);
-        if (slideCurrent < AppInfo2.versionCode) {
+        if (slideCurrent < AppEnvironment.versionCode) {
             // 启动滑动页，同时关闭启动页。
             Navigator.startScreenSlide(StartActivity.getContext(activity));
             activity.finish();

@@ -18,7 +18,7 @@ import java.util.List;
 import unnamed.AppConfigManager;
 import unnamed.AppConstants;
 import unnamed.AppHolder;
-import unnamed.AppInfo2;
+import unnamed.AppEnvironment;
 import unnamed.AppStateListener;
 import unnamed.CrashHandler;
 import unnamed.DatabaseHelper;
@@ -52,7 +52,7 @@ public class StoneApp extends Application {
 		instance = this;
 		AppHolder.init(this);
 		CrashHandler.getInstance().init(this);
-		AppInfo2.init(this);
+		AppEnvironment.init(this);
 		// images loaded without options (the startup ad) are kept on disk, where the next start looks;
 		// the app's image hosts are fixed in its code: the image.url setting says where they are
 		ImageLoader.getInstance().init(new ImageLoaderConfiguration.Builder(this)

@@ -8,7 +8,7 @@ import com.luki.x.XParser;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.AppInfo2;
+import unnamed.AppEnvironment;
 import unnamed.DatabaseHelper;
 import unnamed.Table;
 import unnamed.UserSession;
@@ -48,7 +48,7 @@ public class StatisticBean extends BaseBean{
 		String userName = UserSession.getPhone();
 		this.username = TextUtils.isEmpty(userName) ? "" : userName;
 		this.user_id = UserSession.getUserId()+"";
-		this.device_serial_id = AppInfo2.deviceModel;
+		this.device_serial_id = AppEnvironment.deviceModel;
 		this.timestamp = System.currentTimeMillis()/1000;
 		this.ident_id = ida;
 		this.action_type = at;

@@ -21,7 +21,7 @@ import cn.peltanix.app.ui.fragment.ScreenSlidePageFragment;
 
 import com.umeng.analytics.MobclickAgent;
 
-import unnamed.AppInfo2;
+import unnamed.AppEnvironment;
 import unnamed.DeviceUtils;
 import unnamed.Navigator;
 import unnamed.ScreenSlidePageListener;
@@ -141,7 +141,7 @@ public class ScreenSlideActivity extends FragmentActivity {
 
     public void openNextScreen() {
         SharedPrefs sp = SharedPrefs.getDefault();
-        sp.put("SLIDE_VERSION", Integer.valueOf(AppInfo2.versionCode));
+        sp.put("SLIDE_VERSION", Integer.valueOf(AppEnvironment.versionCode));
         String sudKopwd = sp.get("SUDOKO_PWD", "");// 获取数独解锁
         boolean flag = !TextUtils.isEmpty(sudKopwd);
         boolean isfirstLaunch = sp.get("IS_FIRST", Boolean.valueOf(true)).booleanValue();

@@ -15,7 +15,7 @@ import unnamed.CountdownTimeFormatter;
 import unnamed.CountdownFinishListener;
 import unnamed.CountdownMessageHandler;
 import unnamed.CountdownTask;
-import unnamed.AppInfo2;
+import unnamed.AppEnvironment;
 
 /**
  * 倒计时的View
@@ -34,7 +34,7 @@ public class CountDownView extends TextView {
 
 	public CountDownView(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		setTypeface(AppInfo2.regularFont);
+		setTypeface(AppEnvironment.regularFont);
 	}
 
 	public CountDownView(Context context) {

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.EditText;
 
-import unnamed.AppInfo2;
+import unnamed.AppEnvironment;
 
 /**
  * The app's EditText: input in the app's regular font.
@@ -21,8 +21,8 @@ public class XEditText extends EditText {
 
     public XEditText(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        if (AppInfo2.regularFont != null) {
-            setTypeface(AppInfo2.regularFont);
+        if (AppEnvironment.regularFont != null) {
+            setTypeface(AppEnvironment.regularFont);
         }
     }
 }

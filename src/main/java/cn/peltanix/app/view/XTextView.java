@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-import unnamed.AppInfo2;
+import unnamed.AppEnvironment;
 
 /**
  * The app's TextView: text in the app's regular font.
@@ -21,8 +21,8 @@ public class XTextView extends TextView {
 
     public XTextView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        if (AppInfo2.regularFont != null) {
-            setTypeface(AppInfo2.regularFont, getTypeface() == null ? 0 : getTypeface().getStyle());
+        if (AppEnvironment.regularFont != null) {
+            setTypeface(AppEnvironment.regularFont, getTypeface() == null ? 0 : getTypeface().getStyle());
         }
     }
 }

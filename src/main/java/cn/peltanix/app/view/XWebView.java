@@ -16,7 +16,7 @@ import android.webkit.WebViewClient;
 import android.widget.EditText;
 
 import cn.peltanix.app.extra.JSConfirm;
-import unnamed.AppInfo2;
+import unnamed.AppEnvironment;
 import unnamed.MessageDialog;
 import unnamed.WebConfirmListener;
 import unnamed.WebPromptCancelListener;
@@ -71,7 +71,7 @@ public class XWebView extends WebView {
         if (TextUtils.isEmpty(url)) {
             return url;
         }
-        String params = "from=android&version=" + AppInfo2.versionName;
+        String params = "from=android&version=" + AppEnvironment.versionName;
         int hash = url.indexOf('#');
         String fragment = hash < 0 ? "" : url.substring(hash);
         String base = hash < 0 ? url : url.substring(0, hash);

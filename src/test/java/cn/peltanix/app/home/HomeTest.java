@@ -55,7 +55,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import server.BackendServer;
 import unnamed.ActivityPopupHelper;
-import unnamed.AppInfo2;
+import unnamed.AppEnvironment;
 import unnamed.DatabaseHelper;
 import unnamed.InvitationDialog;
 import unnamed.LoyalRateDialog;
@@ -298,7 +298,7 @@ public class HomeTest {
 	@Test
 	public void promoPopupShowsAtMostAsOftenADayAsTheConfigSaysAndItsTapRunsItsAction() throws Exception {
 		SharedPrefs prefs = SharedPrefs.getDefault();
-		prefs.put("SLIDE_VERSION", AppInfo2.versionCode);
+		prefs.put("SLIDE_VERSION", AppEnvironment.versionCode);
 		prefs.put("isFirstInstall", false);
 		prefs.put("SUDOKO_PWD", "");
 		Robolectric.buildActivity(StartActivity.class).setup();

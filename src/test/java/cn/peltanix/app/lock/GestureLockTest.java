@@ -34,7 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import unnamed.AppInfo2;
+import unnamed.AppEnvironment;
 import unnamed.Md5Util;
 import unnamed.Navigator;
 import unnamed.SharedPrefs;
@@ -99,7 +99,7 @@ public class GestureLockTest {
 
 	@Test
 	public void storedPatternUnlocksTheAppAtStartAndWrongOnesAreCounted() throws Exception {
-		prefs.put("SLIDE_VERSION", AppInfo2.versionCode);
+		prefs.put("SLIDE_VERSION", AppEnvironment.versionCode);
 		prefs.put("isFirstInstall", false);
 		prefs.put("SUDOKO_PWD", Md5Util.md5("1235"));
 		StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();

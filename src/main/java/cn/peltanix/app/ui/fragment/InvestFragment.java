@@ -43,7 +43,7 @@ import unnamed.SmsCodeSender;
 import unnamed.AmountWatcher;
 import unnamed.CardNumberWatcher;
 import unnamed.BankChooseDialog;
-import unnamed.BankListCallback;
+import unnamed.InvestBankListCallback;
 import unnamed.CommonProblemClickListener;
 import unnamed.ConfirmSmsDialog;
 import unnamed.DelayedClickListener;
@@ -248,7 +248,7 @@ public class InvestFragment extends BaseActionbarFragment implements BankChooseD
 
     private void loadBankList(final boolean isInit) {
         if (UserSession.isLoggedIn()) {
-            SmsCodeSender.getBankCardList(bankListTask, new BankListCallback(this, isInit));
+            SmsCodeSender.getBankCardList(bankListTask, new InvestBankListCallback(this, isInit));
             SmsCodeSender.getAbleAmount(walletAbleTask, new InvestTextCallback(this));
         }
     }

@@ -27,7 +27,7 @@ import com.appkefu.lib.interfaces.KFAPIs;
 
 import unnamed.ApiClient;
 import unnamed.AppConfigManager;
-import unnamed.AppInfo2;
+import unnamed.AppEnvironment;
 import unnamed.Navigator;
 import unnamed.InvestRecordFragment;
 import unnamed.MessageCenterDBManager;
@@ -203,7 +203,7 @@ public class NewMineFragment extends BaseActionbarFragment implements View.OnCli
 		walletLayout.setOnClickListener(this);
 		UserSession.load();
 		// 版本号
-		versionText.setText("版本:V" + AppInfo2.versionName);
+		versionText.setText("版本:V" + AppEnvironment.versionName);
 	}
 
 	@Override

@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import cn.peltanix.app.R;
 import cn.peltanix.app.ui.ScreenSlideActivity;
 
-import unnamed.AppInfo2;
+import unnamed.AppEnvironment;
 import unnamed.Navigator;
 import unnamed.SharedPrefs;
 
@@ -87,7 +87,7 @@ public class ScreenSlidePageFragment extends Fragment {
 			activity.openNextScreen();
 		} else {
 			SharedPrefs prefs = SharedPrefs.getDefault();
-			prefs.put("SLIDE_VERSION", Integer.valueOf(AppInfo2.versionCode));
+			prefs.put("SLIDE_VERSION", Integer.valueOf(AppEnvironment.versionCode));
 			boolean hasLock = !TextUtils.isEmpty(prefs.get("SUDOKO_PWD", ""));
 
 			boolean isFirst = prefs.get("IS_FIRST", Boolean.valueOf(true)).booleanValue();

@@ -20,7 +20,7 @@ import com.appkefu.lib.interfaces.KFAPIs;
 
 import unnamed.ApiClient;
 import unnamed.SmsCodeSender;
-import unnamed.AppInfo2;
+import unnamed.AppEnvironment;
 import unnamed.MessageDialog;
 import unnamed.SettingLogoutClickListener;
 import unnamed.SettingVersionTask;
@@ -82,7 +82,7 @@ public class SettingFragment extends BaseActionbarFragment implements View.OnCli
 		if (!UserSession.isLoggedIn()) {
 			exitView.setVisibility(View.GONE);
 		}
-		versionText.setText("版本:V" + AppInfo2.versionName);
+		versionText.setText("版本:V" + AppEnvironment.versionName);
 	}
 
 	@Override

@@ -20,7 +20,7 @@ import cn.peltanix.app.view.XListView;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AbandonedTicketFragment;
+import unnamed.AbandonedTicketCategory;
 import unnamed.AvailableTicketCategory;
 import unnamed.TicketBankLimitClickListener;
 import unnamed.TicketPageChangeListener;
@@ -125,7 +125,7 @@ public class TicketFragment extends BaseActionbarFragment {
 		fragments.add(usedFragment);
 		Fragment outDateFragment = new StoneListFragment<>();
 		Bundle bundle3 = new Bundle();
-		bundle3.putSerializable("LIST_ADAPTER", AbandonedTicketFragment.class);
+		bundle3.putSerializable("LIST_ADAPTER", AbandonedTicketCategory.class);
 		outDateFragment.setArguments(bundle3);
 		fragments.add(outDateFragment);
 		// Each call builds a new adapter and three new page fragments.

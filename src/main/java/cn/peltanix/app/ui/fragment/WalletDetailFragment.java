@@ -34,7 +34,7 @@ import lecho.lib.hellocharts.model.PointValue;
 import lecho.lib.hellocharts.view.LineChartView;
 
 import unnamed.ApiClient;
-import unnamed.AppInfo2;
+import unnamed.AppEnvironment;
 import unnamed.Navigator;
 import unnamed.ProjectListRenderer;
 import unnamed.ToastUtils;
@@ -357,9 +357,9 @@ public class WalletDetailFragment extends BaseActionbarFragment implements View.
         lines.add(line);
 
         chartData = new LineChartData(lines);
-        chartData.setAxisXBottom(new Axis(lableX).setHasLines(true).setTypeface(AppInfo2.boldFont));
-        chartData.setAxisYLeft(new Axis().setHasLines(true).setMaxLabelChars(5).setTypeface(AppInfo2.boldFont));
-        chartData.setValueLabelTypeface(AppInfo2.boldFont);
+        chartData.setAxisXBottom(new Axis(lableX).setHasLines(true).setTypeface(AppEnvironment.boldFont));
+        chartData.setAxisYLeft(new Axis().setHasLines(true).setMaxLabelChars(5).setTypeface(AppEnvironment.boldFont));
+        chartData.setValueLabelTypeface(AppEnvironment.boldFont);
         chartView.setLineChartData(chartData);
         chartView.startDataAnimation(300);
         chartView.setInteractive(true);

@@ -32,7 +32,7 @@ import lecho.lib.hellocharts.view.LineChartView;
 
 import unnamed.ApiClient;
 import unnamed.SmsCodeSender;
-import unnamed.AppInfo2;
+import unnamed.AppEnvironment;
 import unnamed.BankChooseDialog;
 import unnamed.BindingUtil;
 import unnamed.Navigator;
@@ -276,10 +276,10 @@ public class WalletFragment2 extends BaseFragment implements View.OnClickListene
         }
 
         chartData = new LineChartData(lines);
-        chartData.setAxisXBottom(new Axis(lableX).setHasLines(false).setTextSize(11).setTypeface(AppInfo2.boldFont));
-        chartData.setAxisYLeft(new Axis(lableY).setHasLines(true).setHasSeparationLine(false).setMaxLabelChars(5).setTypeface(AppInfo2.boldFont));
+        chartData.setAxisXBottom(new Axis(lableX).setHasLines(false).setTextSize(11).setTypeface(AppEnvironment.boldFont));
+        chartData.setAxisYLeft(new Axis(lableY).setHasLines(true).setHasSeparationLine(false).setMaxLabelChars(5).setTypeface(AppEnvironment.boldFont));
 
-        chartData.setValueLabelTypeface(AppInfo2.boldFont);
+        chartData.setValueLabelTypeface(AppEnvironment.boldFont);
         chartView.setLineChartData(chartData);
         chartView.startDataAnimation(300);
         chartView.setValueTouchEnabled(false);

@@ -37,7 +37,7 @@ import unnamed.WalletInEnableCallback;
 import unnamed.WalletInSubmitTask;
 import unnamed.WalletInAmountWatcher;
 import unnamed.WalletInOutEmptyListener;
-import unnamed.BankListCallback2;
+import unnamed.WalletInOutBankListCallback;
 import unnamed.WithdrawInfoCallback;
 import unnamed.InvestResultCallback;
 import unnamed.WalletInOutConfirmDialog;
@@ -424,7 +424,7 @@ public class WalletInOutFragment extends BaseActionbarFragment implements BankCh
     private void loadBankList(){
         // Guests have no saved cards, so they go straight to manual card entry.
         if (UserSession.isLoggedIn()) {
-            SmsCodeSender.getBankCardList(bankListLoader, new BankListCallback2(this));
+            SmsCodeSender.getBankCardList(bankListLoader, new WalletInOutBankListCallback(this));
         }
         else {
             onUseNewCard();

@@ -9,7 +9,7 @@ import android.graphics.Typeface;
 /**
  * 应用信息：版本、渠道、设备标识和字体。init(Context) 在应用启动时填写。
  */
-public class AppInfo2 {
+public class AppEnvironment {
 
 	public static String versionName = BuildConfig.VERSION_NAME;
 	public static int versionCode = BuildConfig.VERSION_CODE;
@@ -31,7 +31,7 @@ public class AppInfo2 {
 				umengChannel = String.valueOf(ai.metaData.get("UMENG_CHANNEL"));
 			}
 		} catch (PackageManager.NameNotFoundException e) {
-			Logger.error("AppInfo2", e);
+			Logger.error("AppEnvironment", e);
 		}
 		deviceModel = DeviceUtil.getDeviceSerialId(context);
 	}

@@ -8,7 +8,7 @@ import cn.peltanix.app.ui.fragment.InvestFragment;
 import java.util.ArrayList;
 import java.util.List;
 
-public class BankListCallback extends ApiClient.AsyncCallback<List<BankResultBean.BankBean>> {
+public class InvestBankListCallback extends ApiClient.AsyncCallback<List<BankResultBean.BankBean>> {
     final InvestFragment fragment;
 
     /**
@@ -16,7 +16,7 @@ public class BankListCallback extends ApiClient.AsyncCallback<List<BankResultBea
      */
     final boolean showErrors;
 
-    public BankListCallback(InvestFragment fragment, boolean showErrors) {
+    public InvestBankListCallback(InvestFragment fragment, boolean showErrors) {
         this.fragment = fragment;
         this.showErrors = showErrors;
     }

@@ -9,10 +9,10 @@ import java.util.List;
  * Applies the first saved bank card. With no cards in select mode, it takes the new-card path
  * instead.
  */
-public class BankListCallback2 extends ApiClient.AsyncCallback<List<BankResultBean.BankBean>> {
+public class WalletInOutBankListCallback extends ApiClient.AsyncCallback<List<BankResultBean.BankBean>> {
     final WalletInOutFragment fragment;
 
-    public BankListCallback2(WalletInOutFragment fragment) {
+    public WalletInOutBankListCallback(WalletInOutFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -7,11 +7,11 @@ import java.util.List;
 /**
  * Failures use the inherited onError only; onBanksLoaded fires just on success.
  */
-class BankListCallback3 extends ApiClient.AsyncCallback<List<BankResultBean.BankBean>> {
+class HomeBankListCallback extends ApiClient.AsyncCallback<List<BankResultBean.BankBean>> {
 
 	final HomePresenter presenter;
 
-	BankListCallback3(HomePresenter presenter) {
+	HomeBankListCallback(HomePresenter presenter) {
 		this.presenter = presenter;
 	}
 
