@@ -27,17 +27,17 @@ public class ActionRouter {
                     Navigator.startLogin(context, false);
                 }
             } else if (actions[0].contains("index")) {
-                // Main is started only when another activity is in front. Tab 1 is then selected
-                // if a MainActivity exists.
+                // Main is started only when another activity is in front. The recommend tab is then
+                // selected if a MainActivity exists.
                 if (mainActivity != baseActivity) {
                     Navigator.startMain(baseActivity);
                 }
                 if (mainActivity != null) {
-                    mainActivity.selectTab(1);
+                    mainActivity.selectTab(MainActivity.TAB_RECOMMEND);
                 }
             } else if (actions[0].contains("invest")) {
                 Bundle bundle = new Bundle();
-                bundle.putInt("_TYPE", BankChooseDialog.MODE_SELECT);
+                bundle.putInt("_TYPE", WithdrawType.MODE_SELECT);
                 Navigator.startFragmentForResult(context, WalletInOutFragment.class, "", bundle, 2);
             }
         } else {

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.view.Gravity;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import cn.peltanix.app.R;
@@ -14,8 +15,7 @@ public class AnnouncementDialog extends DialogUtils.BaseDialog {
 
     public AnnouncementDialog(Context context,ActivityPopupDetail announcement) {
         super(context);
-        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-        getWindow().setLayout(-1, -2);
+        getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
         getWindow().setGravity(Gravity.CENTER);
         setContentView(R.layout.dialog_announcement);
         this.announcement=announcement;

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.LinearLayout;
@@ -62,7 +63,7 @@ public class ArrayChoiceDialog extends Dialog implements View.OnClickListener {
         listView.setOnItemClickListener(itemClickListener);
         setContentView(contentView);
         // Window sizing follows setContentView: full width, wrap height, caller-chosen gravity.
-        getWindow().setLayout(-1, -2);
+        getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
         getWindow().setGravity(gravity);
     }
 

@@ -60,7 +60,7 @@ public class AvatarUploader {
             ds.writeBytes(BOUNDARY_PREFIX + BOUNDARY + BOUNDARY_PREFIX + LINE_END);
             ds.flush();
 
-            if (httpsConn.getResponseCode() == 200) {
+            if (httpsConn.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 InputStream is = httpsConn.getInputStream();
                 InputStreamReader isr = new InputStreamReader(is, "utf-8");
                 BufferedReader br = new BufferedReader(isr);
@@ -156,7 +156,7 @@ public class AvatarUploader {
             outStream.flush();
             // 得到响应码
             int res = conn.getResponseCode();
-            if (res == 200) {
+            if (res == HttpURLConnection.HTTP_OK) {
                 InputStream in = conn.getInputStream();
                 BufferedReader br = null;
                 br = new BufferedReader(new InputStreamReader(in, "utf-8"));

@@ -30,7 +30,7 @@ public class BankCardAdapter extends BaseListFragment<BankResultBean.BankBean> {
      */
     @Override
     protected void onError(int code, String message) {
-        if(code==21016){
+        if(code==ResultCodes.RC_21016){
             fragment.showEmptyView();
         }else{
             super.onError(code, message);

@@ -1,12 +1,14 @@
 package unnamed;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.BaseAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -31,7 +33,7 @@ public class BankSupportDialog extends DialogUtils.BaseDialog implements View.On
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getWindow().setLayout(-1, -2);
+        getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
         getWindow().setGravity(Gravity.CENTER);
         setContentView(R.layout.dialog_support_bank);
         listView = (ListView) findViewById(R.id.dialog_card_list);
@@ -39,7 +41,7 @@ public class BankSupportDialog extends DialogUtils.BaseDialog implements View.On
         okButton.setOnClickListener(this);
         listView.setAdapter(new BankAdapter());
         // A transparent selector means rows show no press highlight.
-        listView.setSelector(new ColorDrawable(0));
+        listView.setSelector(new ColorDrawable(Color.TRANSPARENT));
         // Back and outside taps also close the dialog.
         setCanceledOnTouchOutside(true);
         setCancelable(true);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -37,7 +38,7 @@ public abstract class BaseListFragment<T> extends BaseListAdapter<T> implements 
     /**
      * One transparent drawable is shared by every list instance.
      */
-    private static final ColorDrawable transparentDrawable = new ColorDrawable(0);
+    private static final ColorDrawable transparentDrawable = new ColorDrawable(Color.TRANSPARENT);
     protected ListTaskCallback taskCallback = new ListTaskCallback();
     private DataLoadListener<T> dataListener;
 

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.Gravity;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import cn.peltanix.app.R;
@@ -15,7 +16,7 @@ public class CallServiceDialog extends DialogUtils.BaseDialog {
 
     public CallServiceDialog(Context context) {
         super(context);
-        getWindow().setLayout(-1, -2);
+        getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
         getWindow().setGravity(Gravity.CENTER);
         setContentView(R.layout.dialog_call_service);
         titleView = (TextView) findViewById(R.id.dialog_title);

@@ -1,10 +1,12 @@
 package unnamed;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import cn.peltanix.app.R;
@@ -25,7 +27,7 @@ public class ConfirmSmsDialog extends DialogUtils.BaseDialog {
     private CountDownView retryView;
     TextView contentText;
     XEditText phoneEdit;
-    int mode = 0;
+    int mode = TYPE_SMS;
     /**
      * Only RetryClickListener reads this. While it is true, mode 1 needs an 11-digit phone number
      * before a code is requested.
@@ -64,7 +66,7 @@ public class ConfirmSmsDialog extends DialogUtils.BaseDialog {
         super.onCreate(savedInstanceState);
         getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         getWindow().setGravity(Gravity.CENTER);
-        getWindow().setSoftInputMode(20);
+        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         setContentView(R.layout.dialog_make_sure);
         setCancelable(true);
         setCanceledOnTouchOutside(true);
@@ -80,16 +82,16 @@ public class ConfirmSmsDialog extends DialogUtils.BaseDialog {
         setOnDismissListener(new SmsDialogDismissListener(this));
         // Mode 1 starts with the retry view enabled and showing 获取, so the first code can be
         // requested.
-        if (this.mode == 0) {
+        if (this.mode == TYPE_SMS) {
             this.phoneEdit.setVisibility(View.GONE);
             this.retryView.setBackgroundColor(-2697514);
-        } else if (this.mode == 1) {
+        } else if (this.mode == TYPE_SMS_AND_PHONE) {
             phoneEdit.setEnabled(true);
             phoneEdit.setFocusable(true);
             this.phoneEdit.setVisibility(View.VISIBLE);
             this.retryView.setText("获取");
             this.retryView.setEnabled(true);
-            this.retryView.setBackgroundColor(-65536);
+            this.retryView.setBackgroundColor(Color.RED);
         }
 
         // Must exist before any retry click, since requestSmsCode uses it.
@@ -125,7 +127,7 @@ public class ConfirmSmsDialog extends DialogUtils.BaseDialog {
     public void setMessage(CharSequence message) {
         // In mode 0, message must be non-null because it is formatted as the phone number. Any
         // other mode ignores it.
-        super.setMessage(mode == 0 ?
+        super.setMessage(mode == TYPE_SMS ?
                 "本次交易需要短信确认，检验码已发送至您手机" + ToastUtils.formatPhone(message.toString()) :
                 "本次交易需要输入您的银行预留手机号及短信验证码");
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.graphics.Color;
+
 import cn.peltanix.app.view.CountDownView;
 
 class CountDownResetListener
@@ -16,6 +18,6 @@ class CountDownResetListener
     public void onCountDown(CountDownView countDownView) {
         countDownView.setText("获取");
         countDownView.setEnabled(true);
-        countDownView.setBackgroundColor(-65536);
+        countDownView.setBackgroundColor(Color.RED);
     }
 }

@@ -38,7 +38,7 @@ public class InvestBankListCallback extends ApiClient.AsyncCallback<List<BankRes
     @Override
     public void onError(int code, String msg) {
         // Code 21016 stores an empty list, shows only the no-card view, and keeps the screen open.
-        if (code == 21016) {
+        if (code == ResultCodes.RC_21016) {
             InvestFragment.setBankList(fragment, new ArrayList<BankResultBean.BankBean>());
             InvestFragment.getNoBankCardView(fragment).setVisibility(View.VISIBLE);
             InvestFragment.getBankListView(fragment).setVisibility(View.GONE);

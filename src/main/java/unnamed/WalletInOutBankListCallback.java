@@ -31,7 +31,7 @@ public class WalletInOutBankListCallback extends ApiClient.AsyncCallback<List<Ba
     public void onError(int code, String message) {
         // Code 21016 is treated like an empty list: in select mode it switches to a new card. No
         // failure is passed to the base handler.
-        if (code == 21016) {
+        if (code == ResultCodes.RC_21016) {
             if (WalletInOutFragment.getType(fragment) == WithdrawType.MODE_SELECT) {
                 fragment.onUseNewCard();
             }
