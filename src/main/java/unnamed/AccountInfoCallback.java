@@ -4,8 +4,8 @@ import cn.peltanix.app.bean.AccountInfoBean;
 import cn.peltanix.app.ui.StartActivity;
 
 public class AccountInfoCallback extends ApiClient.AsyncCallback<AccountInfoBean> {
-    public AccountInfoCallback(StartActivity a) {
-        activity = a;
+    public AccountInfoCallback(StartActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -39,17 +39,17 @@ public class ActivityPopupHelper {
         prefs.put(KEY_SHOW_TIMES, count);
     }
 
-    public static void showIfEligible(Context context, Insets insets, int expectedId, ApiClient<ActivityPopupDetail> callback) {
+    public static void showIfEligible(Context context, Insets insets, int expectedId, ApiClient<ActivityPopupDetail> client) {
         if (insets.getTop() == expectedId && shouldShow(insets.getBottom(), insets.getRight())) {
-            SmsCodeSender.getActivityPopup(callback, insets.getRight(), new PopupCallback(context));
+            SmsCodeSender.getActivityPopup(client, insets.getRight(), new PopupCallback(context));
         }
     }
 
-    public static void showActivityPopup(Context context, int expectedId, ApiClient<ActivityPopupDetail> callback) {
+    public static void showActivityPopup(Context context, int expectedId, ApiClient<ActivityPopupDetail> client) {
         StoneApp app = StoneApp.getInstance();
         if (app.activityPopupInfo == null || app.activityPopupInfo.getTop() != expectedId) {
             return;
         }
-        showIfEligible(context, app.activityPopupInfo, expectedId, callback);
+        showIfEligible(context, app.activityPopupInfo, expectedId, client);
     }
 }

@@ -19,13 +19,13 @@ class AddTimeComparator implements Comparator<InvestListBean> {
         return compareAddTime(first, second);
     }
 
-    public int compareAddTime(final InvestListBean investListBean, final InvestListBean investListBean2) {
+    public int compareAddTime(final InvestListBean first, final InvestListBean second) {
         int n;
         // The comparison is reversed for descending order. Equal times return 0 and keep their
         // existing order under the stable sort.
-        if (investListBean.addTime > investListBean2.addTime) {
+        if (first.addTime > second.addTime) {
             n = -1;
-        } else if (investListBean.addTime < investListBean2.addTime) {
+        } else if (first.addTime < second.addTime) {
             n = 1;
         } else {
             n = 0;

@@ -6,8 +6,8 @@ import cn.peltanix.app.bean.AdvBean;
 import cn.peltanix.app.ui.StartActivity;
 
 public class AdvImageCallback extends ApiClient.AsyncCallback<AdvBean> {
-    public AdvImageCallback(StartActivity a) {
-        activity = a;
+    public AdvImageCallback(StartActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -19,7 +19,7 @@ import cn.peltanix.app.view.XTextView;
 public class AltMessageDialog extends DialogUtils.BaseDialog implements View.OnClickListener {
 	public TextView titleView, firstButton, secondButton;
 	public ImageView imageView;
-	public XTextView messageView3;
+	public XTextView messageText;
 	public LinearLayout background;
 	public LinearLayout line;
 	private View divider;
@@ -40,7 +40,7 @@ public class AltMessageDialog extends DialogUtils.BaseDialog implements View.OnC
 		firstButton = (TextView) findViewById(R.id.dialog_button1);
 		secondButton = (TextView) findViewById(R.id.dialog_button2);
 		imageView = (ImageView) findViewById(R.id.dialog_image);
-		messageView3 = (XTextView) findViewById(R.id.dialog_message);
+		messageText = (XTextView) findViewById(R.id.dialog_message);
 		divider=findViewById(R.id.dialog_divider);
 		background=(LinearLayout) findViewById(R.id.dialog_background);
 		line=(LinearLayout)findViewById(R.id.dialog_line);
@@ -86,13 +86,13 @@ public class AltMessageDialog extends DialogUtils.BaseDialog implements View.OnC
 	{
 		// Keeps the base dialog's message and the layout's message view in step.
 		super.setMessage(message);
-		messageView3.setText(message);
+		messageText.setText(message);
 	}
 
 	public void setMessage(Spanned message)
 	{
 		super.setMessage(message);
-		messageView3.setText(message);
+		messageText.setText(message);
 	}
 
 	public void setImage(int resId) {

@@ -39,10 +39,10 @@ public class BankChooseDialog extends DialogUtils.BaseDialog implements View.OnC
     private long selectedId;
 
 
-    public BankChooseDialog(BankChooseCallback banActivity,List<BankResultBean.BankBean> data) {
+    public BankChooseDialog(BankChooseCallback callback,List<BankResultBean.BankBean> data) {
         // The callback supplies the Activity used as the dialog's context.
-        super(banActivity.getActivity2(), R.style.Dialog);
-        callback = banActivity;
+        super(callback.getActivity2(), R.style.Dialog);
+        this.callback = callback;
         banks = data;
     }
 
@@ -61,7 +61,7 @@ public class BankChooseDialog extends DialogUtils.BaseDialog implements View.OnC
         setContentView(R.layout.dialog_choose_bank);
         listView = (ListView) findViewById(R.id.dialog_card_list);
         View cancelView = findViewById(R.id.dialog_close);
-        View v = findViewById(R.id.dialog_divider);
+        View divider = findViewById(R.id.dialog_divider);
         View newCardView = findViewById(R.id.dialog_use_newcard);
         ImageView iv_newCard = (ImageView) findViewById(R.id.iv_newCard1);
         cancelView.setOnClickListener(this);
@@ -70,11 +70,11 @@ public class BankChooseDialog extends DialogUtils.BaseDialog implements View.OnC
         listView.setOnItemClickListener(this);
         // mode is read only here, so setMode must be called before the dialog is first shown.
         if(mode == MODE_HIDDEN){
-            v.setVisibility(View.GONE);
+            divider.setVisibility(View.GONE);
             newCardView.setVisibility(View.GONE);
             iv_newCard.setVisibility(View.GONE);
         }else if(mode == MODE_SELECT || mode == MODE_NORMAL){
-        	v.setVisibility(View.VISIBLE);
+        	divider.setVisibility(View.VISIBLE);
             newCardView.setVisibility(View.VISIBLE);
             iv_newCard.setVisibility(View.VISIBLE);
         }

@@ -6,11 +6,11 @@ import cn.peltanix.app.view.BannerView;
 
 public class BannerClickListener implements View.OnClickListener {
 
-    final BannerView.BannerPagerAdapter adapterClick;
+    final BannerView.BannerPagerAdapter adapter;
     final BannerView.BannerItem clickCallback;
 
     public BannerClickListener(BannerView.BannerPagerAdapter adapter, BannerView.BannerItem clickCallback) {
-        this.adapterClick = adapter;
+        this.adapter = adapter;
         this.clickCallback = clickCallback;
     }
 

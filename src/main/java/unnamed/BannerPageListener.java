@@ -13,17 +13,17 @@ public class BannerPageListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void onPageScrolled(int i, float v, int i2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public void onPageSelected(int i) {
-        BannerView.getIndicatorGroup(banner).check(i % BannerView.getAdapter(banner).getRealCount());
+    public void onPageSelected(int position) {
+        BannerView.getIndicatorGroup(banner).check(position % BannerView.getAdapter(banner).getRealCount());
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 

@@ -40,7 +40,7 @@ public class BasePresenter<V> implements MvpView<V> {
                 Class<?> fieldClass = fields[i].getType();
                 if(fieldClass == ApiClient.class) {
                     ApiClient<?> req = (ApiClient<?>) fields[i].get(this);
-                    dismissDialogs(req);
+                    cancelRequests(req);
                 }
                 if(fieldClass == AsyncTask.class) {
                     AsyncTask<?, ?, ?> task = (AsyncTask<?, ?, ?>) fields[i].get(this);
@@ -53,7 +53,7 @@ public class BasePresenter<V> implements MvpView<V> {
         }
     }
 
-    private void dismissDialogs(final ApiClient<?>...reqs) {
+    private void cancelRequests(final ApiClient<?>...reqs) {
         for(ApiClient<?> req : reqs) {
             // Null fields and requests that are not running are skipped.
             if(req != null && req.isTasking()) {

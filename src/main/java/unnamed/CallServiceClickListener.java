@@ -9,9 +9,9 @@ class CallServiceClickListener implements View.OnClickListener {
     final CallServiceDialog dialog;
     final Context context;
 
-    CallServiceClickListener(CallServiceDialog dialog2, Context context2) {
-        dialog = dialog2;
-        context =  context2;
+    CallServiceClickListener(CallServiceDialog dialog, Context context) {
+        this.dialog = dialog;
+        this.context = context;
     }
 
     @Override

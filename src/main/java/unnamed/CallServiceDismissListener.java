@@ -8,8 +8,8 @@ import android.view.View;
 class CallServiceDismissListener implements View.OnClickListener {
     final CallServiceDialog dialog;
 
-    CallServiceDismissListener(CallServiceDialog dialog2) {
-        dialog = dialog2;
+    CallServiceDismissListener(CallServiceDialog dialog) {
+        this.dialog = dialog;
     }
 
     @Override

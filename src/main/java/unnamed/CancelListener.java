@@ -9,9 +9,9 @@ class CancelListener implements DialogInterface.OnCancelListener
 {
     final ApiClient owner;
 
-    CancelListener(ApiClient that)
+    CancelListener(ApiClient client)
     {
-        owner = that;
+        owner = client;
     }
 
     @Override

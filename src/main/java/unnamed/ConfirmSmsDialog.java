@@ -60,7 +60,7 @@ public class ConfirmSmsDialog extends DialogUtils.BaseDialog {
     /**
      * Stays null until onCreate creates it, which is why the dismiss listener checks for null.
      */
-    ApiClient<PayValidateInfo> payPresenter;
+    ApiClient<PayValidateInfo> smsCodeClient;
 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -95,7 +95,7 @@ public class ConfirmSmsDialog extends DialogUtils.BaseDialog {
         }
 
         // Must exist before any retry click, since requestSmsCode uses it.
-        payPresenter = new ApiClient<>(context, true);
+        smsCodeClient = new ApiClient<>(context, true);
     }
 
     /**
@@ -134,6 +134,6 @@ public class ConfirmSmsDialog extends DialogUtils.BaseDialog {
 
     void requestSmsCode(String phoneNum) {
         // The business type set on the dialog is sent, and the result goes to PayValidateCallback.
-        SmsCodeSender.requestRechargeSmsCode(payPresenter, bizType, orderNo, phoneNum, new PayValidateCallback(this));
+        SmsCodeSender.requestRechargeSmsCode(smsCodeClient, bizType, orderNo, phoneNum, new PayValidateCallback(this));
     }
 }

@@ -13,7 +13,7 @@ public class CookieHelper {
         return INSTANCE;
     }
 
-    public void setTestCookie(String token) {
+    public void setTokenCookie(String token) {
         CookieManager manager = CookieManager.getInstance();
         manager.setAcceptCookie(true);
         manager.setCookie(AppConstants.DEFAULT_API_URL, "token=" + token);

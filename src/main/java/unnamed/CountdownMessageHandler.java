@@ -14,8 +14,8 @@ public final class CountdownMessageHandler extends Handler {
         switch (msg.what) {
             case 0:
                 try {
-                    CountDownView.TimeInfo t1 = (CountDownView.TimeInfo) msg.obj;
-                    t1.setServerTime(t1.getServerTime() + 1000);
+                    CountDownView.TimeInfo timeInfo = (CountDownView.TimeInfo) msg.obj;
+                    timeInfo.setServerTime(timeInfo.getServerTime() + 1000);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

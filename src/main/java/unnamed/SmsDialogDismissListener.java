@@ -12,11 +12,11 @@ class SmsDialogDismissListener
 
     /**
      * Runs on every dismissal, including cancel and outside touch. The code is cleared only when
-     * payPresenter exists.
+     * smsCodeClient exists.
      */
     public void onDismiss(DialogInterface dialogInterface) {
-        if (dialog.payPresenter != null) {
-            dialog.payPresenter.cancel();
+        if (dialog.smsCodeClient != null) {
+            dialog.smsCodeClient.cancel();
             if (dialog.contentText != null) {
                 dialog.contentText.setText("");
             }

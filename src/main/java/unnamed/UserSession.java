@@ -74,7 +74,7 @@ public class UserSession {
             preferences.put(SharedPrefs.PrefKeys.token, token);
 
             // Runs after the field is set, so getTokenOrEmpty() already returns the new token.
-            CookieHelper.getInstance().setTestCookie(getTokenOrEmpty());
+            CookieHelper.getInstance().setTokenCookie(getTokenOrEmpty());
         }
     }
 
