@@ -483,8 +483,7 @@ public class ApiClient<T> implements Lifecycle
         paramMap.put("registrationId",DeviceUtils.getRegistrationId(StoneApp.getAppContext()));
         
         if(UserSession.isLoggedIn()){
-            String token = UserSession.getToken();
-            paramMap.put("token", token);
+            paramMap.put("token", UserSession.getToken());
         }
         
         // 签名

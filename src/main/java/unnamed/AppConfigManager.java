@@ -27,8 +27,7 @@ public class AppConfigManager {
         this.accountMonitor=PREFS.get("accountMonitor","平台账户资金由国有银行实时监管");
         this.iconUrlSecurity=PREFS.get("iconUrlSecurity","");
         WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
-        int width = wm.getDefaultDisplay().getWidth();
-        screenWidth=width;
+        screenWidth = wm.getDefaultDisplay().getWidth();
     }
 
     public void setTicketSwitchOpen(boolean open) {

@@ -158,11 +158,8 @@ public class AvatarUploader {
             int res = conn.getResponseCode();
             if (res == HttpURLConnection.HTTP_OK) {
                 InputStream in = conn.getInputStream();
-                BufferedReader br = null;
-                br = new BufferedReader(new InputStreamReader(in, "utf-8"));
-                String line;
-                line = br.readLine();
-                result = line;
+                BufferedReader br = new BufferedReader(new InputStreamReader(in, "utf-8"));
+                result = br.readLine();
                 in.close();
             } else {
                 result = String.valueOf(res);

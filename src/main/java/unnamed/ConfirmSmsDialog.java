@@ -73,8 +73,8 @@ public class ConfirmSmsDialog extends DialogUtils.BaseDialog {
         this.contentText = ((TextView) findViewById(R.id.dialog_content));
         this.phoneEdit = ((XEditText) findViewById(R.id.dialog_eTmobile));
         this.contentText.setText("");
-        ((TextView) findViewById(R.id.dialog_ok)).setOnClickListener(new ConfirmClickListener(this));
-        ((TextView) findViewById(R.id.dialog_cancel)).setOnClickListener(new CancelClickListener(this));
+        findViewById(R.id.dialog_ok).setOnClickListener(new ConfirmClickListener(this));
+        findViewById(R.id.dialog_cancel).setOnClickListener(new CancelClickListener(this));
         this.retryView = ((CountDownView) findViewById(R.id.dialog_retry));
         this.retryView.setTextFormatter(new CountDownTextFormatter(this));
         this.retryView.setOnCountDownListener(new CountDownResetListener(this));

@@ -124,8 +124,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
     }
 
     private String[] listLogFiles(Context context) {
-        String[] result = context.getFilesDir().list(new LogFileFilter(this));
-        return result;
+        return context.getFilesDir().list(new LogFileFilter(this));
     }
 
     public void collectDeviceInfo(Context context) {
