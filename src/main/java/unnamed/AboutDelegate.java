@@ -15,10 +15,10 @@ public class AboutDelegate extends BaseFragmentDelegate {
     }
 
     @Override
-    public View createView(LayoutInflater inflater, ViewGroup view, Bundle savedInstanceState) {
+    public View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // attachToRoot is false: the container only supplies layout params, and the fragment
         // attaches the returned view itself.
-        return inflater.inflate(R.layout.fragment_about, view, false);
+        return inflater.inflate(R.layout.fragment_about, container, false);
     }
 
     @Override

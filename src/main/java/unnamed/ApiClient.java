@@ -198,17 +198,17 @@ public class ApiClient<T> implements Lifecycle
         {
             try
             {
-                ExecResult<T> aresult = result.t;
-                if (aresult != null)
+                ExecResult<T> execResult = result.t;
+                if (execResult != null)
                 {
-                    T r = aresult.result;
-                    if (aresult.code == ResultCodes.RC_0 && r != null)
+                    T data = execResult.result;
+                    if (execResult.code == ResultCodes.RC_0 && data != null)
                     {
                         try
                         {
                             // Only the hash code is logged, never the payload.
-                            Logger.debug(TAG, "result:" + r.hashCode());
-                            onSuccess(r);
+                            Logger.debug(TAG, "result:" + data.hashCode());
+                            onSuccess(data);
                         } catch (Exception e)
                         {
                             // -100 marks an exception thrown by onSuccess. onError shows no
@@ -217,8 +217,8 @@ public class ApiClient<T> implements Lifecycle
                         }
                     } else
                     {
-                        Logger.warn(TAG, String.format("result code %d,final result is null(%s)", aresult.code,
-                                (r == null ? "true" : "false")));
+                        Logger.warn(TAG, String.format("result code %d,final result is null(%s)", execResult.code,
+                                (data == null ? "true" : "false")));
                         handleError(result);
                     }
                 } else
@@ -235,35 +235,35 @@ public class ApiClient<T> implements Lifecycle
 
         private void handleError(AsyncResult<ExecResult<T>> result)
         {
-            ExecResult<T> aresult = result.t;
+            ExecResult<T> execResult = result.t;
             // Being offline is checked first, even when a result object came back.
             if (result.netType == NetStatusUtils.NetType.NONE)
             {
                 ToastUtils.show(resources.getString(R.string.network_error));
                 onError(-10, "");
-            } else if (aresult == null)
+            } else if (execResult == null)
             {
                 ToastUtils.show("服务器繁忙");
                 onError(-10, "");
             } else
             {
-                if (aresult.code == ResultCodes.RC_21014)
+                if (execResult.code == ResultCodes.RC_21014)
                 {
                     // The session is cleared without calling onError, so the caller receives no
                     // callback for this code.
                     UserSession.logout();
-                } else if (aresult.code == ResultCodes.RC_21013)
+                } else if (execResult.code == ResultCodes.RC_21013)
                 {
                     UserSession.logout();
                     ToastUtils.show(resources.getString(R.string.log_timeout));
                     onError(-10, "");
                     // Login is opened after onError, so the caller's handler runs first.
                     Navigator.startLogin(StoneApp.getCurrentActivity(), true);
-                }else if(aresult.code != ResultCodes.RC_0){
-                	onError(aresult.code, aresult.errorMsg);
-                }else if (aresult.code == ResultCodes.RC_0)
+                }else if(execResult.code != ResultCodes.RC_0){
+                	onError(execResult.code, execResult.errorMsg);
+                }else if (execResult.code == ResultCodes.RC_0)
                 {   //错误码为0但是数据异常的情况
-                	onError(aresult.code, aresult.errorMsg);
+                	onError(execResult.code, execResult.errorMsg);
                 }
             }
         }

@@ -31,9 +31,9 @@ public abstract class BaseFragmentDelegate {
         }
 
         @Override
-        public View createView(LayoutInflater inflater, ViewGroup view, Bundle savedInstanceState) {
+        public View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
             // The container must be non-null, because its context builds the blank view.
-            return new View(view.getContext());
+            return new View(container.getContext());
         }
 
     }
@@ -47,7 +47,7 @@ public abstract class BaseFragmentDelegate {
         this.fragment = fragment;
     }
 
-    public abstract View createView(LayoutInflater inflater, ViewGroup view, Bundle savedInstanceState);
+    public abstract View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState);
 
     public <T extends View> T findView(int resId) {
         return fragment.findViewById2(resId);

@@ -76,7 +76,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 
             String trace = stringWriter.toString();
             writer.close();
-            Log.e("CrashHandler", trace);
+            Log.e(TAG, trace);
 
             writeLogFile(trace, StorageUtils.getCrashLogDir(this.context).toString());
 
@@ -131,11 +131,11 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
         try {
             PackageInfo info = context.getPackageManager().getPackageInfo(context.getPackageName(), PackageManager.GET_ACTIVITIES);
             if (info != null) {
-                deviceInfo.put("versionName", info.versionName == null ? "not set" : info.versionName);
-                deviceInfo.put("versionCode", info.versionCode);
+                deviceInfo.put(KEY_VERSION_NAME, info.versionName == null ? "not set" : info.versionName);
+                deviceInfo.put(KEY_VERSION_CODE, info.versionCode);
             }
         } catch (PackageManager.NameNotFoundException ex) {
-            Log.e("CrashHandler", "Error while collect package info", ex);
+            Log.e(TAG, "Error while collect package info", ex);
         }
 
         for (Field field : Build.class.getDeclaredFields()) {
@@ -143,7 +143,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
                 field.setAccessible(true);
                 deviceInfo.put(field.getName(), field.get(null));
             } catch (Exception ex) {
-                Log.e("CrashHandler", "Error while collect crash info", ex);
+                Log.e(TAG, "Error while collect crash info", ex);
             }
         }
     }
