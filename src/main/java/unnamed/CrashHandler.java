@@ -76,7 +76,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 
             String trace = stringWriter.toString();
             writer.close();
-            Log.e("CrashHandler", trace);
+            Log.e(TAG, trace);
 
             writeLogFile(trace, StorageUtils.getCrashLogDir(this.context).toString());
 
@@ -124,19 +124,18 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
     }
 
     private String[] listLogFiles(Context context) {
-        String[] result = context.getFilesDir().list(new LogFileFilter(this));
-        return result;
+        return context.getFilesDir().list(new LogFileFilter(this));
     }
 
     public void collectDeviceInfo(Context context) {
         try {
             PackageInfo info = context.getPackageManager().getPackageInfo(context.getPackageName(), PackageManager.GET_ACTIVITIES);
             if (info != null) {
-                deviceInfo.put("versionName", info.versionName == null ? "not set" : info.versionName);
-                deviceInfo.put("versionCode", info.versionCode);
+                deviceInfo.put(KEY_VERSION_NAME, info.versionName == null ? "not set" : info.versionName);
+                deviceInfo.put(KEY_VERSION_CODE, info.versionCode);
             }
         } catch (PackageManager.NameNotFoundException ex) {
-            Log.e("CrashHandler", "Error while collect package info", ex);
+            Log.e(TAG, "Error while collect package info", ex);
         }
 
         for (Field field : Build.class.getDeclaredFields()) {
@@ -144,7 +143,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
                 field.setAccessible(true);
                 deviceInfo.put(field.getName(), field.get(null));
             } catch (Exception ex) {
-                Log.e("CrashHandler", "Error while collect crash info", ex);
+                Log.e(TAG, "Error while collect crash info", ex);
             }
         }
     }

@@ -20,7 +20,7 @@ import cn.peltanix.app.ui.fragment.ScreenSlidePageFragment;
 
 import com.umeng.analytics.MobclickAgent;
 
-import unnamed.AppInfo2;
+import unnamed.AppEnvironment;
 import unnamed.DeviceUtils;
 import unnamed.Navigator;
 import unnamed.ScreenSlidePageListener;
@@ -140,7 +140,7 @@ public class ScreenSlideActivity extends FragmentActivity {
 
     public void openNextScreen() {
         SharedPrefs prefs = SharedPrefs.getDefault();
-        prefs.put("SLIDE_VERSION", Integer.valueOf(AppInfo2.versionCode));
+        prefs.put("SLIDE_VERSION", Integer.valueOf(AppEnvironment.versionCode));
         String gesturePassword = prefs.get("SUDOKO_PWD", "");// 获取数独解锁
         boolean hasLock = !TextUtils.isEmpty(gesturePassword);
         boolean isFirstLaunch = prefs.get("IS_FIRST", Boolean.valueOf(true)).booleanValue();

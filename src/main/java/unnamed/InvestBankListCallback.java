@@ -8,7 +8,7 @@ import cn.peltanix.app.ui.fragment.InvestFragment;
 import java.util.ArrayList;
 import java.util.List;
 
-public class BankListCallback extends ApiClient.AsyncCallback<List<BankResultBean.BankBean>> {
+public class InvestBankListCallback extends ApiClient.AsyncCallback<List<BankResultBean.BankBean>> {
     final InvestFragment fragment;
 
     /**
@@ -16,7 +16,7 @@ public class BankListCallback extends ApiClient.AsyncCallback<List<BankResultBea
      */
     final boolean showErrors;
 
-    public BankListCallback(InvestFragment fragment, boolean showErrors) {
+    public InvestBankListCallback(InvestFragment fragment, boolean showErrors) {
         this.fragment = fragment;
         this.showErrors = showErrors;
     }
@@ -38,7 +38,7 @@ public class BankListCallback extends ApiClient.AsyncCallback<List<BankResultBea
     @Override
     public void onError(int code, String msg) {
         // Code 21016 stores an empty list, shows only the no-card view, and keeps the screen open.
-        if (code == 21016) {
+        if (code == ResultCodes.RC_21016) {
             InvestFragment.setBankList(fragment, new ArrayList<BankResultBean.BankBean>());
             InvestFragment.getNewCardLayout(fragment).setVisibility(View.VISIBLE);
             InvestFragment.getBankListView(fragment).setVisibility(View.GONE);

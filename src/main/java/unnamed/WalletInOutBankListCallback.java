@@ -9,10 +9,10 @@ import java.util.List;
  * Applies the first saved bank card. With no cards in select mode, it takes the new-card path
  * instead.
  */
-public class BankListCallback2 extends ApiClient.AsyncCallback<List<BankResultBean.BankBean>> {
+public class WalletInOutBankListCallback extends ApiClient.AsyncCallback<List<BankResultBean.BankBean>> {
     final WalletInOutFragment fragment;
 
-    public BankListCallback2(WalletInOutFragment fragment) {
+    public WalletInOutBankListCallback(WalletInOutFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -31,7 +31,7 @@ public class BankListCallback2 extends ApiClient.AsyncCallback<List<BankResultBe
     public void onError(int code, String message) {
         // Code 21016 is treated like an empty list: in select mode it switches to a new card. No
         // failure is passed to the base handler.
-        if (code == 21016) {
+        if (code == ResultCodes.RC_21016) {
             if (WalletInOutFragment.getType(fragment) == WithdrawType.MODE_SELECT) {
                 fragment.onUseNewCard();
             }
