@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.databinding.BindingAdapter;
 import android.text.Html;
 import android.text.TextUtils;
 import android.util.Log;

@@ -1,11 +1,14 @@
 package unnamed;
 
-public class ItemGroupBinder extends DispatchBase<Observable.Callback, Observable, Void> {
+import android.databinding.CallbackRegistry;
+import android.databinding.Observable;
+
+public class ItemGroupBinder extends CallbackRegistry<Observable.OnPropertyChangedCallback, Observable, Void> {
 
     /**
      * One dispatcher is shared by every binder instance.
      */
-    private static final DispatchBase.DispatchCallback<Observable.Callback, Observable, Void> factory = new ResultDispatcher();
+    private static final CallbackRegistry.NotifierCallback<Observable.OnPropertyChangedCallback, Observable, Void> factory = new ResultDispatcher();
 
     public ItemGroupBinder() {
         super(factory);
@@ -13,7 +16,7 @@ public class ItemGroupBinder extends DispatchBase<Observable.Callback, Observabl
 
     public void bind(Observable orderBean, int i) {
         // The third type argument is Void, so null is passed.
-        dispatch(orderBean, i, null);
+        notifyCallbacks(orderBean, i, null);
     }
 
 }

@@ -1,15 +1,18 @@
 package unnamed;
 
+import android.databinding.CallbackRegistry;
+import android.databinding.ObservableMap;
+
 /**
  * Forwards each dispatch to the map listener; the mode argument is ignored.
  */
-final class ListenerInvoker extends DispatchBase.DispatchCallback<ObservableMap.MapListener, ObservableMap, Object> {
+final class ListenerInvoker extends CallbackRegistry.NotifierCallback<ObservableMap.OnMapChangedCallback, ObservableMap, Object> {
 
     @Override
-    public void dispatch(ObservableMap.MapListener callback,
+    public void onNotifyCallback(ObservableMap.OnMapChangedCallback callback,
                        ObservableMap sender,
                        int mode,
                        Object args) {
-        callback.notifyChanged(sender, args);
+        callback.onMapChanged(sender, args);
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.databinding.Observable;
+
 /**
  * Creates the callback registry only when the first callback is added, so a model with no
  * listeners holds none. The field is transient and left out of Java serialization.
@@ -8,7 +10,7 @@ public class ObservableModel implements Observable {
     private transient ItemGroupBinder mCallbacks;
 
     @Override
-    public synchronized void addOnPropertyChangedCallback(Callback callback) {
+    public synchronized void addOnPropertyChangedCallback(OnPropertyChangedCallback callback) {
         if (mCallbacks == null) {
             mCallbacks = new ItemGroupBinder();
         }
@@ -16,7 +18,7 @@ public class ObservableModel implements Observable {
     }
 
     @Override
-    public synchronized void removeOnPropertyChangedCallback(Callback callback) {
+    public synchronized void removeOnPropertyChangedCallback(OnPropertyChangedCallback callback) {
         if (mCallbacks != null) {
             mCallbacks.remove(callback);
         }

@@ -1,12 +1,15 @@
 package unnamed;
 
+import android.databinding.CallbackRegistry;
+import android.databinding.Observable;
+
 final class ResultDispatcher
-        extends DispatchBase.DispatchCallback<Observable.Callback, Observable, Void> {
+        extends CallbackRegistry.NotifierCallback<Observable.OnPropertyChangedCallback, Observable, Void> {
     /**
      * Forwards only the sender and propertyId; the Void payload is dropped.
      */
     @Override
-    public void dispatch(Observable.Callback callback, Observable sender,
+    public void onNotifyCallback(Observable.OnPropertyChangedCallback callback, Observable sender,
                          int propertyId, Void payload) {
         callback.onPropertyChanged(sender, propertyId);
     }
