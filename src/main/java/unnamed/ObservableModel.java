@@ -7,12 +7,12 @@ import android.databinding.Observable;
  * listeners holds none. The field is transient and left out of Java serialization.
  */
 public class ObservableModel implements Observable {
-    private transient ItemGroupBinder mCallbacks;
+    private transient PropertyChangeRegistry mCallbacks;
 
     @Override
     public synchronized void addOnPropertyChangedCallback(OnPropertyChangedCallback callback) {
         if (mCallbacks == null) {
-            mCallbacks = new ItemGroupBinder();
+            mCallbacks = new PropertyChangeRegistry();
         }
         mCallbacks.add(callback);
     }
@@ -31,14 +31,14 @@ public class ObservableModel implements Observable {
      */
     public synchronized void notifyChange() {
         if (mCallbacks != null) {
-            mCallbacks.bind(this, 0);
+            mCallbacks.notifyCallbacks(this, 0, null);
         }
     }
 
 
     public void notifyPropertyChanged(int fieldId) {
         if (mCallbacks != null) {
-            mCallbacks.bind(this, fieldId);
+            mCallbacks.notifyCallbacks(this, fieldId, null);
         }
     }
 }

@@ -3,7 +3,7 @@ package unnamed;
 import android.databinding.CallbackRegistry;
 import android.databinding.Observable;
 
-final class ResultDispatcher
+final class PropertyChangeNotifier
         extends CallbackRegistry.NotifierCallback<Observable.OnPropertyChangedCallback, Observable, Void> {
     /**
      * Forwards only the sender and propertyId; the Void payload is dropped.

@@ -6,7 +6,7 @@ import android.databinding.ObservableMap;
 /**
  * Forwards each dispatch to the map listener; the mode argument is ignored.
  */
-final class ListenerInvoker extends CallbackRegistry.NotifierCallback<ObservableMap.OnMapChangedCallback, ObservableMap, Object> {
+final class MapChangeNotifier extends CallbackRegistry.NotifierCallback<ObservableMap.OnMapChangedCallback, ObservableMap, Object> {
 
     @Override
     public void onNotifyCallback(ObservableMap.OnMapChangedCallback callback,

@@ -5,16 +5,16 @@ import android.databinding.ObservableList;
 
 /**
  * Tells list callbacks about changes of an ObservableList; each change carries its range in a
- * DispatchArgsItem and its kind as the action code ActionDispatcher reads.
+ * ListChanges and its kind as the action code ListChangeNotifier reads.
  */
-public class DispatchArgs extends CallbackRegistry<ObservableList.OnListChangedCallback, ObservableList, DispatchArgs.DispatchArgsItem> {
+public class ListChangeRegistry extends CallbackRegistry<ObservableList.OnListChangedCallback, ObservableList, ListChangeRegistry.ListChanges> {
 
-    public DispatchArgs() {
-        super(new ActionDispatcher());
+    public ListChangeRegistry() {
+        super(new ListChangeNotifier());
     }
 
     /** The range of one list change. */
-    public static class DispatchArgsItem {
+    public static class ListChanges {
         public int positionStart;
         public int toPosition;
         public int itemCount;

@@ -7,9 +7,9 @@ import android.databinding.ObservableList;
  * Maps a queued list-change action code to the matching OnListChangedCallback method and passes on
  * the range carried by the argument.
  */
-final class ActionDispatcher extends CallbackRegistry.NotifierCallback<ObservableList.OnListChangedCallback, ObservableList, DispatchArgs.DispatchArgsItem> {
+final class ListChangeNotifier extends CallbackRegistry.NotifierCallback<ObservableList.OnListChangedCallback, ObservableList, ListChangeRegistry.ListChanges> {
     @Override
-    public void onNotifyCallback(ObservableList.OnListChangedCallback callback, ObservableList sender, int action, DispatchArgs.DispatchArgsItem arg) {
+    public void onNotifyCallback(ObservableList.OnListChangedCallback callback, ObservableList sender, int action, ListChangeRegistry.ListChanges arg) {
         // 1: changed, 2: inserted, 3: moved, 4: removed; anything else is a full change
         switch (action) {
             case 1:
