@@ -1,6 +1,7 @@
 package unnamed;
 
 import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 import cn.peltanix.app.bean.PersonMessage;
@@ -31,7 +32,7 @@ class MessageListCallback extends ApiClient.AsyncCallback {
         if(list != null){
             Observable.create(new MessageListAction(this,list))
                     .subscribeOn(Schedulers.from(AppConstants.THREAD_POOL))
-                    .observeOn(MainThreadScheduler.get())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new MessageListSubscriber(this,list));
         }
         owner.listView.stopRefresh();

@@ -1,6 +1,7 @@
 package unnamed;
 
 import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 import cn.peltanix.app.R;
@@ -107,7 +108,7 @@ public abstract class MessageListFragment extends PagedListAdapter<PersonMessage
         // it.
         Observable.create(new MessageDeleteAction(this,position))
                 .subscribeOn(Schedulers.from(AppConstants.THREAD_POOL))
-                .observeOn(MainThreadScheduler.get())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SimpleSubscriber<Void>());
         if(getMessageType().equals("person")){
             items.get(position).ispersonMessage=true;
@@ -139,7 +140,7 @@ public abstract class MessageListFragment extends PagedListAdapter<PersonMessage
     public void markAllRead(int type) {
         Observable.create(new MessageMarkAllAction(this,type))
                 .subscribeOn(Schedulers.from(AppConstants.THREAD_POOL))
-                .observeOn(MainThreadScheduler.get())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new MessageNotifySubscriber(this));
         SmsCodeSender.markMessageRead(messageInfoCache,-1,getMessageType(),new MessageInfoSaveCallback(this));
     }
