@@ -20,12 +20,12 @@ public final class BindingUtil {
         return defaultComponent;
     }
 
-    public static <T extends DataBinder> T inflate(LayoutInflater inflater, int layoutId, ViewGroup parent,
+    public static <T extends ViewDataBinding> T inflate(LayoutInflater inflater, int layoutId, ViewGroup parent,
                                                    boolean attachToParent) {
         return inflate(inflater, layoutId, parent, attachToParent, defaultComponent);
     }
 
-    public static <T extends DataBinder> T inflate(LayoutInflater inflater, int layoutId, ViewGroup parent,
+    public static <T extends ViewDataBinding> T inflate(LayoutInflater inflater, int layoutId, ViewGroup parent,
                                                    boolean attachToParent, BindingComponent bindingComponent) {
         boolean useChildren = parent != null && attachToParent;
         View view = inflater.inflate(layoutId, parent, attachToParent);
@@ -38,8 +38,8 @@ public final class BindingUtil {
 
     /** Binds an inflated root view of the given layout; a layout without a binding class throws. */
     @SuppressWarnings("unchecked")
-    public static <T extends DataBinder> T bind(BindingComponent component, View root, int layoutId) {
-        DataBinder binding;
+    public static <T extends ViewDataBinding> T bind(BindingComponent component, View root, int layoutId) {
+        ViewDataBinding binding;
         if (layoutId == R.layout.fragment_find_item) {
             binding = FragmentFindItemBinding.bind(root, component);
         } else if (layoutId == R.layout.fragment_home_page) {

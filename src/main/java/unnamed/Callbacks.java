@@ -1,7 +1,7 @@
 package unnamed;
 
 @SuppressWarnings("unused")
-public abstract class Callbacks<T extends DataBinder> {
+public abstract class Callbacks<T extends ViewDataBinding> {
 
     public void onBegin(T response) {
 

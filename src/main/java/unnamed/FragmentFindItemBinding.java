@@ -17,10 +17,10 @@ import cn.peltanix.app.view.XTextView;
 /**
  * Binds one FindBean to an item row: icon, title, status text, status container and status icon.
  */
-public class FragmentFindItemBinding extends DataBinder {
+public class FragmentFindItemBinding extends ViewDataBinding {
 
 	@SuppressWarnings("unused")
-	private static final DataBinder.BindingIncludes includes = null;
+	private static final ViewDataBinding.BindingIncludes includes = null;
 	@SuppressWarnings("unused")
 	private static final SparseIntArray viewsWithIds = null;
 

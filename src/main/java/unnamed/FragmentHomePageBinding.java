@@ -13,9 +13,9 @@ import cn.peltanix.app.bean.AppConfigBean;
  * This layout has a single FrameLayout and no bound expressions, so nothing is ever written to a
  * view.
  */
-public class FragmentHomePageBinding extends DataBinder {
+public class FragmentHomePageBinding extends ViewDataBinding {
 	@SuppressWarnings("unused")
-	private static final DataBinder.BindingIncludes includes = null;
+	private static final ViewDataBinding.BindingIncludes includes = null;
   @SuppressWarnings("unused")
   private static final SparseIntArray viewsWithIds = null;
   // views

@@ -13,10 +13,10 @@ import cn.peltanix.app.view.ZoomTextView;
 /**
  * HomePageFooter data binder
  */
-public class FragmentHomePageFooterBinding extends DataBinder {
+public class FragmentHomePageFooterBinding extends ViewDataBinding {
 
 	@SuppressWarnings("unused")
-	private static final DataBinder.BindingIncludes includes = null;
+	private static final ViewDataBinding.BindingIncludes includes = null;
 
 	@SuppressWarnings("unused")
 	private static final SparseIntArray viewsWithIds;

@@ -19,9 +19,9 @@ import cn.peltanix.app.bean.ProductRateLineBean;
  * Collects 28 views. Only headerTitleText's click and interestText's text are bound from
  * variables; the other public views are left for callers.
  */
-public class FragmentHomePageHeader2Binding extends DataBinder {
+public class FragmentHomePageHeader2Binding extends ViewDataBinding {
   @SuppressWarnings("unused")
-  private static final DataBinder.BindingIncludes includes = null;
+  private static final ViewDataBinding.BindingIncludes includes = null;
   @SuppressWarnings("unused")
   private static final SparseIntArray viewsWithIds;
   static {

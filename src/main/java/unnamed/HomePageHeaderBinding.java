@@ -20,8 +20,8 @@ import cn.peltanix.app.view.BannerView;
  * Binds the home page header; only the click listener and the rate line reach any view, and the
  * invitation, loyal and assets accessors store nothing.
  */
-public class HomePageHeaderBinding extends DataBinder {
-    private static final DataBinder.BindingIncludes includes = null;
+public class HomePageHeaderBinding extends ViewDataBinding {
+    private static final ViewDataBinding.BindingIncludes includes = null;
     private static final SparseIntArray viewIndexMap = new SparseIntArray();
     static {
         // Each id maps to a slot in the bindings array the constructor reads. Slots 0 to 2 hold

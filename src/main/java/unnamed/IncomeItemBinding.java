@@ -14,8 +14,8 @@ import cn.peltanix.app.view.XTextView;
  * Binds one wallet record row; every view depends on the single record, so any change rebinds all
  * of them.
  */
-public class IncomeItemBinding extends DataBinder {
-    private static final DataBinder.BindingIncludes includes = null;
+public class IncomeItemBinding extends ViewDataBinding {
+    private static final ViewDataBinding.BindingIncludes includes = null;
     /**
      * No unbound views: the five slots are the root plus four bound text views.
      */

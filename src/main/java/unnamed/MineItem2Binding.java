@@ -14,8 +14,8 @@ import cn.peltanix.app.view.XTextView;
  * Binds one investment row; seven text views follow a single record, and setVariable accepts only
  * id 6.
  */
-public class MineItem2Binding extends DataBinder {
-    private static final DataBinder.BindingIncludes includes = null;
+public class MineItem2Binding extends ViewDataBinding {
+    private static final ViewDataBinding.BindingIncludes includes = null;
     private static final SparseIntArray viewIndexMap = null;
 
     public final XTextView cardText;

@@ -17,8 +17,8 @@ import cn.peltanix.app.view.XTextView;
  * Binds one ticket row; type 1 tickets show the rate in the amount view, all others show the
  * whole-number amount.
  */
-public class MineTicketItemBinding extends DataBinder {
-    private static final DataBinder.BindingIncludes includes = null;
+public class MineTicketItemBinding extends ViewDataBinding {
+    private static final ViewDataBinding.BindingIncludes includes = null;
     private static final SparseIntArray viewIndexMap = new SparseIntArray();
     static {
         // Unbound views take slots 10 to 12, after the root at 0 and nine bound views at 1 to 9.

@@ -20,8 +20,8 @@ import cn.peltanix.app.bean.ProductRateLineBean;
  * listener and mboundView1 shows the total interest. Every other view is exposed only so callers
  * can reach it.
  */
-public class NewhomePageHeader2Binding extends DataBinder {
-    private static final DataBinder.BindingIncludes sIncludes =
+public class NewhomePageHeader2Binding extends ViewDataBinding {
+    private static final ViewDataBinding.BindingIncludes sIncludes =
             null;
     private static final SparseIntArray sViewsWithIds;
 

@@ -12,7 +12,7 @@ import cn.peltanix.app.R;
  * 0x1 assets, 0x2 listener, 0x4 rate line and 0x8 full rebind. Bits 0x10 to 0x2000 are set only
  * inside executeBindings, to record which branch each null check took.
  */
-public class NewhomePageHeaderBinding extends DataBinder  {
+public class NewhomePageHeaderBinding extends ViewDataBinding  {
 
     private static final BindingIncludes sIncludes;
     private static final SparseIntArray sViewsWithIds;  static {

@@ -8,7 +8,7 @@ import java.io.Serializable;
 /**
  * A boolean whose changes are reported to property callbacks; kept in parcels as 1 or 0.
  */
-public class ObservableBoolean extends ObservableModel implements Parcelable, Serializable {
+public class ObservableBoolean extends BaseObservable implements Parcelable, Serializable {
 
     public static final Parcelable.Creator<ObservableBoolean> CREATOR = new ObservableBooleanCreator();
 

@@ -23,7 +23,7 @@ import cn.peltanix.app.view.XListView;
  * loaded by computeCount(page) with callback; page 1 replaces the rows, a page shorter than
  * getPageSize() ends the load-more, and an empty first page shows getEmptyImageRes() as a header.
  */
-public abstract class PagedListAdapter<T, B extends DataBinder> extends BaseAdapter
+public abstract class PagedListAdapter<T, B extends ViewDataBinding> extends BaseAdapter
         implements ListCallbacks, XListView.ItemActions {
 
     protected XListView listView;

@@ -20,8 +20,8 @@ import cn.peltanix.app.view.ZoomTextView;
  * Binds fragment_pay_success_header. Four texts come from BuySuccessFragment getters and one comes
  * from the project's end time.
  */
-public class PaySuccessHeaderBinding extends DataBinder {
-    private static final DataBinder.BindingIncludes sIncludes =
+public class PaySuccessHeaderBinding extends ViewDataBinding {
+    private static final ViewDataBinding.BindingIncludes sIncludes =
             null;
     private static final SparseIntArray sViewsWithIds;
 

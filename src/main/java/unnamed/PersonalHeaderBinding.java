@@ -17,8 +17,8 @@ import cn.peltanix.app.view.XTextView;
  * Binds fragment_personal_header. Three text views show formatted account fields, and the rest are
  * exposed by id for callers.
  */
-public class PersonalHeaderBinding extends DataBinder {
-    private static final DataBinder.BindingIncludes sIncludes =
+public class PersonalHeaderBinding extends ViewDataBinding {
+    private static final ViewDataBinding.BindingIncludes sIncludes =
             null;
     private static final SparseIntArray sViewsWithIds;
 

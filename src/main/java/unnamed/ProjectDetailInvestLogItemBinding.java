@@ -13,8 +13,8 @@ import cn.peltanix.app.view.XTextView;
  * Binds one row of fragment_project_detail_invest_log_item, filling three texts from an
  * InvestLogBean.
  */
-public class ProjectDetailInvestLogItemBinding extends DataBinder {
-    private static final DataBinder.BindingIncludes sIncludes =
+public class ProjectDetailInvestLogItemBinding extends ViewDataBinding {
+    private static final ViewDataBinding.BindingIncludes sIncludes =
             null;
     private static final SparseIntArray sViewsWithIds;
 

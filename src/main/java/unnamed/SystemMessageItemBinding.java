@@ -9,7 +9,7 @@ import android.view.ViewGroup;
  * Binds a PersonMessage onto the system message item layout. Bit 0x2 marks a new message and 0x4 a
  * full rebind. Bits 0x8 and 0x10 are set only inside executeBindings.
  */
-public class SystemMessageItemBinding extends DataBinder  {
+public class SystemMessageItemBinding extends ViewDataBinding  {
 
     private static final BindingIncludes sIncludes;
     private static final SparseIntArray sViewsWithIds;

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
  * Binds a PlatWalletRecord onto a purchase list row. Bit 0x1 marks a new record and 0x2 a full
  * rebind. Bits 0x4 and 0x8 are set only inside executeBindings.
  */
-public class UserBuyListItemBinding extends DataBinder  {
+public class UserBuyListItemBinding extends ViewDataBinding  {
 
     private static final BindingIncludes sIncludes;
     private static final SparseIntArray sViewsWithIds;

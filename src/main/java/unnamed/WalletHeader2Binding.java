@@ -12,7 +12,7 @@ import cn.peltanix.app.R;
  * interestDescText and interestLabelText receive data. The other views are exposed for callers to
  * drive directly.
  */
-public class WalletHeader2Binding extends DataBinder  {
+public class WalletHeader2Binding extends ViewDataBinding  {
 
     private static final BindingIncludes sIncludes;
     private static final SparseIntArray sViewsWithIds;

@@ -6,7 +6,7 @@ import android.databinding.Observable;
  * Creates the callback registry only when the first callback is added, so a model with no
  * listeners holds none. The field is transient and left out of Java serialization.
  */
-public class ObservableModel implements Observable {
+public class BaseObservable implements Observable {
     private transient PropertyChangeRegistry mCallbacks;
 
     @Override

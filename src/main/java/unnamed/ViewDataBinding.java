@@ -13,7 +13,7 @@ import cn.peltanix.app.R;
  * bound views (by the "layout/..." tag on the root, "binding_N" tags, or ids) and runs the
  * subclass's executeBindings() on the main thread after its variables change.
  */
-public abstract class DataBinder extends ObservableModel {
+public abstract class ViewDataBinding extends BaseObservable {
 
     private static final String BINDING_TAG_PREFIX = "binding_";
 
@@ -32,14 +32,14 @@ public abstract class DataBinder extends ObservableModel {
     private final Runnable mRebindRunnable = new Runnable() {
         @Override
         public void run() {
-            synchronized (DataBinder.this) {
+            synchronized (ViewDataBinding.this) {
                 mPendingRebind = false;
             }
             executePendingBindings();
         }
     };
 
-    protected DataBinder(BindingComponent bindingComponent, View root, int localFieldCount) {
+    protected ViewDataBinding(BindingComponent bindingComponent, View root, int localFieldCount) {
         mBindingComponent = bindingComponent;
         mRoot = root;
     }
@@ -95,8 +95,8 @@ public abstract class DataBinder extends ObservableModel {
     }
 
     /** The binding that bound this root view, or null. */
-    static DataBinder getBinding(View root) {
-        return root == null ? null : (DataBinder) root.getTag(R.id.dataBinding);
+    static ViewDataBinding getBinding(View root) {
+        return root == null ? null : (ViewDataBinding) root.getTag(R.id.dataBinding);
     }
 
     protected static String getFromArray(String[] arr, int index) {
