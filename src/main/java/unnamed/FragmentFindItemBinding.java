@@ -89,10 +89,10 @@ public class FragmentFindItemBinding extends ViewDataBinding {
 		return variableSet;
 	}
 
-	private FindBean findBean1;
+	private FindBean findBean;
 
-	public void setFindBean(FindBean findBean1Value) {
-		this.findBean1 = findBean1Value;
+	public void setFindBean(FindBean findBean) {
+		this.findBean = findBean;
 		synchronized (this) {
 			dirtyFlags |= 0x1L;
 		}
@@ -101,7 +101,7 @@ public class FragmentFindItemBinding extends ViewDataBinding {
 	}
 
 	public FindBean getFindBean() {
-		return findBean1;
+		return findBean;
 	}
 
 	@Override
@@ -130,18 +130,18 @@ public class FragmentFindItemBinding extends ViewDataBinding {
     boolean isDetail = false;
     boolean isRedPacket = false;
     boolean showStatusIcon = false;
-    FindBean findBean1 = this.findBean1;
+    FindBean findBean = this.findBean;
 		// True when the bean changed or after invalidateAll().
 		if ((dirtyFlags & 0x3L) != 0) {
 
-			if (findBean1 != null) {
+			if (findBean != null) {
 				// read findBean
-        imgUrl = findBean1.iconImg;
-        findTitle = findBean1.title;
-        findDetail = findBean1.getStatus();
-				iconStatus = findBean1.status2;
-				iconType = findBean1.type2;
-        statusIconId = findBean1.statusRes();
+        imgUrl = findBean.iconImg;
+        findTitle = findBean.title;
+        findDetail = findBean.getStatus();
+				iconStatus = findBean.status2;
+				iconType = findBean.type2;
+        statusIconId = findBean.statusRes();
 			}
 
 

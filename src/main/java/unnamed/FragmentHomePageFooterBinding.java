@@ -100,16 +100,16 @@ public class FragmentHomePageFooterBinding extends ViewDataBinding {
 		 * A null listener yields null, so views get no listener rather than a wrapper with no
 		 * target.
 		 */
-		public FooterClickWrapper wrap(View.OnClickListener v) {
-			actual = v;
+		public FooterClickWrapper wrap(View.OnClickListener listener) {
+			actual = listener;
 			return actual == null ? null : this;
 		}
 
 		@Override
-		public void onClick(View arg0) {
+		public void onClick(View view) {
 			// executeBindings() wraps only non-null listeners, so actual is set whenever this
 			// wrapper is attached.
-			actual.onClick(arg0);
+			actual.onClick(view);
 		}
 	}
   private FooterClickWrapper clickHandler;

@@ -215,14 +215,14 @@ public class FragmentHomePageHeader2Binding extends ViewDataBinding {
   public static class HeaderClickWrapper implements View.OnClickListener {
     private View.OnClickListener actual;
 
-    public HeaderClickWrapper wrap(View.OnClickListener v) {
-      actual = v;
+    public HeaderClickWrapper wrap(View.OnClickListener listener) {
+      actual = listener;
       return actual == null ? null : this;
     }
 
     @Override
-    public void onClick(View arg0) {
-      actual.onClick(arg0);
+    public void onClick(View view) {
+      actual.onClick(view);
     }
   }
 

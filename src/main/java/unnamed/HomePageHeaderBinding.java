@@ -65,7 +65,7 @@ public class HomePageHeaderBinding extends ViewDataBinding {
     public final LinearLayout inviteGiftLayout;
     public final LinearLayout loginGiftLayout;
     public final LinearLayout ruleLayout;
-    private final LinearLayout includesLayout;
+    private final LinearLayout rootLayout;
     private final TextView interestText;
     public final RelativeLayout buyLayout;
     public final BannerView banner;
@@ -102,7 +102,7 @@ public class HomePageHeaderBinding extends ViewDataBinding {
         this.inviteGiftLayout = (LinearLayout) bindings[13];
         this.loginGiftLayout = (LinearLayout) bindings[6];
         this.ruleLayout = (LinearLayout) bindings[18];
-        this.includesLayout = (LinearLayout) bindings[0];
+        this.rootLayout = (LinearLayout) bindings[0];
         this.interestText = (TextView) bindings[1];
         this.interestText.setTag(null);
         this.buyLayout = (RelativeLayout) bindings[22];
@@ -282,8 +282,8 @@ public class HomePageHeaderBinding extends ViewDataBinding {
             return value == null ? null : this;
         }
         @Override
-        public void onClick(View arg0) {
-            this.value.onClick(arg0);
+        public void onClick(View view) {
+            this.value.onClick(view);
         }
     }
     public static HomePageHeaderBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {

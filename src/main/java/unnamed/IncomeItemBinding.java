@@ -171,7 +171,7 @@ public class IncomeItemBinding extends ViewDataBinding {
                 }
             }
                 // the description is only shown for type 2 records
-                descTextVisibility = walletRecordTypeIs2 ? 0 : 8;
+                descTextVisibility = walletRecordTypeIs2 ? View.VISIBLE : View.GONE;
                 descTextColor = walletRecordHighlighted ? ContextColors.getColor(getRoot(), R.color.bar_red) : ContextColors.getColor(getRoot(), R.color.color_FF999999);
         }
         if ((dirtyFlags & 0x3L) != 0) {

@@ -121,7 +121,7 @@ public class MineItem2Binding extends ViewDataBinding {
         String fund = null;
         String projectTitle = null;
         String interestDesc = null;
-        String investListJavaLangString = null;
+        String cardLast = null;
         InvestListBean investList = this.investList;
         String investListInvSuccText;
 
@@ -135,7 +135,7 @@ public class MineItem2Binding extends ViewDataBinding {
                     fund = investList.getFund();
                     projectTitle = investList.projectTitle;
                     interestDesc = investList.interestDesc;
-                    investListJavaLangString = investList.cardLastString();
+                    cardLast = investList.cardLastString();
                 }
                 // String.valueOf of a double: 1500 becomes "1500.0", and 12345678 becomes
                 // "1.2345678E7".
@@ -152,7 +152,7 @@ public class MineItem2Binding extends ViewDataBinding {
                 TextBindingAdapter.setText(this.statusText, statusDesc);
                 TextBindingAdapter.setText(this.rateText, rate1);
                 TextBindingAdapter.setText(this.interestDescText, interestDesc);
-                TextBindingAdapter.setText(this.cardText, investListJavaLangString);
+                TextBindingAdapter.setText(this.cardText, cardLast);
         }
     }
     public static MineItem2Binding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {

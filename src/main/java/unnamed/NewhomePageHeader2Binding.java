@@ -17,7 +17,7 @@ import cn.peltanix.app.bean.ProductRateLineBean;
 
 /**
  * Binds fragment_newhome_page_header2. Only two views react to variables: moreText gets the click
- * listener and mboundView1 shows the total interest. Every other view is exposed only so callers
+ * listener and interestText shows the total interest. Every other view is exposed only so callers
  * can reach it.
  */
 public class NewhomePageHeader2Binding extends ViewDataBinding {
@@ -95,8 +95,8 @@ public class NewhomePageHeader2Binding extends ViewDataBinding {
      * to 0x20.
      */
     private long mDirtyFlags = -1L;
-    private final LinearLayout mboundView0;
-    private final TextView mboundView1;
+    private final LinearLayout rootLayout;
+    private final TextView interestText;
 
     public NewhomePageHeader2Binding(BindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
@@ -117,9 +117,9 @@ public class NewhomePageHeader2Binding extends ViewDataBinding {
         this.inviteGiftLayout = (LinearLayout) bindings[15];
         this.loginGiftLayout = (LinearLayout) bindings[5];
         this.ruleLayout = (LinearLayout) bindings[20];
-        this.mboundView0 = (LinearLayout) bindings[0];
-        this.mboundView1 = (TextView) bindings[1];
-        this.mboundView1.setTag(null);
+        this.rootLayout = (LinearLayout) bindings[0];
+        this.interestText = (TextView) bindings[1];
+        this.interestText.setTag(null);
         this.buyLayout = (RelativeLayout) bindings[24];
         this.headerLayout = (RelativeLayout) bindings[3];
         this.protectLayout = (RelativeLayout) bindings[19];
@@ -182,21 +182,21 @@ public class NewhomePageHeader2Binding extends ViewDataBinding {
     /**
      * These variable accessors are no-ops, and their getters always return null.
      */
-    public void setInvitation(InvitationBean Invitation) {
+    public void setInvitation(InvitationBean invitation) {
     }
 
     public InvitationBean getInvitation() {
         return null;
     }
 
-    public void setLoyal(LoyalBean Loyal) {
+    public void setLoyal(LoyalBean loyal) {
     }
 
     public LoyalBean getLoyal() {
         return null;
     }
 
-    public void setAssets(AssetsBean Assets) {
+    public void setAssets(AssetsBean assets) {
     }
 
     public AssetsBean getAssets() {
@@ -207,8 +207,8 @@ public class NewhomePageHeader2Binding extends ViewDataBinding {
      * The field is written before the dirty bit is set, so a rebind that sees the bit also sees
      * the new listener.
      */
-    public void setClickListener(View.OnClickListener ClickListener) {
-        this.mClickListener = ClickListener;
+    public void setClickListener(View.OnClickListener clickListener) {
+        this.mClickListener = clickListener;
         synchronized (this) {
             mDirtyFlags |= 0x8L;
         }
@@ -220,8 +220,8 @@ public class NewhomePageHeader2Binding extends ViewDataBinding {
         return mClickListener;
     }
 
-    public void setProductRateLine(ProductRateLineBean ProductRateLine) {
-        this.mProductRateLine = ProductRateLine;
+    public void setProductRateLine(ProductRateLineBean productRateLine) {
+        this.mProductRateLine = productRateLine;
         synchronized (this) {
             mDirtyFlags |= 0x10L;
         }
@@ -277,7 +277,7 @@ public class NewhomePageHeader2Binding extends ViewDataBinding {
         }
         if ((dirtyFlags & 0x30L) != 0) {
 
-            TextBindingAdapter.setText(this.mboundView1, productRateLineTotalInterest);
+            TextBindingAdapter.setText(this.interestText, productRateLineTotalInterest);
         }
     }
 
@@ -319,8 +319,8 @@ public class NewhomePageHeader2Binding extends ViewDataBinding {
             return value == null ? null : this;
         }
         @Override
-        public void onClick(View arg0) {
-            this.value.onClick(arg0);
+        public void onClick(View view) {
+            this.value.onClick(view);
         }
     }
 }

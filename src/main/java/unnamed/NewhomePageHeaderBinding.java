@@ -299,7 +299,7 @@ public class NewhomePageHeaderBinding extends ViewDataBinding  {
         return inflate(inflater, root, attachToRoot, BindingUtil.getDefaultComponent());
     }
     public static NewhomePageHeaderBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, BindingComponent bindingComponent) {
-        return (NewhomePageHeaderBinding)BindingUtil.<NewhomePageHeaderBinding>inflate(inflater, cn.peltanix.app.R.layout.fragmet_newhome_page_header, root, attachToRoot, bindingComponent);
+        return BindingUtil.<NewhomePageHeaderBinding>inflate(inflater, cn.peltanix.app.R.layout.fragmet_newhome_page_header, root, attachToRoot, bindingComponent);
     }
     public static NewhomePageHeaderBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, BindingUtil.getDefaultComponent());

@@ -52,14 +52,14 @@ public class PaySuccessHeaderBinding extends ViewDataBinding {
      * invalidateAll).
      */
     private long mDirtyFlags = -1L;
-    private final FrameLayout mboundView0;
+    private final FrameLayout rootLayout;
 
     public PaySuccessHeaderBinding(BindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // Slots 1 to 5 are tagged views bound below, and slots 6 to 9 are found by id, so the
         // count is 10.
         final Object[] bindings = mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds);
-        this.mboundView0 = (FrameLayout) bindings[0];
+        this.rootLayout = (FrameLayout) bindings[0];
         this.paySuccessText = (XTextView) bindings[8];
         this.payIcon = (ImageView) bindings[6];
         this.gainText = (XTextView) bindings[2];
@@ -115,15 +115,15 @@ public class PaySuccessHeaderBinding extends ViewDataBinding {
         }
     }
 
-    public void setInvestSucInfo(InvestSucInfoBean InvestSucInfo) {
+    public void setInvestSucInfo(InvestSucInfoBean investSucInfo) {
     }
 
     public InvestSucInfoBean getInvestSucInfo() {
         return null;
     }
 
-    public void setFragment(BuySuccessFragment Fragment) {
-        this.mFragment = Fragment;
+    public void setFragment(BuySuccessFragment fragment) {
+        this.mFragment = fragment;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -135,8 +135,8 @@ public class PaySuccessHeaderBinding extends ViewDataBinding {
         return mFragment;
     }
 
-    public void setProject(ProjectBean Project) {
-        this.mProject = Project;
+    public void setProject(ProjectBean project) {
+        this.mProject = project;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
@@ -162,8 +162,8 @@ public class PaySuccessHeaderBinding extends ViewDataBinding {
         }
         String fragmentGetInvestInterestText = null;
         Spanned fragmentGetMoneyText = null;
-        String fragmentCancelInjectedTasks = null;
-        Spanned fragmentUnsubscribeInjectedSubscriptions = null;
+        String fragmentProjectTitle = null;
+        Spanned fragmentInterestText = null;
         String projectEndTime = null;
         ProjectBean project = mProject;
         BuySuccessFragment fragment = mFragment;
@@ -179,9 +179,9 @@ public class PaySuccessHeaderBinding extends ViewDataBinding {
                 // read fragment.moneyText
                 fragmentGetMoneyText = fragment.getMoneyText();
                 // read fragment.projectTitle
-                fragmentCancelInjectedTasks = fragment.getProjectTitle();
+                fragmentProjectTitle = fragment.getProjectTitle();
                 // read fragment.interestText
-                fragmentUnsubscribeInjectedSubscriptions = fragment.getInterestText();
+                fragmentInterestText = fragment.getInterestText();
             }
         }
         // 0xa is the project bit plus the full-rebind bit. A null project yields a null end time.
@@ -195,9 +195,9 @@ public class PaySuccessHeaderBinding extends ViewDataBinding {
 
             // gainText from getInterestText(), principalText from getMoneyText(), tipText from
             // getProjectTitle(), and titleText from getInvestInterestText().
-            this.gainText.setText(fragmentUnsubscribeInjectedSubscriptions);
+            this.gainText.setText(fragmentInterestText);
             this.principalText.setText(fragmentGetMoneyText);
-            DataBindingAdapters.setHtmlText(this.tipText, fragmentCancelInjectedTasks);
+            DataBindingAdapters.setHtmlText(this.tipText, fragmentProjectTitle);
             DataBindingAdapters.setHtmlText(this.titleText, fragmentGetInvestInterestText);
         }
         if ((dirtyFlags & 0xaL) != 0) {

@@ -44,22 +44,22 @@ public class PersonalHeaderBinding extends ViewDataBinding {
      * Dirty bits: 0x1 is the account info and 0x2 is a full rebind (set by invalidateAll).
      */
     private long mDirtyFlags = -1L;
-    private final LinearLayout mboundView0;
-    private final XTextView mboundView1;
-    private final XTextView mboundView2;
-    private final XTextView mboundView3;
+    private final LinearLayout rootLayout;
+    private final XTextView usernameText;
+    private final XTextView realNameText;
+    private final XTextView cardNoText;
 
     public PersonalHeaderBinding(BindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // Slots 0 to 3 are tagged views and slots 4 to 8 are found by id, so the count is 9.
         final Object[] bindings = mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds);
-        this.mboundView0 = (LinearLayout) bindings[0];
-        this.mboundView1 = (XTextView) bindings[1];
-        this.mboundView1.setTag(null);
-        this.mboundView2 = (XTextView) bindings[2];
-        this.mboundView2.setTag(null);
-        this.mboundView3 = (XTextView) bindings[3];
-        this.mboundView3.setTag(null);
+        this.rootLayout = (LinearLayout) bindings[0];
+        this.usernameText = (XTextView) bindings[1];
+        this.usernameText.setTag(null);
+        this.realNameText = (XTextView) bindings[2];
+        this.realNameText.setTag(null);
+        this.cardNoText = (XTextView) bindings[3];
+        this.cardNoText.setTag(null);
         this.avatarImage = (XImageView) bindings[5];
         this.avatarLayout = (LinearLayout) bindings[4];
         this.cardList = (SmoothScrollView) bindings[7];
@@ -97,8 +97,8 @@ public class PersonalHeaderBinding extends ViewDataBinding {
         }
     }
 
-    public void setAccountInfo(AccountInfoBean AccountInfo) {
-        this.mAccountInfo = AccountInfo;
+    public void setAccountInfo(AccountInfoBean accountInfo) {
+        this.mAccountInfo = accountInfo;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -122,13 +122,13 @@ public class PersonalHeaderBinding extends ViewDataBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        String javaLangStringAccountInfoRealName = null;
+        String formattedRealName = null;
         String accountInfoCardNo = null;
         AccountInfoBean accountInfo = mAccountInfo;
         String accountInfoUsername = null;
         String accountInfoRealName = null;
-        String javaLangStringAccountInfoCardNo = null;
-        String javaLangStringAccountInfoUsername = null;
+        String formattedCardNo = null;
+        String formattedUsername = null;
 
         if ((dirtyFlags & 0x3L) != 0) {
 
@@ -143,19 +143,19 @@ public class PersonalHeaderBinding extends ViewDataBinding {
                 accountInfoRealName = accountInfo.realName;
             }
             // read ToastUtils.formatCardNo(accountInfo.cardNo)
-            javaLangStringAccountInfoCardNo = ToastUtils.formatCardNo(accountInfoCardNo);
+            formattedCardNo = ToastUtils.formatCardNo(accountInfoCardNo);
             // read ToastUtils.formatUsername(accountInfo.username)
-            javaLangStringAccountInfoUsername = ToastUtils.formatUsername(accountInfoUsername);
+            formattedUsername = ToastUtils.formatUsername(accountInfoUsername);
             // read ToastUtils.formatRealName(accountInfo.realName)
-            javaLangStringAccountInfoRealName = ToastUtils.formatRealName(accountInfoRealName);
+            formattedRealName = ToastUtils.formatRealName(accountInfoRealName);
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
             // Output order: username goes to view 1, real name to view 2, and card number to view
             // 3.
-            TextBindingAdapter.setText(this.mboundView1, javaLangStringAccountInfoUsername);
-            TextBindingAdapter.setText(this.mboundView2, javaLangStringAccountInfoRealName);
-            TextBindingAdapter.setText(this.mboundView3, javaLangStringAccountInfoCardNo);
+            TextBindingAdapter.setText(this.usernameText, formattedUsername);
+            TextBindingAdapter.setText(this.realNameText, formattedRealName);
+            TextBindingAdapter.setText(this.cardNoText, formattedCardNo);
         }
     }
 

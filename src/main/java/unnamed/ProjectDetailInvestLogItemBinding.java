@@ -25,9 +25,9 @@ public class ProjectDetailInvestLogItemBinding extends ViewDataBinding {
     }
 
     // views
-    private final XTextView phoneText;
-    private final XTextView succText;
     private final XTextView timeText;
+    private final XTextView succText;
+    private final XTextView phoneText;
     // variables
     private InvestLogBean mInvestLog;
 
@@ -35,18 +35,18 @@ public class ProjectDetailInvestLogItemBinding extends ViewDataBinding {
      * Dirty bits: 0x1 is the invest log and 0x2 is a full rebind (set by invalidateAll).
      */
     private long mDirtyFlags = -1L;
-    private final FrameLayout mboundView0;
+    private final FrameLayout rootLayout;
 
     public ProjectDetailInvestLogItemBinding(BindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         final Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
-        this.mboundView0 = (FrameLayout) bindings[0];
-        this.phoneText = (XTextView) bindings[2];
-        this.phoneText.setTag(null);
+        this.rootLayout = (FrameLayout) bindings[0];
+        this.timeText = (XTextView) bindings[2];
+        this.timeText.setTag(null);
         this.succText = (XTextView) bindings[3];
         this.succText.setTag(null);
-        this.timeText = (XTextView) bindings[1];
-        this.timeText.setTag(null);
+        this.phoneText = (XTextView) bindings[1];
+        this.phoneText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -79,8 +79,8 @@ public class ProjectDetailInvestLogItemBinding extends ViewDataBinding {
         }
     }
 
-    public void setInvestLog(InvestLogBean InvestLog) {
-        this.mInvestLog = InvestLog;
+    public void setInvestLog(InvestLogBean investLog) {
+        this.mInvestLog = investLog;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -125,11 +125,9 @@ public class ProjectDetailInvestLogItemBinding extends ViewDataBinding {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            // phoneText gets formatTime(), succText gets getInvSucc(), and timeText gets
-            // proguardPhone().
-            DataBindingAdapters.setHtmlText(this.phoneText, investLogFormatTime);
+            DataBindingAdapters.setHtmlText(this.timeText, investLogFormatTime);
             DataBindingAdapters.setHtmlText(this.succText, investLogInvSucc);
-            DataBindingAdapters.setHtmlText(this.timeText, investLogProguardPhone);
+            DataBindingAdapters.setHtmlText(this.phoneText, investLogProguardPhone);
         }
     }
 

@@ -175,7 +175,7 @@ public class SystemMessageItemBinding extends ViewDataBinding  {
         return inflate(inflater, root, attachToRoot, BindingUtil.getDefaultComponent());
     }
     public static SystemMessageItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, BindingComponent bindingComponent) {
-        return (SystemMessageItemBinding)BindingUtil.<SystemMessageItemBinding>inflate(inflater, cn.peltanix.app.R.layout.fragment_system_message_item, root, attachToRoot, bindingComponent);
+        return BindingUtil.<SystemMessageItemBinding>inflate(inflater, cn.peltanix.app.R.layout.fragment_system_message_item, root, attachToRoot, bindingComponent);
     }
     public static SystemMessageItemBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, BindingUtil.getDefaultComponent());

@@ -133,7 +133,7 @@ public class UserBuyListItemBinding extends ViewDataBinding  {
         return inflate(inflater, root, attachToRoot, BindingUtil.getDefaultComponent());
     }
     public static UserBuyListItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, BindingComponent bindingComponent) {
-        return (UserBuyListItemBinding)BindingUtil.<UserBuyListItemBinding>inflate(inflater, cn.peltanix.app.R.layout.fragment_user_buy_list_item, root, attachToRoot, bindingComponent);
+        return BindingUtil.<UserBuyListItemBinding>inflate(inflater, cn.peltanix.app.R.layout.fragment_user_buy_list_item, root, attachToRoot, bindingComponent);
     }
     public static UserBuyListItemBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, BindingUtil.getDefaultComponent());

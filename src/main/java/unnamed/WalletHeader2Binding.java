@@ -190,7 +190,7 @@ public class WalletHeader2Binding extends ViewDataBinding  {
         return inflate(inflater, root, attachToRoot, BindingUtil.getDefaultComponent());
     }
     public static WalletHeader2Binding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, BindingComponent bindingComponent) {
-        return (WalletHeader2Binding)BindingUtil.<WalletHeader2Binding>inflate(inflater, R.layout.fragment_wallet_header2, root, attachToRoot, bindingComponent);
+        return BindingUtil.<WalletHeader2Binding>inflate(inflater, R.layout.fragment_wallet_header2, root, attachToRoot, bindingComponent);
     }
     public static WalletHeader2Binding inflate(LayoutInflater inflater) {
         return inflate(inflater, BindingUtil.getDefaultComponent());
