@@ -77,7 +77,7 @@ public class HomePageHeaderBinding extends ViewDataBinding {
     public final TextView instructionText2;
     public final TextView instructionText3;
     public final TextView totalText;
-    private OnClickListenerImpl mClickListenerOnClickAndroidViewViewOnClickListener;
+    private OnClickListenerImpl mClickListenerImpl;
     private ProductRateLineBean rateLineBean;
     // 0x8: click listener, 0x10: rate line, 0x20: invalidate all
     private long mDirtyFlags = -1L;
@@ -227,18 +227,18 @@ public class HomePageHeaderBinding extends ViewDataBinding {
         View.OnClickListener clickListener = this.clickListener;
         ProductRateLineBean rateLine = this.rateLineBean;
         boolean rateLineIsNull = false;
-        OnClickListenerImpl clickListenerOnClickAndroidViewViewOnClickListener = null;
+        OnClickListenerImpl clickListenerImpl = null;
 
         // 0x28 is the listener bit 0x8 or the invalidate-all bit 0x20.
         if ((dirtyFlags & 0x28L) != 0) {
                 if (clickListener != null) {
                     // One wrapper is kept and reused; each pass only swaps its delegate.
-                    if (mClickListenerOnClickAndroidViewViewOnClickListener == null) {
-                        mClickListenerOnClickAndroidViewViewOnClickListener = new OnClickListenerImpl();
+                    if (mClickListenerImpl == null) {
+                        mClickListenerImpl = new OnClickListenerImpl();
                     }
                     // With a null listener the local stays null, so the view's click listener is
                     // cleared below.
-                    clickListenerOnClickAndroidViewViewOnClickListener = mClickListenerOnClickAndroidViewViewOnClickListener.setValue(clickListener);
+                    clickListenerImpl = mClickListenerImpl.setValue(clickListener);
                 }
         }
         // 0x30 is the rate-line bit 0x10 or 0x20. The local bits 0x80 (null) and 0x40 (non-null)
@@ -265,7 +265,7 @@ public class HomePageHeaderBinding extends ViewDataBinding {
                 interestTextValue = null;
         }
         if ((dirtyFlags & 0x28L) != 0) {
-                this.actionText.setOnClickListener(clickListenerOnClickAndroidViewViewOnClickListener);
+                this.actionText.setOnClickListener(clickListenerImpl);
         }
         if ((dirtyFlags & 0x30L) != 0) {
                 TextBindingAdapter.setText(this.interestText, interestTextValue);
