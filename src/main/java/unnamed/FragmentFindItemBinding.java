@@ -17,10 +17,10 @@ import cn.peltanix.app.view.XTextView;
 /**
  * Binds one FindBean to an item row: icon, title, status text, status container and status icon.
  */
-public class FragmentFindItemBinding extends DataBinder {
+public class FragmentFindItemBinding extends ViewDataBinding {
 
 	@SuppressWarnings("unused")
-	private static final DataBinder.BindingIncludes includes = null;
+	private static final ViewDataBinding.BindingIncludes includes = null;
 	@SuppressWarnings("unused")
 	private static final SparseIntArray viewsWithIds = null;
 
@@ -89,10 +89,10 @@ public class FragmentFindItemBinding extends DataBinder {
 		return variableSet;
 	}
 
-	private FindBean findBean1;
+	private FindBean findBean;
 
-	public void setFindBean(FindBean findBean1Value) {
-		this.findBean1 = findBean1Value;
+	public void setFindBean(FindBean findBean) {
+		this.findBean = findBean;
 		synchronized (this) {
 			dirtyFlags |= 0x1L;
 		}
@@ -101,7 +101,7 @@ public class FragmentFindItemBinding extends DataBinder {
 	}
 
 	public FindBean getFindBean() {
-		return findBean1;
+		return findBean;
 	}
 
 	@Override
@@ -130,18 +130,18 @@ public class FragmentFindItemBinding extends DataBinder {
     boolean isDetail = false;
     boolean isRedPacket = false;
     boolean showStatusIcon = false;
-    FindBean findBean1 = this.findBean1;
+    FindBean findBean = this.findBean;
 		// True when the bean changed or after invalidateAll().
 		if ((dirtyFlags & 0x3L) != 0) {
 
-			if (findBean1 != null) {
+			if (findBean != null) {
 				// read findBean
-        imgUrl = findBean1.iconImg;
-        findTitle = findBean1.title;
-        findDetail = findBean1.getStatus();
-				iconStatus = findBean1.status2;
-				iconType = findBean1.type2;
-        statusIconId = findBean1.statusRes();
+        imgUrl = findBean.iconImg;
+        findTitle = findBean.title;
+        findDetail = findBean.getStatus();
+				iconStatus = findBean.status2;
+				iconType = findBean.type2;
+        statusIconId = findBean.statusRes();
 			}
 
 

@@ -19,9 +19,9 @@ import cn.peltanix.app.bean.ProductRateLineBean;
  * Collects 28 views. Only headerTitleText's click and interestText's text are bound from
  * variables; the other public views are left for callers.
  */
-public class FragmentHomePageHeader2Binding extends DataBinder {
+public class FragmentHomePageHeader2Binding extends ViewDataBinding {
   @SuppressWarnings("unused")
-  private static final DataBinder.BindingIncludes includes = null;
+  private static final ViewDataBinding.BindingIncludes includes = null;
   @SuppressWarnings("unused")
   private static final SparseIntArray viewsWithIds;
   static {
@@ -215,14 +215,14 @@ public class FragmentHomePageHeader2Binding extends DataBinder {
   public static class HeaderClickWrapper implements View.OnClickListener {
     private View.OnClickListener actual;
 
-    public HeaderClickWrapper wrap(View.OnClickListener v) {
-      actual = v;
+    public HeaderClickWrapper wrap(View.OnClickListener listener) {
+      actual = listener;
       return actual == null ? null : this;
     }
 
     @Override
-    public void onClick(View arg0) {
-      actual.onClick(arg0);
+    public void onClick(View view) {
+      actual.onClick(view);
     }
   }
 

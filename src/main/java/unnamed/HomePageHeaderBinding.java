@@ -20,8 +20,8 @@ import cn.peltanix.app.view.BannerView;
  * Binds the home page header; only the click listener and the rate line reach any view, and the
  * invitation, loyal and assets accessors store nothing.
  */
-public class HomePageHeaderBinding extends DataBinder {
-    private static final DataBinder.BindingIncludes includes = null;
+public class HomePageHeaderBinding extends ViewDataBinding {
+    private static final ViewDataBinding.BindingIncludes includes = null;
     private static final SparseIntArray viewIndexMap = new SparseIntArray();
     static {
         // Each id maps to a slot in the bindings array the constructor reads. Slots 0 to 2 hold
@@ -65,7 +65,7 @@ public class HomePageHeaderBinding extends DataBinder {
     public final LinearLayout inviteGiftLayout;
     public final LinearLayout loginGiftLayout;
     public final LinearLayout ruleLayout;
-    private final LinearLayout includesLayout;
+    private final LinearLayout rootLayout;
     private final TextView interestText;
     public final RelativeLayout buyLayout;
     public final BannerView banner;
@@ -77,7 +77,7 @@ public class HomePageHeaderBinding extends DataBinder {
     public final TextView instructionText2;
     public final TextView instructionText3;
     public final TextView totalText;
-    private OnClickListenerImpl mClickListenerOnClickAndroidViewViewOnClickListener;
+    private OnClickListenerImpl mClickListenerImpl;
     private ProductRateLineBean rateLineBean;
     // 0x8: click listener, 0x10: rate line, 0x20: invalidate all
     private long mDirtyFlags = -1L;
@@ -102,7 +102,7 @@ public class HomePageHeaderBinding extends DataBinder {
         this.inviteGiftLayout = (LinearLayout) bindings[13];
         this.loginGiftLayout = (LinearLayout) bindings[6];
         this.ruleLayout = (LinearLayout) bindings[18];
-        this.includesLayout = (LinearLayout) bindings[0];
+        this.rootLayout = (LinearLayout) bindings[0];
         this.interestText = (TextView) bindings[1];
         this.interestText.setTag(null);
         this.buyLayout = (RelativeLayout) bindings[22];
@@ -227,18 +227,18 @@ public class HomePageHeaderBinding extends DataBinder {
         View.OnClickListener clickListener = this.clickListener;
         ProductRateLineBean rateLine = this.rateLineBean;
         boolean rateLineIsNull = false;
-        OnClickListenerImpl clickListenerOnClickAndroidViewViewOnClickListener = null;
+        OnClickListenerImpl clickListenerImpl = null;
 
         // 0x28 is the listener bit 0x8 or the invalidate-all bit 0x20.
         if ((dirtyFlags & 0x28L) != 0) {
                 if (clickListener != null) {
                     // One wrapper is kept and reused; each pass only swaps its delegate.
-                    if (mClickListenerOnClickAndroidViewViewOnClickListener == null) {
-                        mClickListenerOnClickAndroidViewViewOnClickListener = new OnClickListenerImpl();
+                    if (mClickListenerImpl == null) {
+                        mClickListenerImpl = new OnClickListenerImpl();
                     }
                     // With a null listener the local stays null, so the view's click listener is
                     // cleared below.
-                    clickListenerOnClickAndroidViewViewOnClickListener = mClickListenerOnClickAndroidViewViewOnClickListener.setValue(clickListener);
+                    clickListenerImpl = mClickListenerImpl.setValue(clickListener);
                 }
         }
         // 0x30 is the rate-line bit 0x10 or 0x20. The local bits 0x80 (null) and 0x40 (non-null)
@@ -265,7 +265,7 @@ public class HomePageHeaderBinding extends DataBinder {
                 interestTextValue = null;
         }
         if ((dirtyFlags & 0x28L) != 0) {
-                this.actionText.setOnClickListener(clickListenerOnClickAndroidViewViewOnClickListener);
+                this.actionText.setOnClickListener(clickListenerImpl);
         }
         if ((dirtyFlags & 0x30L) != 0) {
                 TextBindingAdapter.setText(this.interestText, interestTextValue);
@@ -282,8 +282,8 @@ public class HomePageHeaderBinding extends DataBinder {
             return value == null ? null : this;
         }
         @Override
-        public void onClick(View arg0) {
-            this.value.onClick(arg0);
+        public void onClick(View view) {
+            this.value.onClick(view);
         }
     }
     public static HomePageHeaderBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {

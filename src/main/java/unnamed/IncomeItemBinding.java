@@ -14,8 +14,8 @@ import cn.peltanix.app.view.XTextView;
  * Binds one wallet record row; every view depends on the single record, so any change rebinds all
  * of them.
  */
-public class IncomeItemBinding extends DataBinder {
-    private static final DataBinder.BindingIncludes includes = null;
+public class IncomeItemBinding extends ViewDataBinding {
+    private static final ViewDataBinding.BindingIncludes includes = null;
     /**
      * No unbound views: the five slots are the root plus four bound text views.
      */
@@ -171,7 +171,7 @@ public class IncomeItemBinding extends DataBinder {
                 }
             }
                 // the description is only shown for type 2 records
-                descTextVisibility = walletRecordTypeIs2 ? 0 : 8;
+                descTextVisibility = walletRecordTypeIs2 ? View.VISIBLE : View.GONE;
                 descTextColor = walletRecordHighlighted ? ContextColors.getColor(getRoot(), R.color.bar_red) : ContextColors.getColor(getRoot(), R.color.color_FF999999);
         }
         if ((dirtyFlags & 0x3L) != 0) {

@@ -14,8 +14,8 @@ import cn.peltanix.app.view.XTextView;
  * Binds one investment row; seven text views follow a single record, and setVariable accepts only
  * id 6.
  */
-public class MineItem2Binding extends DataBinder {
-    private static final DataBinder.BindingIncludes includes = null;
+public class MineItem2Binding extends ViewDataBinding {
+    private static final ViewDataBinding.BindingIncludes includes = null;
     private static final SparseIntArray viewIndexMap = null;
 
     public final XTextView cardText;
@@ -121,7 +121,7 @@ public class MineItem2Binding extends DataBinder {
         String fund = null;
         String projectTitle = null;
         String interestDesc = null;
-        String investListJavaLangString = null;
+        String cardLast = null;
         InvestListBean investList = this.investList;
         String investListInvSuccText;
 
@@ -135,7 +135,7 @@ public class MineItem2Binding extends DataBinder {
                     fund = investList.getFund();
                     projectTitle = investList.projectTitle;
                     interestDesc = investList.interestDesc;
-                    investListJavaLangString = investList.cardLastString();
+                    cardLast = investList.cardLastString();
                 }
                 // String.valueOf of a double: 1500 becomes "1500.0", and 12345678 becomes
                 // "1.2345678E7".
@@ -152,7 +152,7 @@ public class MineItem2Binding extends DataBinder {
                 TextBindingAdapter.setText(this.statusText, statusDesc);
                 TextBindingAdapter.setText(this.rateText, rate1);
                 TextBindingAdapter.setText(this.interestDescText, interestDesc);
-                TextBindingAdapter.setText(this.cardText, investListJavaLangString);
+                TextBindingAdapter.setText(this.cardText, cardLast);
         }
     }
     public static MineItem2Binding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {

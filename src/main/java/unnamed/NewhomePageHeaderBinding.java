@@ -12,7 +12,7 @@ import cn.peltanix.app.R;
  * 0x1 assets, 0x2 listener, 0x4 rate line and 0x8 full rebind. Bits 0x10 to 0x2000 are set only
  * inside executeBindings, to record which branch each null check took.
  */
-public class NewhomePageHeaderBinding extends DataBinder  {
+public class NewhomePageHeaderBinding extends ViewDataBinding  {
 
     private static final BindingIncludes sIncludes;
     private static final SparseIntArray sViewsWithIds;  static {
@@ -299,7 +299,7 @@ public class NewhomePageHeaderBinding extends DataBinder  {
         return inflate(inflater, root, attachToRoot, BindingUtil.getDefaultComponent());
     }
     public static NewhomePageHeaderBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, BindingComponent bindingComponent) {
-        return (NewhomePageHeaderBinding)BindingUtil.<NewhomePageHeaderBinding>inflate(inflater, cn.peltanix.app.R.layout.fragmet_newhome_page_header, root, attachToRoot, bindingComponent);
+        return BindingUtil.<NewhomePageHeaderBinding>inflate(inflater, cn.peltanix.app.R.layout.fragmet_newhome_page_header, root, attachToRoot, bindingComponent);
     }
     public static NewhomePageHeaderBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, BindingUtil.getDefaultComponent());

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
  * Binds a PlatWalletRecord onto a purchase list row. Bit 0x1 marks a new record and 0x2 a full
  * rebind. Bits 0x4 and 0x8 are set only inside executeBindings.
  */
-public class UserBuyListItemBinding extends DataBinder  {
+public class UserBuyListItemBinding extends ViewDataBinding  {
 
     private static final BindingIncludes sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -133,7 +133,7 @@ public class UserBuyListItemBinding extends DataBinder  {
         return inflate(inflater, root, attachToRoot, BindingUtil.getDefaultComponent());
     }
     public static UserBuyListItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, BindingComponent bindingComponent) {
-        return (UserBuyListItemBinding)BindingUtil.<UserBuyListItemBinding>inflate(inflater, cn.peltanix.app.R.layout.fragment_user_buy_list_item, root, attachToRoot, bindingComponent);
+        return BindingUtil.<UserBuyListItemBinding>inflate(inflater, cn.peltanix.app.R.layout.fragment_user_buy_list_item, root, attachToRoot, bindingComponent);
     }
     public static UserBuyListItemBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, BindingUtil.getDefaultComponent());

@@ -12,7 +12,7 @@ import cn.peltanix.app.R;
  * interestDescText and interestLabelText receive data. The other views are exposed for callers to
  * drive directly.
  */
-public class WalletHeader2Binding extends DataBinder  {
+public class WalletHeader2Binding extends ViewDataBinding  {
 
     private static final BindingIncludes sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -190,7 +190,7 @@ public class WalletHeader2Binding extends DataBinder  {
         return inflate(inflater, root, attachToRoot, BindingUtil.getDefaultComponent());
     }
     public static WalletHeader2Binding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, BindingComponent bindingComponent) {
-        return (WalletHeader2Binding)BindingUtil.<WalletHeader2Binding>inflate(inflater, R.layout.fragment_wallet_header2, root, attachToRoot, bindingComponent);
+        return BindingUtil.<WalletHeader2Binding>inflate(inflater, R.layout.fragment_wallet_header2, root, attachToRoot, bindingComponent);
     }
     public static WalletHeader2Binding inflate(LayoutInflater inflater) {
         return inflate(inflater, BindingUtil.getDefaultComponent());

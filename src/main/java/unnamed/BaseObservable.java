@@ -1,22 +1,24 @@
 package unnamed;
 
+import android.databinding.Observable;
+
 /**
  * Creates the callback registry only when the first callback is added, so a model with no
  * listeners holds none. The field is transient and left out of Java serialization.
  */
-public class ObservableModel implements Observable {
-    private transient ItemGroupBinder mCallbacks;
+public class BaseObservable implements Observable {
+    private transient PropertyChangeRegistry mCallbacks;
 
     @Override
-    public synchronized void addOnPropertyChangedCallback(Callback callback) {
+    public synchronized void addOnPropertyChangedCallback(OnPropertyChangedCallback callback) {
         if (mCallbacks == null) {
-            mCallbacks = new ItemGroupBinder();
+            mCallbacks = new PropertyChangeRegistry();
         }
         mCallbacks.add(callback);
     }
 
     @Override
-    public synchronized void removeOnPropertyChangedCallback(Callback callback) {
+    public synchronized void removeOnPropertyChangedCallback(OnPropertyChangedCallback callback) {
         if (mCallbacks != null) {
             mCallbacks.remove(callback);
         }
@@ -29,14 +31,14 @@ public class ObservableModel implements Observable {
      */
     public synchronized void notifyChange() {
         if (mCallbacks != null) {
-            mCallbacks.bind(this, 0);
+            mCallbacks.notifyCallbacks(this, 0, null);
         }
     }
 
 
     public void notifyPropertyChanged(int fieldId) {
         if (mCallbacks != null) {
-            mCallbacks.bind(this, fieldId);
+            mCallbacks.notifyCallbacks(this, fieldId, null);
         }
     }
 }
