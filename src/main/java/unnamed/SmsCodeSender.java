@@ -732,7 +732,7 @@ public class SmsCodeSender {
                                 String realName,
                                 int payWay,String requestId,String rechargeNo,String code,
                                 ApiClient.AsyncCallback<InvestResultBean> callback) {
-        Type type = new InvestResultTypeTwo().getType();
+        Type type = new RechargeResultType().getType();
         Map<String, String> postParams = new HashMap<String, String>();
         postParams.put("payWay", String.valueOf(payWay));
         postParams.put("amount", amount);

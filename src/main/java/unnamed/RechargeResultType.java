@@ -8,4 +8,4 @@ import com.google.gson.reflect.TypeToken;
 /**
  * Same captured type as InvestResultType: ExecResult<InvestResultBean> for Gson.
  */
-final class InvestResultTypeTwo extends TypeToken<ExecResult<InvestResultBean>>{}
+final class RechargeResultType extends TypeToken<ExecResult<InvestResultBean>>{}
