@@ -480,7 +480,7 @@ public class ApiClient<T> implements Lifecycle
         paramMap.put("deviceSerialId", deviceSerialId);
         
         paramMap.put("phoneSystemVersion",Build.VERSION.RELEASE + "");
-        paramMap.put("registrationId",DeviceUtils.getRegistrationId(StoneApp.getAppContext()));
+        paramMap.put("registrationId",PushStatUtils.getRegistrationId(StoneApp.getAppContext()));
         
         if(UserSession.isLoggedIn()){
             String token = UserSession.getToken();

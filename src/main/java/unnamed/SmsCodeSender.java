@@ -138,7 +138,7 @@ public class SmsCodeSender {
         // Fixed deviceType "2"; submitSuggestion sends the same value, so keep the two in step.
         params.put("deviceType", "2");
         params.put("channel",AppInfo2.umengChannel);
-        params.put("registrationId",DeviceUtils.getRegistrationId(StoneApp.getInstance()));//推送设备唯一标识
+        params.put("registrationId",PushStatUtils.getRegistrationId(StoneApp.getInstance()));//推送设备唯一标识
         params.put("userCouponId", user_coupon_id);
 
         String url = AppConstants.DEFAULT_API_URL + "trade/project/invest";

@@ -12,7 +12,7 @@ import com.umeng.analytics.MobclickAgent;
 
 import java.util.Stack;
 
-import unnamed.DeviceUtils;
+import unnamed.PushStatUtils;
 import unnamed.StatusBarUtils;
 
 public class CommonActivity extends BaseActivity {
@@ -153,14 +153,14 @@ public class CommonActivity extends BaseActivity {
 	@Override
 	public void onResume() {
 		super.onResume();
-		DeviceUtils.onResume(this);
+		PushStatUtils.onResume(this);
 		MobclickAgent.onResume(this);
 	}
 
 	@Override
 	public void onPause() {
 		super.onPause();
-		DeviceUtils.onPause(this);
+		PushStatUtils.onPause(this);
 		MobclickAgent.onPause(this);
 	}
 

@@ -11,7 +11,7 @@ import cn.peltanix.app.ui.MainActivity;
 
 import com.google.gson.Gson;
 
-import unnamed.DeviceUtils;
+import unnamed.PushStatUtils;
 import unnamed.JPushActionType;
 import unnamed.Logger;
 import unnamed.NotificationHelper;
@@ -27,46 +27,46 @@ public class MyJPushReceiver extends BroadcastReceiver
 		{
 			Bundle bundle = intent.getExtras();
 			Logger.info(TAG, "[MyReceiver] onReceive - " + intent.getAction() + ", extras: " + extrasToString(bundle));
-			if (DeviceUtils.ACTION_REGISTRATION_ID.equals(intent.getAction()))
+			if (PushStatUtils.ACTION_REGISTRATION_ID.equals(intent.getAction()))
 			{
-				String regId = bundle.getString(DeviceUtils.EXTRA_REGISTRATION_ID);
+				String regId = bundle.getString(PushStatUtils.EXTRA_REGISTRATION_ID);
 				Logger.info(TAG, "[MyReceiver] 接收Registration Id : " + regId);
 			}
-			else if (DeviceUtils.ACTION_MESSAGE_RECEIVED.equals(intent
+			else if (PushStatUtils.ACTION_MESSAGE_RECEIVED.equals(intent
 					.getAction()))
 			{
 				Logger.info(TAG, "[MyReceiver] 接收到推送下来的自定义消息: "
-						+ bundle.getString(DeviceUtils.EXTRA_MESSAGE));
+						+ bundle.getString(PushStatUtils.EXTRA_MESSAGE));
 				openMessage(context, bundle, TYPE_NOTIFICATION);
 			}
-			else if (DeviceUtils.ACTION_NOTIFICATION_RECEIVED
+			else if (PushStatUtils.ACTION_NOTIFICATION_RECEIVED
 					.equals(intent.getAction()))
 			{
 				Logger.info(TAG, "[MyReceiver] 接收到推送下来的通知");
 				int notifactionId = bundle
-						.getInt(DeviceUtils.EXTRA_NOTIFICATION_ID);
+						.getInt(PushStatUtils.EXTRA_NOTIFICATION_ID);
 				Logger.info(TAG, "[MyReceiver] 接收到推送下来的通知的ID: "
 						+ notifactionId);
 
 			}
-			else if (DeviceUtils.ACTION_NOTIFICATION_OPENED.equals(intent.getAction()))
+			else if (PushStatUtils.ACTION_NOTIFICATION_OPENED.equals(intent.getAction()))
 			{
 				Logger.info(TAG, "[MyReceiver] 用户点击打开了通知");
 				openMessage(context, bundle, TYPE_ACTIVITY);
 
 			}
-			else if (DeviceUtils.ACTION_RICHPUSH_CALLBACK.equals(intent
+			else if (PushStatUtils.ACTION_RICHPUSH_CALLBACK.equals(intent
 					.getAction()))
 			{
 				Logger.info(TAG,"[MyReceiver] 用户收到到RICH PUSH CALLBACK: "
-						+ bundle.getString(DeviceUtils.EXTRA_EXTRAS));
+						+ bundle.getString(PushStatUtils.EXTRA_EXTRAS));
 
 			}
-			else if (DeviceUtils.ACTION_CONNECTION_CHANGE.equals(intent
+			else if (PushStatUtils.ACTION_CONNECTION_CHANGE.equals(intent
 					.getAction()))
 			{
 				boolean connected = intent.getBooleanExtra(
-						DeviceUtils.EXTRA_CONNECTION_CHANGE, false);
+						PushStatUtils.EXTRA_CONNECTION_CHANGE, false);
 				Logger.debug(TAG,"[MyReceiver]" + intent.getAction()
 						+ " connected state change to " + connected);
 			}
@@ -87,7 +87,7 @@ public class MyJPushReceiver extends BroadcastReceiver
 	private static final int TYPE_NOTIFICATION = 2;
 
 	private void openMessage(Context context, Bundle bundle, int type){
-		String data = bundle.getString(DeviceUtils.EXTRA_EXTRAS);
+		String data = bundle.getString(PushStatUtils.EXTRA_EXTRAS);
 
 		Gson gson = new Gson();
 		ActionTools tools = gson.fromJson(data, new JPushActionType(this).getType());
@@ -117,12 +117,12 @@ public class MyJPushReceiver extends BroadcastReceiver
 		StringBuilder sb = new StringBuilder();
 		for (String key : bundle.keySet())
 		{
-			if (key.equals(DeviceUtils.EXTRA_NOTIFICATION_ID))
+			if (key.equals(PushStatUtils.EXTRA_NOTIFICATION_ID))
 			{
 				sb.append("\nkey:" + key + ", value:"
 						+ bundle.getInt(key));
 			}
-			else if (key.equals(DeviceUtils.EXTRA_CONNECTION_CHANGE))
+			else if (key.equals(PushStatUtils.EXTRA_CONNECTION_CHANGE))
 			{
 				sb.append("\nkey:" + key + ", value:"
 						+ bundle.getBoolean(key));

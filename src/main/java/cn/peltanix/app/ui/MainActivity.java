@@ -33,7 +33,7 @@ import com.umeng.analytics.MobclickAgent;
 import java.util.List;
 
 import unnamed.DatabaseHelper;
-import unnamed.DeviceUtils;
+import unnamed.PushStatUtils;
 import unnamed.ActivityResultCallback;
 import unnamed.ApiClient;
 import unnamed.CityListCallback;
@@ -370,7 +370,7 @@ public class MainActivity extends BaseActivity implements
     @Override
     protected void onResume() {
         super.onResume();
-        DeviceUtils.reportResume(this);
+        PushStatUtils.reportResume(this);
         MobclickAgent.onResume(this);
         if (selectedTab != 0) {
             selectTab(selectedTab);
@@ -398,7 +398,7 @@ public class MainActivity extends BaseActivity implements
         super.onPause();
         paused = false;
         networkChecked = false;
-        DeviceUtils.reportPause(this);
+        PushStatUtils.reportPause(this);
         MobclickAgent.onPause(this);
 
         if(visible && currentFragment!=null){

@@ -10,7 +10,7 @@ import cn.peltanix.app.StoneApp;
 import com.luki.x.util.NetStatusUtils;
 import com.umeng.analytics.MobclickAgent;
 
-import unnamed.DeviceUtils;
+import unnamed.PushStatUtils;
 import unnamed.NoNetworkClickListener;
 
 public class NoNetworkActivity extends BaseActivity {
@@ -36,7 +36,7 @@ public class NoNetworkActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        DeviceUtils.reportResume(this);
+        PushStatUtils.reportResume(this);
         MobclickAgent.onResume(this);
         if (waitingForNetwork) {
             waitingForNetwork = false;
@@ -51,7 +51,7 @@ public class NoNetworkActivity extends BaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        DeviceUtils.reportPause(this);
+        PushStatUtils.reportPause(this);
         MobclickAgent.onPause(this);
     }
 

@@ -22,7 +22,7 @@ import cn.peltanix.app.ui.fragment.ScreenSlidePageFragment;
 import com.umeng.analytics.MobclickAgent;
 
 import unnamed.AppInfo2;
-import unnamed.DeviceUtils;
+import unnamed.PushStatUtils;
 import unnamed.Navigator;
 import unnamed.ScreenSlidePageListener;
 import unnamed.SharedPrefs;
@@ -162,14 +162,14 @@ public class ScreenSlideActivity extends FragmentActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        DeviceUtils.reportResume(this);
+        PushStatUtils.reportResume(this);
         MobclickAgent.onResume(this);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        DeviceUtils.reportPause(this);
+        PushStatUtils.reportPause(this);
         MobclickAgent.onPause(this);
     }
 

@@ -35,7 +35,7 @@ import unnamed.ApiClient;
 import unnamed.AppConfigManager;
 import unnamed.ConfigLoadCallback;
 import unnamed.DelayedStartThread;
-import unnamed.DeviceUtils;
+import unnamed.PushStatUtils;
 import unnamed.FadeInListener;
 import unnamed.FirstInstallCallback;
 import unnamed.ImageClickListener;
@@ -237,14 +237,14 @@ public class StartActivity extends Activity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		DeviceUtils.onResumeStat(this);
+		PushStatUtils.onResumeStat(this);
 		MobclickAgent.onResume(this);
 	}
 
 	@Override
 	protected void onPause() {
 		super.onPause();
-		DeviceUtils.onPauseStat(this);
+		PushStatUtils.onPauseStat(this);
 		MobclickAgent.onPause(this);
 	}
 

@@ -31,7 +31,7 @@ import unnamed.SudokuInputListener;
 import unnamed.SudokuResetClickListener;
 import unnamed.ToastUtils;
 import unnamed.Logger;
-import unnamed.DeviceUtils;
+import unnamed.PushStatUtils;
 import unnamed.UserSession;
 
 /**
@@ -310,7 +310,7 @@ public class SudokuUnlockActivity extends ActionBarActivity implements
 	@Override
 	protected void onResume() {
 		super.onResume();
-		DeviceUtils.onResumeStat(this);
+		PushStatUtils.onResumeStat(this);
 		MobclickAgent.onResume(this);
 		// The stored pattern is re-read on every resume, so a change made while paused is seen.
 		// For types 3 and 4 an empty pattern leaves nothing to unlock, so the main screen opens
@@ -328,7 +328,7 @@ public class SudokuUnlockActivity extends ActionBarActivity implements
 	@Override
 	protected void onPause() {
 		super.onPause();
-		DeviceUtils.onPauseStat(this);
+		PushStatUtils.onPauseStat(this);
 		MobclickAgent.onPause(this);
 	}
 

@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import unnamed.DeviceUtils;
+import unnamed.PushStatUtils;
 
 /** N1: a push, delivered as the JPush broadcast MyJPushReceiver listens for, opens what its action names. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,7 +45,7 @@ public class PushTest {
 
 	private void push(String action, String extras) {
 		Intent intent = new Intent(action).addCategory(app.getPackageName());
-		intent.putExtra(DeviceUtils.EXTRA_EXTRAS, extras);
+		intent.putExtra(PushStatUtils.EXTRA_EXTRAS, extras);
 		app.sendBroadcast(intent);
 		TestApp.advance(10);
 	}
@@ -53,7 +53,7 @@ public class PushTest {
 	@Test
 	public void openedPushLeadsToItsProjectAndAReceivedOneIsShown() throws Exception {
 		TestApp.login("13900000231");
-		push(DeviceUtils.ACTION_NOTIFICATION_OPENED, "{\"action\":6,\"id\":201,\"title\":\"月月盈 30天\",\"type\":1}");
+		push(PushStatUtils.ACTION_NOTIFICATION_OPENED, "{\"action\":6,\"id\":201,\"title\":\"月月盈 30天\",\"type\":1}");
 		Intent main = MineServer.nextIntent();
 		assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
 		Robolectric.buildActivity(MainActivity.class, main).setup();
@@ -62,8 +62,8 @@ public class PushTest {
 		assertEquals(201L, detail.getLongExtra("_ID", 0));
 
 		// two received pushes are shown; a tap on each opens its own
-		push(DeviceUtils.ACTION_MESSAGE_RECEIVED, "{\"action\":6,\"id\":202,\"title\":\"季季盈 90天\",\"type\":1}");
-		push(DeviceUtils.ACTION_MESSAGE_RECEIVED, "{\"action\":4,\"title\":\"收益到账\",\"content\":\"您的收益已到账\"}");
+		push(PushStatUtils.ACTION_MESSAGE_RECEIVED, "{\"action\":6,\"id\":202,\"title\":\"季季盈 90天\",\"type\":1}");
+		push(PushStatUtils.ACTION_MESSAGE_RECEIVED, "{\"action\":4,\"title\":\"收益到账\",\"content\":\"您的收益已到账\"}");
 		NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
 		assertEquals(2, shadowOf(manager).getAllNotifications().size());
 		for (Notification shown : shadowOf(manager).getAllNotifications()) {
@@ -76,13 +76,13 @@ public class PushTest {
 	@Test
 	public void unknownOrBrokenPushOpensNothingElse() throws Exception {
 		TestApp.login("13900000232");
-		push(DeviceUtils.ACTION_NOTIFICATION_OPENED, "{\"action\":99}");
+		push(PushStatUtils.ACTION_NOTIFICATION_OPENED, "{\"action\":99}");
 		MainActivity main = Robolectric.buildActivity(MainActivity.class, MineServer.nextIntent()).setup().get();
 		TestApp.advance(100);
 		assertNull(MineServer.nextIntent());
 		assertEquals(true, main.findViewById(R.id.main_recommend_iv).isSelected());
 
-		push(DeviceUtils.ACTION_NOTIFICATION_OPENED, "not json");
+		push(PushStatUtils.ACTION_NOTIFICATION_OPENED, "not json");
 		assertNull(MineServer.nextIntent());
 	}
 }

@@ -7,9 +7,9 @@ import com.umeng.analytics.MobclickAgent;
 /**
  * 推送与统计的入口：推送广播的 action / extra 名称，以及页面统计回调。
  */
-public final class DeviceUtils {
+public final class PushStatUtils {
 
-	private DeviceUtils() {
+	private PushStatUtils() {
 	}
 
 	public static final String ACTION_REGISTRATION_ID = "cn.jpush.android.intent.REGISTRATION";
