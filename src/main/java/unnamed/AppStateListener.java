@@ -5,7 +5,7 @@ import android.app.Activity;
 import cn.peltanix.app.BaseActivity;
 import cn.peltanix.app.StoneApp;
 
-public class AppStateListener implements ListenerRegistry.ForegroundListener{
+public class AppStateListener implements ForegroundTracker.ForegroundListener{
     final StoneApp app;
 
     public AppStateListener(StoneApp app) {

@@ -23,7 +23,7 @@ import unnamed.AppStateListener;
 import unnamed.CrashHandler;
 import unnamed.DatabaseHelper;
 import unnamed.Insets;
-import unnamed.ListenerRegistry;
+import unnamed.ForegroundTracker;
 import unnamed.UserSession;
 
 /**
@@ -66,7 +66,7 @@ public class StoneApp extends Application {
 		XParser.INSTANCE.init(this);
 		XParser.INSTANCE.setDBHelper(new DatabaseHelper(this));
 		appConfigManager = new AppConfigManager(this);
-		registerActivityLifecycleCallbacks(new ListenerRegistry(new AppStateListener(this)));
+		registerActivityLifecycleCallbacks(new ForegroundTracker(new AppStateListener(this)));
 		UserSession.load();
 	}
 

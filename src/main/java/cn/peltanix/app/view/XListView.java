@@ -22,7 +22,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-import unnamed.ListClickListener;
+import unnamed.LoadMoreClickListener;
 import unnamed.ListDataObserver;
 import unnamed.ListItemCallback;
 
@@ -88,7 +88,7 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
         footerText.setTextColor(Color.GRAY);
         footerText.setGravity(Gravity.CENTER);
         footerView.addView(footerText, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, footerHeight));
-        footerView.setOnClickListener(new ListClickListener(this));
+        footerView.setOnClickListener(new LoadMoreClickListener(this));
         dataObserver = new ListDataObserver(this);
         itemCallback = new ListItemCallback(this);
         super.setOnScrollListener(this);

@@ -52,7 +52,7 @@ import unnamed.IdNoWatcher;
 import unnamed.InputValidator;
 import unnamed.InvestCancelClickListener;
 import unnamed.InvestConfirmClickListener;
-import unnamed.InvestDialogCallback;
+import unnamed.ProjectNameReenableListener;
 import unnamed.InvestEnableCallback;
 import unnamed.InvestParams;
 import unnamed.InvestSubmitCallback;
@@ -326,7 +326,7 @@ public class InvestFragment extends BaseActionbarFragment implements BankChooseD
         moneyLimitImage.setOnClickListener(this);
         titleLayout.setOnClickListener(this);
         protocolText.setOnClickListener(this);
-        projectNameText.setOnClickListener(new DelayedClickListener(projectNameText, new InvestDialogCallback(this)));
+        projectNameText.setOnClickListener(new DelayedClickListener(projectNameText, new ProjectNameReenableListener(this)));
         updateVisibility();
         refreshViews(true);
     }

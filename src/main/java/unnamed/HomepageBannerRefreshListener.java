@@ -4,10 +4,10 @@ import cn.peltanix.app.bean.StatisticBean;
 import cn.peltanix.app.ui.fragment.NewHomepageFragment;
 import cn.peltanix.app.view.XListView;
 
-public class HomepageRefreshListener2 implements XListView.ListViewListener {
+public class HomepageBannerRefreshListener implements XListView.ListViewListener {
     final NewHomepageFragment fragment;
 
-    public HomepageRefreshListener2(NewHomepageFragment fragment) {
+    public HomepageBannerRefreshListener(NewHomepageFragment fragment) {
         this.fragment = fragment;
     }
 

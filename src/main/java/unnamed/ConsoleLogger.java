@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class Logger3 {
+public final class ConsoleLogger {
     private static final String prefix;
 
     static {

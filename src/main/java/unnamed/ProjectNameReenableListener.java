@@ -2,10 +2,10 @@ package unnamed;
 
 import cn.peltanix.app.ui.fragment.InvestFragment;
 
-public class InvestDialogCallback implements DialogListeners.DismissListener {
+public class ProjectNameReenableListener implements DialogListeners.DismissListener {
     final InvestFragment fragment;
 
-    public InvestDialogCallback(InvestFragment fragment) {
+    public ProjectNameReenableListener(InvestFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -4,11 +4,11 @@ import android.view.View;
 
 import cn.peltanix.app.view.XListView;
 
-public class ListClickListener implements View.OnClickListener {
+public class LoadMoreClickListener implements View.OnClickListener {
 
     final XListView listView;
 
-    public ListClickListener(XListView view) {
+    public LoadMoreClickListener(XListView view) {
         listView = view;
     }
 

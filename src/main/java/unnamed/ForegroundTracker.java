@@ -9,7 +9,7 @@ import android.os.Bundle;
  * foreground (first activity started) or goes to the background (last activity stopped).
  * Register it with Application.registerActivityLifecycleCallbacks.
  */
-public class ListenerRegistry implements Application.ActivityLifecycleCallbacks {
+public class ForegroundTracker implements Application.ActivityLifecycleCallbacks {
 
     public interface ForegroundListener {
         void onForegroundChanged(boolean foreground);
@@ -19,7 +19,7 @@ public class ListenerRegistry implements Application.ActivityLifecycleCallbacks 
 
     private int startedCount;
 
-    public ListenerRegistry(ForegroundListener listener) {
+    public ForegroundTracker(ForegroundListener listener) {
         this.listener = listener;
     }
 
