@@ -9,9 +9,9 @@ import android.view.View;
 public class DelayedClickListener implements View.OnClickListener, Runnable {
     private static final long DELAY = 500L;
     private final View view;
-    private final DialogListeners.DismissListener listener;
+    private final ViewListeners.ReenableListener listener;
 
-    public DelayedClickListener(View view, DialogListeners.DismissListener listener) {
+    public DelayedClickListener(View view, ViewListeners.ReenableListener listener) {
         this.view = view;
         this.listener = listener;
     }
@@ -26,7 +26,7 @@ public class DelayedClickListener implements View.OnClickListener, Runnable {
     public void run() {
         view.setEnabled(true);
         if (listener != null) {
-            listener.onDismiss();
+            listener.onReenabled();
         }
     }
 }

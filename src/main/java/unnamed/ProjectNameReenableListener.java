@@ -2,7 +2,7 @@ package unnamed;
 
 import cn.peltanix.app.ui.fragment.InvestFragment;
 
-public class ProjectNameReenableListener implements DialogListeners.DismissListener {
+public class ProjectNameReenableListener implements ViewListeners.ReenableListener {
     final InvestFragment fragment;
 
     public ProjectNameReenableListener(InvestFragment fragment) {
@@ -10,9 +10,9 @@ public class ProjectNameReenableListener implements DialogListeners.DismissListe
     }
 
     /**
-     * Dismissing the dialog has no effect on the fragment.
+     * The project name taking taps again has no effect on the fragment.
      */
     @Override
-    public void onDismiss() {
+    public void onReenabled() {
     }
 }
