@@ -8,8 +8,8 @@ import android.view.View;
 class DialogDismissListener implements View.OnClickListener {
     final DialogUtils.BaseDialog dialog;
 
-    DialogDismissListener(DialogUtils.BaseDialog dialog2) {
-        this.dialog = dialog2;
+    DialogDismissListener(DialogUtils.BaseDialog dialog) {
+        this.dialog = dialog;
     }
 
     @Override

@@ -15,12 +15,12 @@ class DownloadKeyListener implements DialogInterface.OnKeyListener
     final DownloadDialog dialog;
     final boolean exitApp;
 
-    DownloadKeyListener(UpdateChecker ppchecker, boolean forceExit2, DownloadDialog downloaddialog, boolean fource)
+    DownloadKeyListener(UpdateChecker checker, boolean forceExit, DownloadDialog dialog, boolean exitApp)
     {
-        checker = ppchecker;
-        forceExit = forceExit2;
-        dialog = downloaddialog;
-        exitApp = fource;
+        this.checker = checker;
+        this.forceExit = forceExit;
+        this.dialog = dialog;
+        this.exitApp = exitApp;
     }
 
     @Override

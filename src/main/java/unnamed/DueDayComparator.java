@@ -19,13 +19,13 @@ class DueDayComparator implements Comparator<InvestListBean> {
         return compareDueDay(first, second);
     }
 
-    public int compareDueDay(final InvestListBean investListBean, final InvestListBean investListBean2) {
+    public int compareDueDay(final InvestListBean first, final InvestListBean second) {
         int n;
         // Explicit comparisons avoid the overflow that subtraction could hit. Equal values return
         // 0, so Collections.sort keeps their existing order.
-        if (investListBean.dueDay > investListBean2.dueDay) {
+        if (first.dueDay > second.dueDay) {
             n = 1;
-        } else if (investListBean.dueDay < investListBean2.dueDay) {
+        } else if (first.dueDay < second.dueDay) {
             n = -1;
         } else {
             n = 0;

@@ -11,10 +11,10 @@ class ForceExitKeyListener implements DialogInterface.OnKeyListener
     final UpdateChecker checker;
     final VersionBean version;
 
-    ForceExitKeyListener(UpdateChecker ppchecker, VersionBean versionbean)
+    ForceExitKeyListener(UpdateChecker checker, VersionBean version)
     {
-        checker = ppchecker;
-        version = versionbean;
+        this.checker = checker;
+        this.version = version;
     }
 
     @Override

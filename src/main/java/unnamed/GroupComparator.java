@@ -19,7 +19,7 @@ class GroupComparator implements Comparator<ProjectBean> {
     /**
      * Ascending group order via subtraction; groups index the categories array, so they are small.
      */
-    public int compareGroup(final ProjectBean projectBean, final ProjectBean projectBean2) {
-        return projectBean.group - projectBean2.group;
+    public int compareGroup(final ProjectBean first, final ProjectBean second) {
+        return first.group - second.group;
     }
 }

@@ -10,11 +10,11 @@ class IgnoreVersionClickListener implements View.OnClickListener {
     final MessageDialog dialog;
     final VersionBean version;
 
-    IgnoreVersionClickListener(UpdateChecker ppchecker, MessageDialog customdialog, VersionBean versionbean)
+    IgnoreVersionClickListener(UpdateChecker checker, MessageDialog dialog, VersionBean version)
     {
-        checker = ppchecker;
-        dialog = customdialog;
-        version = versionbean;
+        this.checker = checker;
+        this.dialog = dialog;
+        this.version = version;
     }
 
     @Override

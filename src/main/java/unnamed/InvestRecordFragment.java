@@ -41,7 +41,7 @@ public class InvestRecordFragment extends PagedListAdapter<InvestListBean, MineI
      * Counts non-empty loads from 1, so the first non-empty result only sets the default sort
      * button and later ones are sorted here directly.
      */
-    private int page2 = 1;
+    private int loadCount = 1;
 
     @Override
     protected int getItemLayoutId() {
@@ -82,7 +82,7 @@ public class InvestRecordFragment extends PagedListAdapter<InvestListBean, MineI
                 // An earlier empty result greyed the sort buttons; they take their colour again.
                 rbBuyDate.setTextColor(listView.getResources().getColor(R.color.wallet_text));
                 rbExpireDate.setTextColor(listView.getResources().getColor(R.color.wallet_text));
-                if (page2 == 1) {
+                if (loadCount == 1) {
                     // The sort listener is bound only after this step, so checking the button here
                     // does not itself run a sort.
                     rbExpireDate.setChecked(true);
@@ -96,7 +96,7 @@ public class InvestRecordFragment extends PagedListAdapter<InvestListBean, MineI
                 // Rebinding replaces the previous listener, so the buttons always re-sort the
                 // latest result list.
                 bindSortListener(result);
-                page2 += 1;
+                loadCount += 1;
             } else {
                 emptyView.setText("暂无持有定期产品");
                 emptyView.setVisibility(View.VISIBLE);

@@ -52,7 +52,7 @@ public class ListDialog<T>
     /**
      * items must be the same list the adapter shows, since clicks index into it by row position.
      */
-    public void setItems2(List<T> list) { // 设置List
+    public void setItems(List<T> list) { // 设置List
         ListItemAdapter listAdapter = new ListItemAdapter(this, getContext(), android.R.layout.simple_list_item_1, list);
         this.items = list;
         this.listView.setAdapter(listAdapter);

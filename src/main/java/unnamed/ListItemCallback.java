@@ -17,8 +17,8 @@ public class ListItemCallback extends XListView.ItemCallback {
     }
 
     @Override
-    public void onItemClicked(int header) {
-        int real = WidgetUtils.a(listView, header);
+    public void onItemClicked(int position) {
+        int real = WidgetUtils.a(listView, position);
         // Forwards only when the listener is a ListViewListener and the converted position is
         // valid.
         if (listView.listener instanceof XListView.ListViewListener && real != AdapterView.INVALID_POSITION) {

@@ -15,7 +15,7 @@ class ListItemClickListener
 
     /**
      * Dismisses first, then passes on the tapped item. The position must fall within the list
-     * given to setItems2.
+     * given to setItems.
      */
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         dialog.dismiss();

@@ -11,7 +11,7 @@ public class LoginHelper {
     public interface LoginCallback {
         void onSuccess();
 
-        void onFailure(String str);
+        void onFailure(String errorMsg);
     }
 
     public static void login(Context context, LoginCallback listener) {

@@ -106,7 +106,7 @@ public class ModifyBankInfoFragment extends BaseActionbarFragment implements Lis
         // the next city tap runs this query again.
         if (cits != null && !cits.isEmpty()) {
             cities = cits;
-            provinceDialog.setItems2(cits);
+            provinceDialog.setItems(cits);
             if (showDialog) {
                 provinceDialog.show();
             }
@@ -116,7 +116,7 @@ public class ModifyBankInfoFragment extends BaseActionbarFragment implements Lis
                 public void onSuccess(List<CityBean> provinces) {
                     super.onSuccess(provinces);
                     cities = provinces;
-                    provinceDialog.setItems2(provinces);
+                    provinceDialog.setItems(provinces);
                     if (showDialog) {
                         provinceDialog.show();
                     }
@@ -183,7 +183,7 @@ public class ModifyBankInfoFragment extends BaseActionbarFragment implements Lis
         List<CityBean> cities = dbHelper.query(CityBean.class, queryBuilder);
         boolean citiesComplete = SharedPrefs.getDefault().get("CITY_COMPLETE_" + item.id, Boolean.FALSE).booleanValue();
         if (cities != null && !cities.isEmpty() && citiesComplete) {
-            cityDialog.setItems2(cities);
+            cityDialog.setItems(cities);
             cityDialog.show();
         } else if (isShow) {
             SmsCodeSender.getCities(cityTask, item.id, new CityListCallback(dbHelper, "CITY_COMPLETE_" + item.id) {
