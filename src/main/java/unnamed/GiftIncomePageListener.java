@@ -58,9 +58,9 @@ public class GiftIncomePageListener implements ViewPager.OnPageChangeListener{
 
     @Override
     public void onPageScrollStateChanged(int state) {
-        // State 1 is ViewPager.SCROLL_STATE_DRAGGING, so this fires once per user drag. The value
-        // is 5 when the drag starts on page 0 and 6 from any other page.
-        if(state==1){
+        // This fires once per user drag. The value is 5 when the drag starts on page 0 and 6 from
+        // any other page.
+        if(state==ViewPager.SCROLL_STATE_DRAGGING){
             int index = GiftIncomeFragment.getViewPager(fragment).getCurrentItem()==0?5:6;
             StatisticBean.onEvent("28",index+"");
         }

@@ -42,7 +42,7 @@ class InterestTextWatcher implements TextWatcher {
                 return;
             }
             double rate = dialog.rate / 100;
-            double utilityBigDecimal = new BigDecimal(money * rate / 365).multiply(new BigDecimal(dialog.days)).setScale(2, 4).doubleValue();
+            double utilityBigDecimal = new BigDecimal(money * rate / 365).multiply(new BigDecimal(dialog.days)).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
             resultView.setText(df.format(utilityBigDecimal));
         }
     }

@@ -2,7 +2,9 @@ package unnamed;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -29,8 +31,8 @@ public class ListDialog<T>
      */
     public ListDialog(Context context) {
         super(context, R.style.Dialog);
-        getWindow().setLayout(-1, -2);
-        getWindow().setGravity(17);
+        getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        getWindow().setGravity(Gravity.CENTER);
         setContentView(R.layout.dialog_list);
         this.listView = ((ListView) findViewById(R.id.dialog_list));
         this.titleText = ((TextView) findViewById(R.id.dialog_title));

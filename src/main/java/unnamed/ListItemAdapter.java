@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
@@ -23,9 +24,9 @@ class ListItemAdapter
      */
     public View getView(int position, View convertView, ViewGroup parent) {
         View itemView = super.getView(position, convertView, parent);
-        TextView textView = (TextView) itemView.findViewById(16908308);
+        TextView textView = (TextView) itemView.findViewById(android.R.id.text1);
         textView.setTextColor(-13421773);
-        textView.setTextSize(2, 18.0F);
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18.0F);
         return itemView;
     }
 }

@@ -17,7 +17,7 @@ public class ListScrollRunnable implements Runnable {
         if (height != 0 && (!XListView.isPullLoadEnabled(listView) || height > XListView.getFooterHeight(listView))) {
             // Target is the footer height or 0; e.g. 300 to 100 scrolls by -200 over 400 ms.
             int finalHeight = XListView.isPullLoadEnabled(listView) && height > XListView.getFooterHeight(listView) ? XListView.getFooterHeight(listView) : 0;
-            XListView.setHeaderState(listView, 0);
+            XListView.setHeaderState(listView, XListView.STATE_NORMAL);
             XListView.getScroller(listView).startScroll(0, height, 0, finalHeight - height, 400);
             listView.invalidate();
         }
