@@ -161,8 +161,7 @@ public class GroupedProjectAdapter extends BaseAdapter implements SectionIndexer
 
         // The header of the category whose id is 0 is pulled up by 60dp.
         if (categories[entry.group].categoryId == 0) {
-            int marginTop = ToastUtils.dpToPx(context, -60);
-            lp.topMargin = marginTop;
+            lp.topMargin = ToastUtils.dpToPx(context, -60);
         } else {
             lp.topMargin = ToastUtils.dpToPx(context, 0);
         }

@@ -49,15 +49,15 @@ public class InvestHelpAdapter extends BaseListFragment<MessageResultBean>{
     @Override
     public void bindItem(InjectHolder holder, int position) {
         super.bindItem(holder, position);
-        MessageResultBean item = (MessageResultBean) getItem(position);
+        MessageResultBean item = getItem(position);
         List<MessageResultBean.MessageBean> beanList = item.pmList;
         if(beanList!=null&&!beanList.isEmpty()){
             if(TextUtils.isEmpty(beanList.get(0).iconImg)){
-                ((View) holder.findViewByString(R.string.message_summary)).setVisibility(View.VISIBLE);
-                ((View) holder.findViewByString(R.string.message_img)).setVisibility(View.GONE);
+                holder.findViewByString(R.string.message_summary).setVisibility(View.VISIBLE);
+                holder.findViewByString(R.string.message_img).setVisibility(View.GONE);
             }else{
-                ((View) holder.findViewByString(R.string.message_summary)).setVisibility(View.GONE);
-                ((View) holder.findViewByString(R.string.message_img)).setVisibility(View.VISIBLE);
+                holder.findViewByString(R.string.message_summary).setVisibility(View.GONE);
+                holder.findViewByString(R.string.message_img).setVisibility(View.VISIBLE);
             }
         }
     }
@@ -69,7 +69,7 @@ public class InvestHelpAdapter extends BaseListFragment<MessageResultBean>{
     @Override
     public void onItemClick(int position) {
         if(context instanceof MainActivity){
-            MessageResultBean item = (MessageResultBean) getItem(position);
+            MessageResultBean item = getItem(position);
             MessageResultBean.MessageBean bean = item.pmList.get(0);
             bean.hasComment = true;
             Navigator.startMessageDetail(((MainActivity)context), bean);

@@ -101,7 +101,7 @@ public class ListenerBinder
     public boolean onLongClick(View v) {
         // invokeMethod yields false on any failure or non-"true" return, so the long click is then
         // not consumed.
-        return (Boolean) invokeMethod(longClickMethod, new Class[]{View.class}, v);
+        return invokeMethod(longClickMethod, new Class[]{View.class}, v);
     }
 
     @Override
@@ -112,7 +112,7 @@ public class ListenerBinder
 
 
         // The target method must take exactly (AdapterView, View, int, long), in that order.
-        return (Boolean) invokeMethod(itemLongClickMethod,
+        return invokeMethod(itemLongClickMethod,
                 new Class[]{AdapterView.class, View.class, int.class, long.class},
                 parent,
                 view,
@@ -177,7 +177,7 @@ public class ListenerBinder
     public boolean onTouch(View v, MotionEvent event) {
 
         // A failed call returns false, so the touch is then left to the view.
-        return (Boolean) invokeMethod(touchMethod,
+        return invokeMethod(touchMethod,
                 new Class[]{View.class, MotionEvent.class},
                 v,
                 event);

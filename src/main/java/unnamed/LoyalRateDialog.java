@@ -102,7 +102,7 @@ public class LoyalRateDialog extends DialogUtils.BaseDialog implements View.OnCl
                     "但不影响您的好友邀请奖励");
             // Html.fromHtml turns the <br> tags into line breaks. Here totalRate is only shown as
             // text and is never parsed.
-            loyalInstructionText.setText(Html.fromHtml("马上转入本金，感恩在一起<br>每周送您" + ToastUtils.colorText("#EC1316", String.valueOf("0.5%")) + "利率<br>最高可达" +
+            loyalInstructionText.setText(Html.fromHtml("马上转入本金，感恩在一起<br>每周送您" + ToastUtils.colorText("#EC1316", "0.5%") + "利率<br>最高可达" +
                     ToastUtils.colorText("#EC1316", totalRate)));
             instructionText.setVisibility(View.GONE);
             bodyInstructionText.setVisibility(View.GONE);
