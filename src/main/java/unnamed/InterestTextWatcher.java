@@ -42,8 +42,8 @@ class InterestTextWatcher implements TextWatcher {
                 return;
             }
             double rate = dialog.rate / 100;
-            double utilityBigDecimal = new BigDecimal(money * rate / 365).multiply(new BigDecimal(dialog.days)).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
-            resultView.setText(df.format(utilityBigDecimal));
+            double earnings = new BigDecimal(money * rate / 365).multiply(new BigDecimal(dialog.days)).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
+            resultView.setText(df.format(earnings));
         }
     }
 }

@@ -31,7 +31,7 @@ public class InvestDetailAdapter extends BaseAdapter implements SectionIndexer,
 	 * Holds the start position of each section: section 0 starts at 0, and section 1 at the list
 	 * size once there is more than one entry.
 	 */
-	private int[] sectionCounts = new int[] { 0, 0 };
+	private int[] sectionStarts = new int[] { 0, 0 };
 	private InvestDetailBean data = new InvestDetailBean();
 
 	class ItemViewHolder {
@@ -79,7 +79,7 @@ public class InvestDetailAdapter extends BaseAdapter implements SectionIndexer,
 		// With 0 or 1 entries the second start keeps its earlier value. With 5 entries the starts
 		// become {0, 5}.
 		if(data.dueBeanList.size()>1)
-			sectionCounts[1] = data.dueBeanList.size();
+			sectionStarts[1] = data.dueBeanList.size();
 		this.data = data;
 		this.notifyDataSetChanged();
 	}
@@ -182,15 +182,15 @@ public class InvestDetailAdapter extends BaseAdapter implements SectionIndexer,
 	 */
 	@Override
 	public int getPositionForSection(int section) {
-		if (sectionCounts.length == 0) {
+		if (sectionStarts.length == 0) {
 			return 0;
 		}
-		if (section >= sectionCounts.length) {
-			section = sectionCounts.length - 1;
+		if (section >= sectionStarts.length) {
+			section = sectionStarts.length - 1;
 		} else if (section < 0) {
 			section = 0;
 		}
-		return sectionCounts[section];
+		return sectionStarts[section];
 	}
 
 	/**
@@ -200,8 +200,8 @@ public class InvestDetailAdapter extends BaseAdapter implements SectionIndexer,
 	 */
 	@Override
 	public int getSectionForPosition(int position) {
-		for (int i = 0; i < sectionCounts.length; i++) {
-			if (position < sectionCounts[i]) {
+		for (int i = 0; i < sectionStarts.length; i++) {
+			if (position < sectionStarts[i]) {
 				return i - 1;
 			}
 		}
