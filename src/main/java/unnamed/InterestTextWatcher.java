@@ -18,12 +18,12 @@ class InterestTextWatcher implements TextWatcher {
     }
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
     }
 
     @Override
-    public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
 
     }
 
@@ -42,8 +42,8 @@ class InterestTextWatcher implements TextWatcher {
                 return;
             }
             double rate = dialog.rate / 100;
-            double utilityBigDecimal = new BigDecimal(money * rate / 365).multiply(new BigDecimal(dialog.days)).setScale(2, 4).doubleValue();
-            resultView.setText(df.format(utilityBigDecimal));
+            double earnings = new BigDecimal(money * rate / 365).multiply(new BigDecimal(dialog.days)).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
+            resultView.setText(df.format(earnings));
         }
     }
 }

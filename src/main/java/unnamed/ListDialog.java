@@ -2,7 +2,9 @@ package unnamed;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -29,8 +31,8 @@ public class ListDialog<T>
      */
     public ListDialog(Context context) {
         super(context, R.style.Dialog);
-        getWindow().setLayout(-1, -2);
-        getWindow().setGravity(17);
+        getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        getWindow().setGravity(Gravity.CENTER);
         setContentView(R.layout.dialog_list);
         this.listView = ((ListView) findViewById(R.id.dialog_list));
         this.titleText = ((TextView) findViewById(R.id.dialog_title));
@@ -52,7 +54,7 @@ public class ListDialog<T>
     /**
      * items must be the same list the adapter shows, since clicks index into it by row position.
      */
-    public void setItems2(List<T> list) { // 设置List
+    public void setItems(List<T> list) { // 设置List
         ListItemAdapter listAdapter = new ListItemAdapter(this, getContext(), android.R.layout.simple_list_item_1, list);
         this.items = list;
         this.listView.setAdapter(listAdapter);

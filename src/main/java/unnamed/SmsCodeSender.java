@@ -138,7 +138,7 @@ public class SmsCodeSender {
         // Fixed deviceType "2"; submitSuggestion sends the same value, so keep the two in step.
         params.put("deviceType", "2");
         params.put("channel",AppEnvironment.umengChannel);
-        params.put("registrationId",DeviceUtils.getRegistrationId(StoneApp.getInstance()));//推送设备唯一标识
+        params.put("registrationId",PushStatUtils.getRegistrationId(StoneApp.getInstance()));//推送设备唯一标识
         params.put("userCouponId", user_coupon_id);
 
         String url = AppConstants.DEFAULT_API_URL + "trade/project/invest";
@@ -732,7 +732,7 @@ public class SmsCodeSender {
                                 String realName,
                                 int payWay,String requestId,String rechargeNo,String code,
                                 ApiClient.AsyncCallback<InvestResultBean> callback) {
-        Type type = new InvestResultTypeTwo().getType();
+        Type type = new RechargeResultType().getType();
         Map<String, String> postParams = new HashMap<String, String>();
         postParams.put("payWay", String.valueOf(payWay));
         postParams.put("amount", amount);
