@@ -216,7 +216,7 @@ public class SmsCodeSender {
      */
     public static void getUserToken(ApiClient<String> smsCodeApiClient,
                                     ApiClient.AsyncCallback<String> callback) {
-        Type type = new StringResultTypeSix().getType();
+        Type type = new UserTokenResultType().getType();
         Map<String, String> postParams = new HashMap<String, String>();
         postParams.put("token", UserSession.getToken());
         String URL = AppConstants.DEFAULT_API_URL + "user/token";
@@ -246,7 +246,7 @@ public class SmsCodeSender {
     /**
      * 激活App接口*/
     public static void activateApp(ApiClient<String> apiClient, ApiClient.AsyncCallback<String> callback) {
-        Type type = new StringResultTypeSeven().getType();
+        Type type = new AppActivationToken().getType();
         String URL = AppConstants.DEFAULT_API_URL + "/user/appActivation";
         // Passes null rather than an empty map for the parameters; getHomeTextInstruction does the
         // same.
@@ -556,7 +556,7 @@ public class SmsCodeSender {
      */
     public static void getAbleAmount(ApiClient <String> apiClient,
                                  ApiClient.AsyncCallback<String> callback) {
-        Type type = new StringResultTypeOne().getType();
+        Type type = new AbleAmountToken().getType();
         Map<String, String> postParams = new HashMap<String, String>();
         String URL = AppConstants.DEFAULT_API_URL + "trade/wallet/ableAmount";
         apiClient.postDefault(URL, postParams, type, callback);
@@ -598,7 +598,7 @@ public class SmsCodeSender {
                                         ApiClient.AsyncCallback<WalletRecord> callback) {
         // The request is built exactly like getWalletRecords; only the endpoint and the result
         // type token differ.
-        Type type1 = new WalletRecordResultTypeTwo().getType();
+        Type type1 = new RewardRecordResultType().getType();
         Map<String, String> postParams = new HashMap<String, String>();
         if(pageNo<=0){
             postParams.put("pageNo", String.valueOf(0));
@@ -635,7 +635,7 @@ public class SmsCodeSender {
      */
     public static void sendSmsCode(ApiClient<String> smsCodeApiClient,
                                    String phone, ApiClient.AsyncCallback<String> callback) {
-        Type type = new StringResultTypeTwo().getType();
+        Type type = new SmsCodeToken().getType();
         Map<String, String> postParams = new HashMap<String, String>();
         postParams.put("mobile", phone);
         String URL = AppConstants.DEFAULT_API_URL + "user/smsCode";
@@ -668,7 +668,7 @@ public class SmsCodeSender {
      */
     public static void logout(ApiClient<String> loginInfoBeanApiClient,
                                    ApiClient.AsyncCallback<String> callback) {
-        Type type = new StringResultTypeThree().getType();
+        Type type = new LogoutToken().getType();
         Map<String, String> postParams = new HashMap<String, String>();
         postParams.put("token", UserSession.getToken());
         String URL = AppConstants.DEFAULT_API_URL + "user/logout";
@@ -703,7 +703,7 @@ public class SmsCodeSender {
                                 String amount,
                                 long cardId,
                                 ApiClient.AsyncCallback<String> callback) {
-        Type type = new StringResultTypeFour().getType();
+        Type type = new WithdrawToken().getType();
         Map<String, String> postParams = new HashMap<String, String>();
         // amount is already a String; the concatenation only changes a null into the text "null".
         postParams.put("amount", "" + amount);
@@ -940,7 +940,7 @@ public class SmsCodeSender {
     public static void uploadAvatar(ApiClient<String> stringApiClient,
                                     List<Object> filePaths,
                                     ApiClient.AsyncCallback<String> callback) {
-        Type type = new StringResultTypeFive().getType();
+        Type type = new AvatarUploadToken().getType();
 
         Map<String, String> params = new HashMap<>();
 

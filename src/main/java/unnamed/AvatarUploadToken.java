@@ -7,6 +7,4 @@ import com.google.gson.reflect.TypeToken;
 /**
  * Captures ExecResult<String> as a runtime Type for Gson parsing.
  */
-final class StringResultTypeSeven extends TypeToken<ExecResult<String>> {
-	
-}
+final class AvatarUploadToken extends TypeToken<ExecResult<String>>{}

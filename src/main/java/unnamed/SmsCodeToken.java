@@ -7,4 +7,4 @@ import com.google.gson.reflect.TypeToken;
 /**
  * Captures ExecResult<String>, the same Type as the other String tokens.
  */
-final class StringResultTypeTwo extends TypeToken<ExecResult<String>>{}
+final class SmsCodeToken extends TypeToken<ExecResult<String>>{}

@@ -7,6 +7,6 @@ import com.google.gson.reflect.TypeToken;
 /**
  * Captures ExecResult<String> as a runtime Type for Gson parsing.
  */
-final class StringResultTypeSix extends TypeToken<ExecResult<String>> {
+final class AppActivationToken extends TypeToken<ExecResult<String>> {
 	
 }

@@ -7,4 +7,4 @@ import com.google.gson.reflect.TypeToken;
 /**
  * Captures ExecResult<String> so erasure does not lose the payload type.
  */
-final class StringResultTypeOne extends TypeToken<ExecResult<String>>{}
+final class AbleAmountToken extends TypeToken<ExecResult<String>>{}

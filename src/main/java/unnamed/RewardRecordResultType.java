@@ -8,4 +8,4 @@ import com.google.gson.reflect.TypeToken;
 /**
  * Same captured type as WalletRecordResultType: ExecResult<WalletRecord> for Gson.
  */
-final class WalletRecordResultTypeTwo extends TypeToken<ExecResult<WalletRecord>>{}
+final class RewardRecordResultType extends TypeToken<ExecResult<WalletRecord>>{}

@@ -7,6 +7,6 @@ import com.google.gson.reflect.TypeToken;
 /**
  * Captures ExecResult<String> so Gson keeps the payload typed as String.
  */
-final class StringResultTypeThree extends TypeToken<ExecResult<String>> {
+final class LogoutToken extends TypeToken<ExecResult<String>> {
 	
 }

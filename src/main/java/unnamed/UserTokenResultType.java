@@ -7,4 +7,6 @@ import com.google.gson.reflect.TypeToken;
 /**
  * Captures ExecResult<String> as a runtime Type for Gson parsing.
  */
-final class StringResultTypeFive extends TypeToken<ExecResult<String>>{}
+final class UserTokenResultType extends TypeToken<ExecResult<String>> {
+	
+}

@@ -7,4 +7,4 @@ import com.google.gson.reflect.TypeToken;
 /**
  * Captures ExecResult<String> as a runtime Type for Gson parsing.
  */
-final class StringResultTypeFour extends TypeToken<ExecResult<String>>{}
+final class WithdrawToken extends TypeToken<ExecResult<String>>{}
