@@ -6,7 +6,7 @@ import cn.peltanix.app.R;
  * Ticket list tab for type 3, shown with its own empty-state image.
  */
 @Tag(value = "已废弃")
-public class AbandonedTicketFragment extends TicketListFragment2 {
+public class AbandonedTicketFragment extends MineTicketListFragment {
 
 	@Override
 	public int getType() {

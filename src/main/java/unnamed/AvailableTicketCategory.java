@@ -3,7 +3,7 @@ package unnamed;
 import cn.peltanix.app.R;
 
 @Tag(value = "待使用")
-public class AvailableTicketCategory extends TicketListFragment2{
+public class AvailableTicketCategory extends MineTicketListFragment{
     /**
      * Type 1 goes with the pending tab and its own empty image.
      */

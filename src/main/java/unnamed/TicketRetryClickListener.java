@@ -6,10 +6,10 @@ import android.view.View;
  * Retries a failed load by starting a list refresh.
  */
 class TicketRetryClickListener implements View.OnClickListener {
-    final TicketListFragment2 owner;
+    final MineTicketListFragment owner;
 
-    TicketRetryClickListener(TicketListFragment2 ticketListFragment2) {
-        owner = ticketListFragment2;
+    TicketRetryClickListener(MineTicketListFragment fragment) {
+        owner = fragment;
     }
 
     public void onClick(View v) {

@@ -3,7 +3,7 @@ package unnamed;
 import cn.peltanix.app.R;
 
 @Tag(value = "已使用")
-public class UsedTicketCategory extends TicketListFragment2{
+public class UsedTicketCategory extends MineTicketListFragment{
     /**
      * Type 2 goes with the used tab and its own empty image.
      */

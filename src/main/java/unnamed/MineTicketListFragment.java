@@ -16,7 +16,7 @@ import java.util.List;
  * background chosen per ticket and hides the corner image. Type 2 shows the used mark, and every
  * other type shows the expired mark.
  */
-public abstract class TicketListFragment2 extends PagedListAdapter<TicketDetailBean,MineTicketItemBinding> {
+public abstract class MineTicketListFragment extends PagedListAdapter<TicketDetailBean,MineTicketItemBinding> {
     private View loadingView;
     private ApiClient<List<TicketDetailBean>> cache;
 
