@@ -66,8 +66,8 @@ import unnamed.PayHandler;
 import unnamed.PayResultHelper;
 import unnamed.ProjectListRenderer;
 import unnamed.ProjectLoadCallback;
-import unnamed.SwitchToOptionOneListener;
-import unnamed.SwitchToOptionTwoListener;
+import unnamed.BalanceWayClickListener;
+import unnamed.CardWayClickListener;
 import unnamed.TicketDetailHelper;
 import unnamed.TicketsCallback;
 import unnamed.ThreadUtils;
@@ -313,8 +313,8 @@ public class InvestFragment extends BaseActionbarFragment implements BankChooseD
         ticketLayout.setVisibility(View.GONE);
         balanceWayBox.setChecked(true);
         cardWayBox.setChecked(false);
-        balanceWayBox.setOnClickListener(new SwitchToOptionOneListener(this));
-        cardWayBox.setOnClickListener(new SwitchToOptionTwoListener(this));
+        balanceWayBox.setOnClickListener(new BalanceWayClickListener(this));
+        cardWayBox.setOnClickListener(new CardWayClickListener(this));
         adjustTextSize();
         if (UserSession.isLoggedIn()) {
             checkTicket(0);

@@ -4,16 +4,17 @@ import android.view.View;
 
 import cn.peltanix.app.ui.fragment.InvestFragment;
 
-public class SwitchToOptionTwoListener implements View.OnClickListener {
+public class CardWayClickListener implements View.OnClickListener {
     final InvestFragment fragment;
 
-    public SwitchToOptionTwoListener(InvestFragment fragment) {
+    public CardWayClickListener(InvestFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public void onClick(View v) {
-        // Unchecks option two and checks option one, so exactly one of the pair is checked.
+        // A tap on the card box unchecks it and checks the balance box (option one), so exactly one
+        // of the pair is checked.
         InvestFragment.getOptionTwoView(fragment).setChecked(false);
         InvestFragment.getOptionOneView(fragment).setChecked(true);
     }

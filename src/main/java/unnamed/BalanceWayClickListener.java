@@ -4,16 +4,17 @@ import android.view.View;
 
 import cn.peltanix.app.ui.fragment.InvestFragment;
 
-public class SwitchToOptionOneListener implements View.OnClickListener {
+public class BalanceWayClickListener implements View.OnClickListener {
     final InvestFragment fragment;
 
-    public SwitchToOptionOneListener(InvestFragment fragment) {
+    public BalanceWayClickListener(InvestFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public void onClick(View v) {
-        // Unchecks option one and checks option two, so exactly one of the pair is checked.
+        // A tap on the balance box unchecks it and checks the card box (option two), so exactly one
+        // of the pair is checked.
         InvestFragment.getOptionOneView(fragment).setChecked(false);
         InvestFragment.getOptionTwoView(fragment).setChecked(true);
     }
