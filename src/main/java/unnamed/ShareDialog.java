@@ -163,11 +163,11 @@ public class ShareDialog extends DialogUtils.BaseDialog implements View.OnClickL
         if (this.mode == 5) {
             ShareHelper.shareInviteAndGetService((Activity) context, shareText, shareIcon, shareTitle,
                     XWebView.buildUrl(url), inviteInfo)
-                    .a(getContext(), adapter.platforms[type], postListener);
+                    .postShare(getContext(), adapter.platforms[type], postListener);
         } else {
             ShareHelper
                     .shareTextAndGetService((Activity) context, shareText, shareIcon, shareTitle, XWebView.buildUrl(url), shareContent)
-                    .a(getContext(), adapter.platforms[type], postListener);
+                    .postShare(getContext(), adapter.platforms[type], postListener);
         }
         // The flag tells ShareListener that a result belongs to a share started here.
         shared = true;

@@ -14,12 +14,12 @@ class ShareListener implements SocializeListeners.SnsPostListener {
     }
 
     @Override
-    public void a() {
+    public void onStart() {
         ToastUtils.show("开始分享");
     }
 
     @Override
-    public void a(SHARE_MEDIA platform, int eCode, ShareResponse response) {
+    public void onComplete(SHARE_MEDIA platform, int eCode, ShareResponse response) {
         // Results are ignored unless a share was started from the dialog. The flag is cleared
         // afterwards, except on the mode-4 early return.
         if (dialog.shared) {

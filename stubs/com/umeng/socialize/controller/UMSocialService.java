@@ -59,11 +59,6 @@ public class UMSocialService {
         });
     }
 
-    /** Same as postShare (the app calls it under both names). */
-    public void a(Context context, SHARE_MEDIA platform, SnsPostListener listener) {
-        postShare(context, platform, listener);
-    }
-
     /** Activity-result callbacks of platform sign-in, by request code. The stand-in has none. */
     public static class CallbackRegistry {
         public <T> T getCallback(int requestCode) {

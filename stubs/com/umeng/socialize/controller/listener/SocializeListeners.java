@@ -5,26 +5,12 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 
 public class SocializeListeners {
 
-    /**
-     * Told when a share starts and ends. The app implements it under two sets of names
-     * (onStart/onComplete and a/a); the service calls onStart/onComplete, which hand on to a/a
-     * unless overridden.
-     */
+    /** Told when a share starts and ends. */
     public interface SnsPostListener {
 
-        default void onStart() {
-            a();
-        }
+        void onStart();
 
-        default void onComplete(SHARE_MEDIA platform, int statusCode, ShareResponse response) {
-            a(platform, statusCode, response);
-        }
-
-        default void a() {
-        }
-
-        default void a(SHARE_MEDIA platform, int statusCode, ShareResponse response) {
-        }
+        void onComplete(SHARE_MEDIA platform, int statusCode, ShareResponse response);
 
         /** What was shared, handed to onComplete. */
         class ShareResponse {
