@@ -39,7 +39,7 @@ class DownloadKeyListener implements DialogInterface.OnKeyListener
     			NotificationManager notifiManager = (NotificationManager)StoneApp.getInstance().getSystemService(Context.NOTIFICATION_SERVICE);
     			notifiManager.cancel(R.string.app_name);
     			if(exitApp)
-    				checker.onUpdateRequired();
+    				checker.onCheckFinished();
     		}
     		return true; 
     	} 

@@ -22,7 +22,7 @@ class IgnoreVersionClickListener implements View.OnClickListener {
         dialog.dismiss();
         checker.prefs.put("IGNORE_VERSION", version.version);
         if(checker.forceUpdate){
-            checker.onUpdateRequired();
+            checker.onCheckFinished();
         }
     }
 }

@@ -18,10 +18,10 @@ public class NewMineVersionTask extends UpdateChecker {
     }
 
     /**
-     * Left empty, so a required update adds no action from this page.
+     * Left empty: this page has nothing more to do once the check is over.
      */
     @Override
-    public void onUpdateRequired() {
+    public void onCheckFinished() {
     }
 
     @Override

@@ -23,10 +23,10 @@ public class SettingVersionTask extends UpdateChecker {
     }
 
     /**
-     * Left empty, so a required update adds no action from this page.
+     * Left empty: this page has nothing more to do once the check is over.
      */
     @Override
-    public void onUpdateRequired() {
+    public void onCheckFinished() {
     }
 
     @Override

@@ -11,6 +11,6 @@ class UpdateCancelCallback implements DownloadDialog.DownloadListener
 
     @Override
     public void onComplete() {
-            checker.onUpdateRequired();
+            checker.onCheckFinished();
     }
 }

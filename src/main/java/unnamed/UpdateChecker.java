@@ -24,7 +24,7 @@ public abstract class UpdateChecker extends ApiClient.AsyncCallback<VersionBean>
     public boolean isVersionIgnored(VersionBean version) {
         //判断是否被忽略的版本
         if (version.version.equals(prefs.get("IGNORE_VERSION", "")) ) {
-            onUpdateRequired();
+            onCheckFinished();
             return true;
         }
         return false;
@@ -55,7 +55,7 @@ public abstract class UpdateChecker extends ApiClient.AsyncCallback<VersionBean>
             default:
                 //判断是否强制更新，不是则提示已最新版本
                 if(forceUpdate)
-                    onUpdateRequired();
+                    onCheckFinished();
                 else
                     ToastUtils.showLongToast("已是最新版本!");
                 break;
@@ -75,10 +75,14 @@ public abstract class UpdateChecker extends ApiClient.AsyncCallback<VersionBean>
     @Override
     public void onError(int errno, String error) {
         if (forceUpdate)
-            onUpdateRequired();
+            onCheckFinished();
         else
             ToastUtils.showLongToast("已是最新版本!");
     }
 
-    public abstract void onUpdateRequired();
+    /**
+     * The version check is over and nothing holds the app back: a download has ended, or (when
+     * started with forceUpdate) there is no newer version, the user ignored it, or the check failed.
+     */
+    public abstract void onCheckFinished();
 }

@@ -27,7 +27,7 @@ public class VersionCheckCallback extends UpdateChecker {
     }
 
     @Override
-    public void onUpdateRequired() {
+    public void onCheckFinished() {
         // 首次使用或覆盖安装了新版本时，显示滑动页面。
         int slideCurrent = prefs.get("SLIDE_VERSION", 0);
         if (slideCurrent < AppInfo2.versionCode) {
