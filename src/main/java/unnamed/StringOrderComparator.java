@@ -12,8 +12,8 @@ class StringOrderComparator implements Comparator {
     }
 
     @Override
-    public int compare(Object obj, Object obj1){
-        return compareKeys((String)obj, (String)obj1);
+    public int compare(Object key1, Object key2){
+        return compareKeys((String) key1, (String) key2);
     }
 
     public int compareKeys(String key1, String key2) {

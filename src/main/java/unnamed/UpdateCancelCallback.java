@@ -4,9 +4,9 @@ class UpdateCancelCallback implements DownloadDialog.DownloadListener
 {
     final UpdateChecker checker;
 
-    UpdateCancelCallback(UpdateChecker ppchecker)
+    UpdateCancelCallback(UpdateChecker checker)
     {
-        checker = ppchecker;
+        this.checker = checker;
     }
 
     @Override

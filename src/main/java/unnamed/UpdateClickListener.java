@@ -12,15 +12,15 @@ class UpdateClickListener implements View.OnClickListener
 
     final MessageDialog dialog;
 
-    UpdateClickListener(UpdateChecker ppchecker,MessageDialog customdialog,VersionBean versionbean)
+    UpdateClickListener(UpdateChecker checker, MessageDialog dialog, VersionBean version)
     {
-        checker = ppchecker;
-        dialog = customdialog;
-        version = versionbean;
+        this.checker = checker;
+        this.dialog = dialog;
+        this.version = version;
     }
 
     @Override
-    public void onClick(View paramAnonymousView) {
+    public void onClick(View v) {
         checker.showDownloadDialog(dialog, false, version.url, version.md5, checker.forceUpdate);
     }
 }

@@ -4,9 +4,9 @@ class UpdateDismissCallback implements DownloadDialog.DownloadListener
 {
     final UpdateChecker checker;
 
-    UpdateDismissCallback(UpdateChecker ppchecker)
+    UpdateDismissCallback(UpdateChecker checker)
     {
-        checker = ppchecker;
+        this.checker = checker;
     }
 
     @Override

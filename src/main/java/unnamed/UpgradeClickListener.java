@@ -10,15 +10,15 @@ class UpgradeClickListener implements View.OnClickListener
     final MessageDialog dialog;
     final VersionBean version;
 
-    UpgradeClickListener(UpdateChecker ppchecker,MessageDialog customdialog,VersionBean versionbean)
+    UpgradeClickListener(UpdateChecker checker, MessageDialog dialog, VersionBean version)
     {
-        checker = ppchecker;
-        dialog = customdialog;
-        version = versionbean;
+        this.checker = checker;
+        this.dialog = dialog;
+        this.version = version;
     }
 
     @Override
-    public void onClick(View paramAnonymousView) {
+    public void onClick(View v) {
             checker.showDownloadDialog(dialog, true, version.url, version.md5, checker.forceUpdate);
     }
 }

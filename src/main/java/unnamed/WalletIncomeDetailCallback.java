@@ -77,8 +77,8 @@ class WalletIncomeDetailCallback extends ApiClient.AsyncCallback<WalletRecord> {
     }
 
     @Override
-    public void onError(int i, String string) {
-        super.onError(i, string);
+    public void onError(int code, String msg) {
+        super.onError(code, msg);
     }
 
 

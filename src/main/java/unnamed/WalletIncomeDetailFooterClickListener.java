@@ -12,6 +12,6 @@ class WalletIncomeDetailFooterClickListener implements View.OnClickListener {
         owner = walletIncomeDetailFragment;
     }
 
-    public void onClick(View paramView) {
+    public void onClick(View v) {
     }
 }

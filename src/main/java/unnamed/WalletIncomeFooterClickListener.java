@@ -12,6 +12,6 @@ class WalletIncomeFooterClickListener implements View.OnClickListener {
         owner = walletIncomeRecordFragment;
     }
 
-    public void onClick(View paramView) {
+    public void onClick(View v) {
     }
 }

@@ -20,7 +20,7 @@ public class WalletIncomePageListener implements ViewPager.OnPageChangeListener 
         this.container = container;
     }
 
-    public void onPageScrolled(int arg, float paramFloat, int paramInt) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     /**
@@ -59,11 +59,11 @@ public class WalletIncomePageListener implements ViewPager.OnPageChangeListener 
     }
 
     /**
-     * The argument is a scroll state, not a page index. Event "28" is logged when a drag starts,
-     * with "5" if the pager is on page 0 and "6" for any other page.
+     * Event "28" is logged when a drag starts, with "5" if the pager is on page 0 and "6" for any
+     * other page.
      */
-    public void onPageScrollStateChanged(int position) {
-        if (position == ViewPager.SCROLL_STATE_DRAGGING) {
+    public void onPageScrollStateChanged(int state) {
+        if (state == ViewPager.SCROLL_STATE_DRAGGING) {
             StatisticBean.onEvent("28", WalletIncomeFragment.getViewPager(fragment).getCurrentItem() == 0 ? "5" : "6");
         }
     }

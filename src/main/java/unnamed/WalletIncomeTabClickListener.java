@@ -13,9 +13,9 @@ public class WalletIncomeTabClickListener implements View.OnClickListener {
     final WalletIncomeFragment fragment;
     final int position;
 
-    public WalletIncomeTabClickListener(WalletIncomeFragment walletIncomeFragment, int i) {
+    public WalletIncomeTabClickListener(WalletIncomeFragment walletIncomeFragment, int position) {
         fragment = walletIncomeFragment;
-        position = i;
+        this.position = position;
     }
 
     public void onClick(View view) {

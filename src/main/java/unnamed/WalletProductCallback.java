@@ -13,8 +13,8 @@ public class WalletProductCallback extends ApiClient.AsyncCallback {
     }
 
     @Override
-    public void onSuccess(Object o) {
-        updateProduct((ProductBean) o);
+    public void onSuccess(Object result) {
+        updateProduct((ProductBean) result);
     }
 
     @Override
