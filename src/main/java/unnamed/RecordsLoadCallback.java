@@ -54,8 +54,8 @@ class RecordsLoadCallback extends ApiClient.AsyncCallback<PlatformWalletRecords>
             }
         }
         // Runs whether or not result was null.
-        if (this.fragment.callback2 != null) {
-            this.fragment.callback2.onRecordsLoaded(result);
+        if (this.fragment.recordsCallback != null) {
+            this.fragment.recordsCallback.onRecordsLoaded(result);
         }
     }
 }

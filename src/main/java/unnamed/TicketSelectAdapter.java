@@ -28,7 +28,7 @@ public class TicketSelectAdapter extends PagedListAdapter<TicketDetailBean,MineT
         this.filterId = filterId;
     }
 
-    public void setPageListener(OnTicketSelectListener selectListener){
+    public void setOnTicketSelectListener(OnTicketSelectListener selectListener){
         this.selectListener = selectListener;
     }
 

@@ -92,10 +92,10 @@ public class UserBuyListFragment extends PagedListAdapter<PlatWalletRecord, User
     /**
      * Notified after every successful load, including one with a null result.
      */
-    RecordsCallback callback2;
+    RecordsCallback recordsCallback;
 
     public void setRecordsCallback(RecordsCallback callback) {
-        callback2 = callback;
+        recordsCallback = callback;
     }
 
     @Override

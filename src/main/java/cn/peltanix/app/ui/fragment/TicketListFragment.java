@@ -73,7 +73,7 @@ public class TicketListFragment extends BaseActionbarFragment {
 		if (tickets != null) {
 			ticketAdapter.setTickets(tickets);
 		}
-		ticketAdapter.setPageListener(new TicketListDetailListener(this));
+		ticketAdapter.setOnTicketSelectListener(new TicketListDetailListener(this));
 		listView.setAdapter(ticketAdapter);
 		confirmView.setOnClickListener(new TicketListClickListener(this));
 		// Preselects the first ticket whose id equals ticketId. The return only ends the method
