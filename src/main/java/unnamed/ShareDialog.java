@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -101,7 +102,7 @@ public class ShareDialog extends DialogUtils.BaseDialog implements View.OnClickL
         cancelButton = (TextView) findViewById(R.id.dialog_share_cancel);
         cancelButton.setOnClickListener(this);
         // A transparent selector hides the grid's press highlight.
-        shareGrid.setSelector(new ColorDrawable(0x00000000));
+        shareGrid.setSelector(new ColorDrawable(Color.TRANSPARENT));
         adapter = new ShareAdapter();
         shareGrid.setAdapter(adapter);
         shareGrid.setOnItemClickListener(this);

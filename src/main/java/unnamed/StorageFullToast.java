@@ -8,6 +8,6 @@ final class StorageFullToast implements Runnable {
 
     @Override
     public void run() {
-        Toast.makeText(StorageMonitor.appContext, StorageMonitor.messagePrefix + "存储空间不足，请及时清理！", 1).show();
+        Toast.makeText(StorageMonitor.appContext, StorageMonitor.messagePrefix + "存储空间不足，请及时清理！", Toast.LENGTH_LONG).show();
     }
 }

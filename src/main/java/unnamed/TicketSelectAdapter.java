@@ -108,13 +108,13 @@ public class TicketSelectAdapter extends PagedListAdapter<TicketDetailBean,MineT
      */
     private void toggleSelection(TicketDetailBean item) {
         if(this.selectedId == item.id){
-            this.selectedId = -1;
+            this.selectedId = TicketChooseHelper.TICKET_NONE;
         }else{
             this.selectedId = item.id;
         }
         notifyDataSetChanged();
         if(this.selectListener != null){
-            this.selectListener.onTicketSelected(this.selectedId==-1?null:item);
+            this.selectListener.onTicketSelected(this.selectedId == TicketChooseHelper.TICKET_NONE ? null : item);
         }
     }
 

@@ -27,8 +27,8 @@ public class WalletInOutConfirmDialog extends GetOutDialog {
     protected void onCancel() {
         MainActivity ma = (MainActivity) StoneApp.findActivity(MainActivity.class.getSimpleName());
         if (ma != null) {
-            // Tab 2 is selected only if the main activity is still registered with StoneApp.
-            ma.selectTab(2);
+            // The project tab is selected only if the main activity is still registered with StoneApp.
+            ma.selectTab(MainActivity.TAB_PROJECT);
         }
         dismiss();
         fragment.goBack();

@@ -1,9 +1,12 @@
 package unnamed;
 
+import android.text.format.DateUtils;
+
 import cn.peltanix.app.bean.WalletInSucInfoBean;
 import cn.peltanix.app.ui.fragment.WalletStatusFragment;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 
 /**
  * Fills the deposit success page from server data. If loading fails, it uses local estimates.
@@ -18,8 +21,8 @@ public class WalletInSucCallback implements DataLoader.LoadCallback<WalletInSucI
     @Override
     public void onSuccess(WalletInSucInfoBean data) {
         BigDecimal moneybg = new BigDecimal(data.amount);
-        // setScale(2, 4) rounds half up to two decimals, so 10.5 shows as 10.50 and 1.005 as 1.01.
-        WalletStatusFragment.getStatusText(fragment).setText("成功转入" + moneybg.setScale(2, 4) + "元");
+        // setScale rounds half up to two decimals, so 10.5 shows as 10.50 and 1.005 as 1.01.
+        WalletStatusFragment.getStatusText(fragment).setText("成功转入" + moneybg.setScale(2, RoundingMode.HALF_UP) + "元");
         WalletStatusFragment.getPaySuccessTimeText(fragment).setText(data.getTime(data.addTime));
         WalletStatusFragment.getIncomeTimeText(fragment).setText(data.getTime(data.startTime));
         WalletStatusFragment.getStatusDetailText(fragment).setText(data.getTime(data.dueTime));
@@ -27,11 +30,10 @@ public class WalletInSucCallback implements DataLoader.LoadCallback<WalletInSucI
 
     @Override
     public void onError() {
-        // On error the times fall back to now, now plus one day (86400000 ms) and now plus two
-        // days.
+        // On error the times fall back to now, now plus one day and now plus two days.
         WalletStatusFragment.getStatusText(fragment).setText("成功转入" + WalletStatusFragment.getMoney(fragment) + "元");
         WalletStatusFragment.getPaySuccessTimeText(fragment).setText(fragment.formatDate(System.currentTimeMillis()));
-        WalletStatusFragment.getIncomeTimeText(fragment).setText(fragment.formatDate(System.currentTimeMillis() + 86400000L));
-        WalletStatusFragment.getStatusDetailText(fragment).setText(fragment.formatDate(System.currentTimeMillis() + 2 * 86400000L));
+        WalletStatusFragment.getIncomeTimeText(fragment).setText(fragment.formatDate(System.currentTimeMillis() + DateUtils.DAY_IN_MILLIS));
+        WalletStatusFragment.getStatusDetailText(fragment).setText(fragment.formatDate(System.currentTimeMillis() + 2 * DateUtils.DAY_IN_MILLIS));
     }
 }
