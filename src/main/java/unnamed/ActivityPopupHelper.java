@@ -41,7 +41,7 @@ public class ActivityPopupHelper {
 
     public static void showIfEligible(Context context, Insets insets, int expectedId, ApiClient<ActivityPopupDetail> callback) {
         if (insets.getTop() == expectedId && shouldShow(insets.getBottom(), insets.getRight())) {
-            SmsCodeSender.getActivityPopup(callback, insets.getRight(), new PopupCallback(context));
+            ApiRequests.getActivityPopup(callback, insets.getRight(), new PopupCallback(context));
         }
     }
 

@@ -85,7 +85,7 @@ public class AppConfigManager {
      * 请求接口获取全局配置
      */
     public static void fetchAppConfig(ApiClient<AppConfigBean> client,AppConfigCallback callback) {
-        SmsCodeSender.getAppConfig(client,new ConfigFetchCallback(callback));
+        ApiRequests.getAppConfig(client,new ConfigFetchCallback(callback));
     }
 
     //配置请求的回调接口

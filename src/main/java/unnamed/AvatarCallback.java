@@ -21,7 +21,7 @@ public class AvatarCallback implements AvatarPicker.OnPickedListener {
     public void onPicked(File file) {
         List<Object> files = new ArrayList<Object>();
         files.add(file);
-        SmsCodeSender.uploadAvatar(PersonalFragment.getStringLoader(fragment), files, new ApiClient.AsyncCallback<String>() {
+        ApiRequests.uploadAvatar(PersonalFragment.getStringLoader(fragment), files, new ApiClient.AsyncCallback<String>() {
             @Override
             public void onSuccess(String url) {
                 UserSession.setAvatar(url);

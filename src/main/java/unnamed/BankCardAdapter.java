@@ -21,7 +21,7 @@ public class BankCardAdapter extends BaseListFragment<BankResultBean.BankBean> {
         if (bankListLoader == null) {
             bankListLoader = new ApiClient<List<BankResultBean.BankBean>>(listView.getContext(),true);
         }
-        SmsCodeSender.getBankCardList(bankListLoader, taskCallback);
+        ApiRequests.getBankCardList(bankListLoader, taskCallback);
     }
 
     /**

@@ -45,7 +45,7 @@ public class CommentListFragment extends BaseListFragment<CommentBean> {
         if(loader == null){
             loader = new ApiClient<List<CommentBean>>(listView.getContext());
         }
-        SmsCodeSender.getComments(loader, commentId, page, taskCallback);
+        ApiRequests.getComments(loader, commentId, page, taskCallback);
     }
 
     private View zanView;
@@ -85,7 +85,7 @@ public class CommentListFragment extends BaseListFragment<CommentBean> {
         if (counter == null) {
             counter = new ApiClient<CommentCountBean>(context);
         }
-        SmsCodeSender.getCommentCount(counter, commentId, countCallback);
+        ApiRequests.getCommentCount(counter, commentId, countCallback);
     }
 
     /**

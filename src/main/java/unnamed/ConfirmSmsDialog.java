@@ -132,6 +132,6 @@ public class ConfirmSmsDialog extends DialogUtils.BaseDialog {
 
     void requestSmsCode(String phoneNum) {
         // The business type set on the dialog is sent, and the result goes to PayValidateCallback.
-        SmsCodeSender.requestRechargeSmsCode(payPresenter, bizType, orderNo, phoneNum, new PayValidateCallback(this));
+        ApiRequests.requestRechargeSmsCode(payPresenter, bizType, orderNo, phoneNum, new PayValidateCallback(this));
     }
 }

@@ -23,7 +23,7 @@ public class FeedbackClickListener implements View.OnClickListener {
         } else {
             // The event is logged only after content passes the check, before the request is sent.
             StatisticBean.onEvent("66", "1");
-            SmsCodeSender.submitSuggestion(FeedbackFragment.getRequestHelper(fragment), content, contact,
+            ApiRequests.submitSuggestion(FeedbackFragment.getRequestHelper(fragment), content, contact,
                     new FeedbackSubmitCallback(this));
         }
     }

@@ -38,7 +38,7 @@ public class FindListFragment extends PagedListAdapter<FindBean, FragmentFindIte
         if(this.loader == null){
             loader = new ApiClient<List<FindBean>>(listView.getContext());
         }
-        SmsCodeSender.getDiscoveryAnnouncements(loader,pageIndex,10,new FindTaskCallback(this));
+        ApiRequests.getDiscoveryAnnouncements(loader,pageIndex,10,new FindTaskCallback(this));
     }
 
     /**

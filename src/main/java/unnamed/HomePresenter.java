@@ -49,43 +49,43 @@ public class HomePresenter  extends BasePresenter<HomeDataCallback> {
     public void loadAssets() {
         // Reuses the request built in the constructor, so repeated calls share one ApiClient
         // instance.
-        SmsCodeSender.getAssets(assetsLoading, new AssetsCallback(this));
+        ApiRequests.getAssets(assetsLoading, new AssetsCallback(this));
     }
 
     public void loadProductRate() {
-        SmsCodeSender.getProductWallet(productRateLoading, new ProductRateCallback(this));
+        ApiRequests.getProductWallet(productRateLoading, new ProductRateCallback(this));
     }
 
     public void loadHomeText() {
         // Each call replaces the field, so cancelPendingWork only reaches the most recent request.
         homeTextLoading = new ApiClient<HomeTextInstructionBean>(context);
-        SmsCodeSender.getHomeTextInstruction(homeTextLoading, new HomeTextCallback(this));
+        ApiRequests.getHomeTextInstruction(homeTextLoading, new HomeTextCallback(this));
     }
 
     public void loadMaxRate() {
         maxRateLoading = new ApiClient<MaxRateBean>(context);
-        SmsCodeSender.getMaxRateInfo(maxRateLoading, new MaxRateCallback(this));
+        ApiRequests.getMaxRateInfo(maxRateLoading, new MaxRateCallback(this));
     }
 
     public void loadNotice() {
         textLoading = new ApiClient<String>(context);
         // The notice goes through getInvitationCode and is delivered by TextCallback.
-        SmsCodeSender.getInvitationCode(textLoading, new TextCallback(this));
+        ApiRequests.getInvitationCode(textLoading, new TextCallback(this));
     }
 
     public void loadBankList() {
         bankListLoading = new ApiClient<List<BankResultBean.BankBean>>(context);
-        SmsCodeSender.getBankCardList(bankListLoading, new BankListCallback3(this));
+        ApiRequests.getBankCardList(bankListLoading, new BankListCallback3(this));
     }
 
     public void loadLoyal() {
         loyalLoading = new ApiClient<LoyalBean>(context);
-        SmsCodeSender.getLoyalRate(loyalLoading, new LoyalCallback(this));
+        ApiRequests.getLoyalRate(loyalLoading, new LoyalCallback(this));
     }
 
     public void loadInvitation() {
         invitationLoading = new ApiClient<InvitationBean>(context);
-        SmsCodeSender.getInvitationRate(invitationLoading, new InvitationCallback(this));
+        ApiRequests.getInvitationRate(invitationLoading, new InvitationCallback(this));
     }
 
     /**
@@ -93,6 +93,6 @@ public class HomePresenter  extends BasePresenter<HomeDataCallback> {
      */
     public void loadBanners() {
         bannerLoading = new ApiClient<List<BannerBean>>(context);
-        SmsCodeSender.getBannerList(bannerLoading, 3, new BannerCallback(this));
+        ApiRequests.getBannerList(bannerLoading, 3, new BannerCallback(this));
     }
 }

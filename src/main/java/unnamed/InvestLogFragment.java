@@ -49,6 +49,6 @@ public class InvestLogFragment extends PagedListAdapter<InvestLogBean, ProjectDe
         if (investCache == null)
             investCache = new ApiClient<List<InvestLogBean>>(listView.getContext());
 
-        SmsCodeSender.getProjectInvestLog(investCache, projectId, page, callback);
+        ApiRequests.getProjectInvestLog(investCache, projectId, page, callback);
     }
 }

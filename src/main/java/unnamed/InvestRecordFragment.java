@@ -67,7 +67,7 @@ public class InvestRecordFragment extends PagedListAdapter<InvestListBean, MineI
             sortedPageCache = new ApiClient<List<InvestListBean>>(listView.getContext());
         }
 
-        SmsCodeSender.getInvestDetailList(useFirstPageCache ? firstPageCache : sortedPageCache, page,
+        ApiRequests.getInvestDetailList(useFirstPageCache ? firstPageCache : sortedPageCache, page,
                 callback);
     }
 

@@ -17,7 +17,7 @@ public class InvestSucTask extends DataLoader<InvestSucInfoBean> {
     @Override
     public void load() {
         // Sends the pay-success request. onDataLoaded then stores the returned token in UserSession.
-        SmsCodeSender.getPaySuccessInfo(new ApiClient<InvestSucInfoBean>(context), requestId, channel, tag, requestHelper);
+        ApiRequests.getPaySuccessInfo(new ApiClient<InvestSucInfoBean>(context), requestId, channel, tag, requestHelper);
     }
 
     @Override

@@ -43,7 +43,7 @@ public abstract class MessageListFragment extends PagedListAdapter<PersonMessage
 
         }
         // Messages are requested 10 per page.
-        SmsCodeSender.getMessageCenter(personCache,page,10,getMessageType(),new MessageListCallback(this));
+        ApiRequests.getMessageCenter(personCache,page,10,getMessageType(),new MessageListCallback(this));
     }
 
     /**
@@ -101,7 +101,7 @@ public abstract class MessageListFragment extends PagedListAdapter<PersonMessage
         // Only unread personal messages are reported to the server. System messages are marked
         // read only locally.
         if (personMessage.isRead== 0&&getMessageType().equals("person")) {
-            SmsCodeSender.markMessageRead(messageInfoCache,(int)items.get(position).id,getMessageType(),new MessageInfoCallback(this));
+            ApiRequests.markMessageRead(messageInfoCache,(int)items.get(position).id,getMessageType(),new MessageInfoCallback(this));
         }
         // The local read mark is written on AppConstants.THREAD_POOL, and nothing here waits for
         // it.
@@ -141,6 +141,6 @@ public abstract class MessageListFragment extends PagedListAdapter<PersonMessage
                 .subscribeOn(Schedulers.from(AppConstants.THREAD_POOL))
                 .observeOn(MainThreadScheduler.get())
                 .subscribe(new MessageNotifySubscriber(this));
-        SmsCodeSender.markMessageRead(messageInfoCache,-1,getMessageType(),new MessageInfoSaveCallback(this));
+        ApiRequests.markMessageRead(messageInfoCache,-1,getMessageType(),new MessageInfoSaveCallback(this));
     }
 }

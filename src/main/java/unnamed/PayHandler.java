@@ -120,7 +120,7 @@ public class PayHandler {
 
     public void validateInvestCode(String payId, int payWay, String payPassword) {
         // The result arrives in ValidateCodeCallback, which keeps payWay for error handling.
-        SmsCodeSender.confirmRecharge(this.validateTask, payWay, payId, payPassword, new ValidateCodeCallback(this, payWay));
+        ApiRequests.confirmRecharge(this.validateTask, payWay, payId, payPassword, new ValidateCodeCallback(this, payWay));
     }
 
     public interface DialogListener {

@@ -18,7 +18,7 @@ class SendClickListener implements View.OnClickListener {
             ToastUtils.show("请输入评论内容");
         } else {
             StatisticBean.onEvent("72", "1", dialog.targetId);
-            SmsCodeSender.sendComment(dialog.client, dialog.targetId, dialog.contentView.getText().toString().trim(),
+            ApiRequests.sendComment(dialog.client, dialog.targetId, dialog.contentView.getText().toString().trim(),
                     new ApiClient.AsyncCallback<Object>() {
                         @Override
                         public void onSuccess(Object result) {

@@ -51,7 +51,7 @@ public class SoldProjectFragment extends BaseListFragment<ProjectBean> {
         if (recordsCache == null)
             recordsCache = new ApiClient<List<ProjectBean>>(listView.getContext());
 
-        SmsCodeSender.getMoreProjects(recordsCache, recordType, page, taskCallback);
+        ApiRequests.getMoreProjects(recordsCache, recordType, page, taskCallback);
     }
 
     @Override

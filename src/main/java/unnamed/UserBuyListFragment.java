@@ -65,7 +65,7 @@ public class UserBuyListFragment extends PagedListAdapter<PlatWalletRecord, User
 
         // Results go to RecordsLoadCallback instead of the base callback, carrying the page number
         // for row shading.
-        SmsCodeSender.getPlatformWalletStats(firstLoad ? firstPageCache : defaultCache, page, 15,
+        ApiRequests.getPlatformWalletStats(firstLoad ? firstPageCache : defaultCache, page, 15,
                 new RecordsLoadCallback(this, page));
     }
 

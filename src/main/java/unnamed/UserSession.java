@@ -47,7 +47,7 @@ public class UserSession {
         userName = TextUtils.isEmpty(userName) ? null : userName;
         // The token request is made only when a saved token exists.
         if (token != null) {
-            SmsCodeSender.getUserToken(new ApiClient<>(StoneApp.getInstance()), null);
+            ApiRequests.getUserToken(new ApiClient<>(StoneApp.getInstance()), null);
         }
     }
 
@@ -163,7 +163,7 @@ public class UserSession {
     public static void logout() {
         UserSession.clearSession();
 
-        SmsCodeSender.logout(new ApiClient<>(StoneApp.getInstance()), null);
+        ApiRequests.logout(new ApiClient<>(StoneApp.getInstance()), null);
     }
 
     public static String getTokenOrEmpty() {

@@ -38,7 +38,7 @@ public class WalletInOutConfirmDialog extends GetOutDialog {
     protected void onConfirm() {
         // The dialog is dismissed at once. DialogSmsCallback keeps it and reaches the fragment
         // through it when the response arrives.
-        SmsCodeSender.withdraw(WalletInOutFragment.getStringLoader(fragment), WalletInOutFragment.getMoney(fragment), WalletInOutFragment.getBankId(fragment), new DialogSmsCallback(this));
+        ApiRequests.withdraw(WalletInOutFragment.getStringLoader(fragment), WalletInOutFragment.getMoney(fragment), WalletInOutFragment.getBankId(fragment), new DialogSmsCallback(this));
         dismiss();
     }
 }

@@ -13,7 +13,7 @@ public class WalletInSucTask extends DataLoader<WalletInSucInfoBean> {
     public void load() {
         // Sends the recharge-result request. The token and user name come back through
         // onDataLoaded.
-        SmsCodeSender.getRechargeResult(new ApiClient<WalletInSucInfoBean>(context),channel, requestHelper);
+        ApiRequests.getRechargeResult(new ApiClient<WalletInSucInfoBean>(context),channel, requestHelper);
     }
 
     @Override

@@ -33,7 +33,7 @@ public abstract class WalletIncomeDetailFragment extends PagedListAdapter<Wallet
             secondaryCache = new ApiClient<WalletRecord>(listView.getContext(),true,false);
         }
         // The page number is passed to the callback so that row shading depends on the page.
-        SmsCodeSender.getRewardRecords(recordCache,getType(),page,new WalletIncomeDetailCallback(this,page));
+        ApiRequests.getRewardRecords(recordCache,getType(),page,new WalletIncomeDetailCallback(this,page));
         firstLoad = false;
     }
 

@@ -33,7 +33,7 @@ public abstract class WalletIncomeRecordFragment extends PagedListAdapter<Wallet
             secondaryCache = new ApiClient<WalletRecord>(listView.getContext(),true,false);
         }
         // The page number is passed to the callback so that row shading depends on the page.
-        SmsCodeSender.getWalletRecords(recordCache,getType(),page,new WalletIncomeRecordCallback(this,page));
+        ApiRequests.getWalletRecords(recordCache,getType(),page,new WalletIncomeRecordCallback(this,page));
         firstLoad = false;
     }
 

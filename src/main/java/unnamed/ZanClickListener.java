@@ -26,7 +26,7 @@ class ZanClickListener implements View.OnClickListener {
             if (client == null) {
                 client = new ApiClient<CommentCountBean>(v.getContext());
             }
-            SmsCodeSender.zan(client, owner.commentId, owner.countCallback);
+            ApiRequests.zan(client, owner.commentId, owner.countCallback);
         } else {
             Navigator.startLogin(v.getContext(), true);
         }

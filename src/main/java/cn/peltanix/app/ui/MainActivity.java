@@ -40,7 +40,7 @@ import unnamed.CityListCallback;
 import unnamed.NetworkChangeReceiver;
 import unnamed.QueryBuilder;
 import unnamed.ShareHelper;
-import unnamed.SmsCodeSender;
+import unnamed.ApiRequests;
 import unnamed.StatusBarUtils;
 import unnamed.ToastUtils;
 
@@ -469,7 +469,7 @@ public class MainActivity extends BaseActivity implements
          * check city list of database
          */
         if (cityList != null && cityList.size() != 34) {
-            SmsCodeSender.getCities(new ApiClient<List<CityBean>>(this), 0, new CityListCallback(dbHelper, null));
+            ApiRequests.getCities(new ApiClient<List<CityBean>>(this), 0, new CityListCallback(dbHelper, null));
         }
 
 

@@ -42,7 +42,7 @@ import unnamed.ImageClickListener;
 import unnamed.Logger;
 import unnamed.ResultHandler;
 import unnamed.SharedPrefs;
-import unnamed.SmsCodeSender;
+import unnamed.ApiRequests;
 import unnamed.UserSession;
 import unnamed.VersionCheckCallback;
 
@@ -154,10 +154,10 @@ public class StartActivity extends Activity {
 		if (SharedPrefs.getDefault().get("isFirstInstall",
 				Boolean.valueOf(true))) {
 			// 提交激活
-			SmsCodeSender.activateApp(stringLoader, stringCallback);
+			ApiRequests.activateApp(stringLoader, stringCallback);
 		}
 		// 版本更新检测
-		SmsCodeSender.getVersion(versionLoader, versionCallback);
+		ApiRequests.getVersion(versionLoader, versionCallback);
 		// 配置
 		AppConfigManager.fetchAppConfig(configLoader, new ConfigLoadCallback(this));
 		// 全屏显示
@@ -193,10 +193,10 @@ public class StartActivity extends Activity {
 		}
 
 		// 获取闪屏页广告图
-		SmsCodeSender.getStartupAdv(advLoader, new AdvImageCallback(this));
+		ApiRequests.getStartupAdv(advLoader, new AdvImageCallback(this));
 		// 主动同步登录用户的账户信息
 		if (UserSession.isLoggedIn() && NetStatusUtils.b()) {
-			SmsCodeSender.getAccountInfo(new ApiClient<>(context),
+			ApiRequests.getAccountInfo(new ApiClient<>(context),
 					new AccountInfoCallback(this));
 		}
 	}

@@ -39,7 +39,7 @@ import java.util.Map;
 import org.json.JSONObject;
 
 import unnamed.ApiClient;
-import unnamed.SmsCodeSender;
+import unnamed.ApiRequests;
 import unnamed.AmountWatcher;
 import unnamed.CardNumberWatcher;
 import unnamed.BankChooseDialog;
@@ -248,8 +248,8 @@ public class InvestFragment extends BaseActionbarFragment implements BankChooseD
 
     private void loadBankList(final boolean isInit) {
         if (UserSession.isLoggedIn()) {
-            SmsCodeSender.getBankCardList(bankListTask, new BankListCallback(this, isInit));
-            SmsCodeSender.getAbleAmount(walletAbleTask, new InvestTextCallback(this));
+            ApiRequests.getBankCardList(bankListTask, new BankListCallback(this, isInit));
+            ApiRequests.getAbleAmount(walletAbleTask, new InvestTextCallback(this));
         }
     }
 
@@ -566,7 +566,7 @@ public class InvestFragment extends BaseActionbarFragment implements BankChooseD
         } else {
             this.payChannel = 7;
         }
-        SmsCodeSender.investProject(investTask, project.id, UserSession.getToken(), mobile, bankCardNo, acctName, idNo, moneyText, requestId,verifyCode,payChannel,ticketId,extraData, new InvestSubmitCallback(this));
+        ApiRequests.investProject(investTask, project.id, UserSession.getToken(), mobile, bankCardNo, acctName, idNo, moneyText, requestId,verifyCode,payChannel,ticketId,extraData, new InvestSubmitCallback(this));
     }
 
     @Override
@@ -748,7 +748,7 @@ public class InvestFragment extends BaseActionbarFragment implements BankChooseD
     }
 
     private void loadProject() {
-        SmsCodeSender.getProjectDetail(this.projectTask, projectId, this.projectCallback);
+        ApiRequests.getProjectDetail(this.projectTask, projectId, this.projectCallback);
     }
 
     private void bindProject() {

@@ -40,7 +40,7 @@ import unnamed.InviteDetailCallback;
 import unnamed.InviteTextCallback;
 import unnamed.SharePostListener;
 import unnamed.ShareHelper;
-import unnamed.SmsCodeSender;
+import unnamed.ApiRequests;
 import unnamed.ToastUtils;
 
 public class InviteFriendFragment extends BaseActionbarFragment implements View.OnClickListener,
@@ -224,9 +224,9 @@ public class InviteFriendFragment extends BaseActionbarFragment implements View.
         }
 
         //获取大客户和二维码
-        SmsCodeSender.getBigCustomerCode(customerLoader,new InviteDetailCallback(this));
+        ApiRequests.getBigCustomerCode(customerLoader,new InviteDetailCallback(this));
 
-        SmsCodeSender.getInviteTextInfo(inviteTextLoader,new InviteTextCallback(this));
+        ApiRequests.getInviteTextInfo(inviteTextLoader,new InviteTextCallback(this));
     }
 
     /**

@@ -40,7 +40,7 @@ import unnamed.NewMineUserInfoCallback;
 import unnamed.NewMineVersionTask;
 import rx.Subscription;
 import unnamed.SharedPrefs;
-import unnamed.SmsCodeSender;
+import unnamed.ApiRequests;
 import unnamed.StoneDbHelper;
 import unnamed.UserSession;
 
@@ -249,9 +249,9 @@ public class NewMineFragment extends BaseActionbarFragment implements View.OnCli
 	 */
 	private void refreshUserInfo() {
 		if (UserSession.isLoggedIn()) {
-			SmsCodeSender.getAccountInfo(accountInfoTask,
+			ApiRequests.getAccountInfo(accountInfoTask,
 					new NewMineAccountCallback(this));
-			SmsCodeSender.getUserAccount(userTask,
+			ApiRequests.getUserAccount(userTask,
 					new NewMineUserInfoCallback(this));
 			// stopRefresh runs as soon as the requests are sent, so the pull indicator closes
 			// without waiting for the responses.
@@ -366,6 +366,6 @@ public class NewMineFragment extends BaseActionbarFragment implements View.OnCli
 	 * 检查新版本
 	 */
 	private void checkForUpdate() {
-		SmsCodeSender.getVersion(versionTask, versionCallback);
+		ApiRequests.getVersion(versionTask, versionCallback);
 	}
 }

@@ -45,7 +45,7 @@ import unnamed.Navigator;
 import unnamed.InvestLogFragment;
 import unnamed.UserSession;
 import unnamed.ApiClient;
-import unnamed.SmsCodeSender;
+import unnamed.ApiRequests;
 
 public class ProjectDetailFragment extends BaseActionbarFragment implements View.OnClickListener {
 
@@ -327,7 +327,7 @@ public class ProjectDetailFragment extends BaseActionbarFragment implements View
 
     @Override
     public void loadData() {
-        SmsCodeSender.getProjectDetail(firstLoad ? initialProjectCallback : refreshProjectCallback, projectId, new ProjectDetailCallback(this));
+        ApiRequests.getProjectDetail(firstLoad ? initialProjectCallback : refreshProjectCallback, projectId, new ProjectDetailCallback(this));
         firstLoad = false;
     }
 

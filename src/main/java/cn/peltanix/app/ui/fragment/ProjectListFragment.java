@@ -24,7 +24,7 @@ import java.util.List;
 import cn.peltanix.app.view.StickyListHeadersListView;
 
 import unnamed.ApiClient;
-import unnamed.SmsCodeSender;
+import unnamed.ApiRequests;
 import unnamed.GroupedProjectAdapter;
 import unnamed.Navigator;
 import unnamed.ProjectListCallback;
@@ -151,7 +151,7 @@ public class ProjectListFragment extends BaseActionbarFragment
 	public void loadData() {
 		// firstLoad is true only for the very first call, because it is cleared right after the
 		// request is issued.
-		SmsCodeSender.getInProgressProjects(firstLoad ? projectLoader : categoryLoader, new ProjectListCallback(this));
+		ApiRequests.getInProgressProjects(firstLoad ? projectLoader : categoryLoader, new ProjectListCallback(this));
 		firstLoad = false;
 	}
 

@@ -19,7 +19,7 @@ import cn.peltanix.app.ui.fragment.base.WebPowerfulFragment;
 import com.appkefu.lib.interfaces.KFAPIs;
 
 import unnamed.ApiClient;
-import unnamed.SmsCodeSender;
+import unnamed.ApiRequests;
 import unnamed.AppInfo2;
 import unnamed.MessageDialog;
 import unnamed.SettingLogoutClickListener;
@@ -142,7 +142,7 @@ public class SettingFragment extends BaseActionbarFragment implements View.OnCli
 
 	private void checkUpdate() {
 		// The result goes to SettingVersionTask, built with false in initData.
-		SmsCodeSender.getVersion(updateLoader, updateCallback);
+		ApiRequests.getVersion(updateLoader, updateCallback);
 	}
 
 	/**

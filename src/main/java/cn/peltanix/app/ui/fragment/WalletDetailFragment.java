@@ -42,7 +42,7 @@ import unnamed.UserSession;
 import unnamed.ProjectDetailAdapter;
 import unnamed.WalletDetailCountDownListener;
 import unnamed.WalletDetailRefreshListener;
-import unnamed.SmsCodeSender;
+import unnamed.ApiRequests;
 
 import cn.peltanix.app.net.task.ExecResult;
 
@@ -224,7 +224,7 @@ public class WalletDetailFragment extends BaseActionbarFragment implements View.
         autoRefresh = false;
         if (projectId == -1) {
             // the wallet entry (id -1) is served as a project: it fills the header and arms the invest button
-            SmsCodeSender.getProjectDetail(projectLoader, projectId, new ApiClient.AsyncCallback<ProjectBean>() {
+            ApiRequests.getProjectDetail(projectLoader, projectId, new ApiClient.AsyncCallback<ProjectBean>() {
                 @Override
                 public void onSuccess(ProjectBean bean) {
                     project = bean;
@@ -239,7 +239,7 @@ public class WalletDetailFragment extends BaseActionbarFragment implements View.
                 }
             });
             // the wallet's daily rates of the last 7 days, as the wallet overview gets them, draw the chart
-            SmsCodeSender.getRateLine(rateLineLoader, "7", new ApiClient.AsyncCallback<ProductBean>() {
+            ApiRequests.getRateLine(rateLineLoader, "7", new ApiClient.AsyncCallback<ProductBean>() {
                 @Override
                 public void onSuccess(ProductBean bean) {
                     List<RateLineBean> lines = new ArrayList<>();

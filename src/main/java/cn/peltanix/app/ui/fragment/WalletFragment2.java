@@ -31,7 +31,7 @@ import lecho.lib.hellocharts.model.Viewport;
 import lecho.lib.hellocharts.view.LineChartView;
 
 import unnamed.ApiClient;
-import unnamed.SmsCodeSender;
+import unnamed.ApiRequests;
 import unnamed.AppInfo2;
 import unnamed.BankChooseDialog;
 import unnamed.BindingUtil;
@@ -215,8 +215,8 @@ public class WalletFragment2 extends BaseFragment implements View.OnClickListene
         // Each loader is paired with the callback of the same type: productLoader with
         // productCallback for ProductBean, and rateLoader with rateCallback for
         // ProductRateLineBean.
-        SmsCodeSender.getRateLine(productLoader, range, productCallback);
-        SmsCodeSender.getProductWallet(rateLoader, rateCallback);
+        ApiRequests.getRateLine(productLoader, range, productCallback);
+        ApiRequests.getProductWallet(rateLoader, rateCallback);
     }
 
     /**
@@ -386,6 +386,6 @@ public class WalletFragment2 extends BaseFragment implements View.OnClickListene
                 range = "all";
                 break;
         }
-        SmsCodeSender.getRateLine(productLoader, range, productCallback);
+        ApiRequests.getRateLine(productLoader, range, productCallback);
     }
 }

@@ -58,7 +58,7 @@ import unnamed.PayRequest;
 import unnamed.PayHandler;
 import unnamed.JsonCallback;
 import unnamed.ApiClient;
-import unnamed.SmsCodeSender;
+import unnamed.ApiRequests;
 
 /**
  * Wallet transfer page: type MODE_SELECT is transfer-in (recharge), and any other type is
@@ -424,7 +424,7 @@ public class WalletInOutFragment extends BaseActionbarFragment implements BankCh
     private void loadBankList(){
         // Guests have no saved cards, so they go straight to manual card entry.
         if (UserSession.isLoggedIn()) {
-            SmsCodeSender.getBankCardList(bankListLoader, new BankListCallback2(this));
+            ApiRequests.getBankCardList(bankListLoader, new BankListCallback2(this));
         }
         else {
             onUseNewCard();
@@ -653,7 +653,7 @@ public class WalletInOutFragment extends BaseActionbarFragment implements BankCh
         toggleCardLayout(false);
         // Only MODE_HIDDEN loads withdrawal details for the chosen card.
         if (type == BankChooseDialog.MODE_HIDDEN){
-            SmsCodeSender.getWithdrawalBankCard( cardInfoLoader, bankId, new WithdrawInfoCallback(this));
+            ApiRequests.getWithdrawalBankCard( cardInfoLoader, bankId, new WithdrawInfoCallback(this));
         }
     }
 
@@ -685,7 +685,7 @@ public class WalletInOutFragment extends BaseActionbarFragment implements BankCh
         // dialog first.
         if (type == BankChooseDialog.MODE_SELECT){
             String paramKey = idNo;
-            SmsCodeSender.recharge(investResultLoader, money, bankCardNo, bankId, sessionId, idNo.toLowerCase(), acctName, retryCount, smsCode, verifyCode, remark, new InvestResultCallback(this));
+            ApiRequests.recharge(investResultLoader, money, bankCardNo, bankId, sessionId, idNo.toLowerCase(), acctName, retryCount, smsCode, verifyCode, remark, new InvestResultCallback(this));
         }
         else {
             new WalletInOutConfirmDialog(this, context, 1).show();

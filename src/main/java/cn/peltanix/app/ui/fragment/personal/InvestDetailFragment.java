@@ -19,7 +19,7 @@ import unnamed.ApiClient;
 import unnamed.InvestDetailAdapter;
 import unnamed.InvestDetailCallback;
 import unnamed.InvestDetailRefreshListener;
-import unnamed.SmsCodeSender;
+import unnamed.ApiRequests;
 
 /**
  * The repayment detail of one fixed-term investment (Navigator.openInvest for term type 1): the
@@ -92,7 +92,7 @@ public class InvestDetailFragment extends BaseActionbarFragment {
     @Override
     protected void onRefreshData() {
         super.onRefreshData();
-        SmsCodeSender.getDueDetail(detailTask, investDetailId, new InvestDetailCallback(this));
+        ApiRequests.getDueDetail(detailTask, investDetailId, new InvestDetailCallback(this));
     }
 
     private void showDetail() {

@@ -37,7 +37,7 @@ import unnamed.SharedPrefs;
 import unnamed.ToastUtils;
 import unnamed.Navigator;
 import unnamed.ApiClient;
-import unnamed.SmsCodeSender;
+import unnamed.ApiRequests;
 
 /**
  * Login and registration by phone number plus SMS code. Login is only sent after the agreement box
@@ -247,7 +247,7 @@ public class LoginFragment extends BaseActionbarFragment implements View.OnClick
             // callback gets this fragment so it can reach the button, progress layout and countdown.
             progressLayout.setVisibility(View.VISIBLE);
             getCodeButton.setEnabled(false);
-            SmsCodeSender.sendSmsCode(sendCodeTask, phone, new LoginSmsCodeCallback(this));
+            ApiRequests.sendSmsCode(sendCodeTask, phone, new LoginSmsCodeCallback(this));
         }
     }
 
@@ -262,7 +262,7 @@ public class LoginFragment extends BaseActionbarFragment implements View.OnClick
             if (code.length() != 6)
                 ToastUtils.show("请输入正确的验证码");
             else
-                SmsCodeSender.login(loginTask, phone, code, "", new LoginResultCallback(this));
+                ApiRequests.login(loginTask, phone, code, "", new LoginResultCallback(this));
         }
     }
 

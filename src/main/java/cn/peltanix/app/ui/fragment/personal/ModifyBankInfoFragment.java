@@ -27,7 +27,7 @@ import unnamed.ListDialog;
 import unnamed.DatabaseHelper;
 import unnamed.QueryBuilder;
 import unnamed.ApiClient;
-import unnamed.SmsCodeSender;
+import unnamed.ApiRequests;
 
 /**
  * 完善银行卡信息
@@ -111,7 +111,7 @@ public class ModifyBankInfoFragment extends BaseActionbarFragment implements Lis
                 provinceDialog.show();
             }
         } else {
-            SmsCodeSender.getCities(provinceTask, 0, new CityListCallback(dbHelper, null) {
+            ApiRequests.getCities(provinceTask, 0, new CityListCallback(dbHelper, null) {
                 @Override
                 public void onSuccess(List<CityBean> provinces) {
                     super.onSuccess(provinces);
@@ -155,7 +155,7 @@ public class ModifyBankInfoFragment extends BaseActionbarFragment implements Lis
         notifyView.setOnClickListener(new BankNotifyClickListener(this));
         initEvents();
         // "_CARD" names the card by its last digits; the server's card is shown
-        SmsCodeSender.getBankCard(modifyTask, cardNumber, new ApiClient.AsyncCallback<BankResultBean.BankBean>() {
+        ApiRequests.getBankCard(modifyTask, cardNumber, new ApiClient.AsyncCallback<BankResultBean.BankBean>() {
             @Override
             public void onSuccess(BankResultBean.BankBean card) {
                 bankInfo = card;
@@ -186,7 +186,7 @@ public class ModifyBankInfoFragment extends BaseActionbarFragment implements Lis
             cityDialog.setItems2(cities);
             cityDialog.show();
         } else if (isShow) {
-            SmsCodeSender.getCities(cityTask, item.id, new CityListCallback(dbHelper, "CITY_COMPLETE_" + item.id) {
+            ApiRequests.getCities(cityTask, item.id, new CityListCallback(dbHelper, "CITY_COMPLETE_" + item.id) {
                 @Override
                 public void onSuccess(List<CityBean> saved) {
                     super.onSuccess(saved);
@@ -238,7 +238,7 @@ public class ModifyBankInfoFragment extends BaseActionbarFragment implements Lis
             }
         }
         StatisticBean.onEvent("75", "1");
-        SmsCodeSender.modifyBankInfo(submitTask, cardNumber, cityId, branch, new ApiClient.AsyncCallback<Object>() {
+        ApiRequests.modifyBankInfo(submitTask, cardNumber, cityId, branch, new ApiClient.AsyncCallback<Object>() {
             @Override
             public void onSuccess(Object result) {
                 showToast("提交成功");

@@ -20,7 +20,7 @@ import cn.peltanix.app.view.StickyListHeadersListView;
 import unnamed.PersonalCoinListListener;
 import unnamed.SectionedAdapter;
 import unnamed.ApiClient;
-import unnamed.SmsCodeSender;
+import unnamed.ApiRequests;
 
 /*
 * 个人中心-我的石头币列表
@@ -81,7 +81,7 @@ public class PersonalCoinFragment extends BaseActionbarFragment {
     @Override
     public void loadData() {
         super.loadData();
-        SmsCodeSender.getPersonalCoins(coinTask, pageIndex, new ApiClient.AsyncCallback<List<PersonalCoinBean>>() {
+        ApiRequests.getPersonalCoins(coinTask, pageIndex, new ApiClient.AsyncCallback<List<PersonalCoinBean>>() {
             @Override
             public void onSuccess(List<PersonalCoinBean> coins) {
                 if (pageIndex == 1) {

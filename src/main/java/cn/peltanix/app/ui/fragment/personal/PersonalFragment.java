@@ -38,7 +38,7 @@ import unnamed.BindingUtil;
 import unnamed.Navigator;
 import unnamed.PersonalHeaderBinding;
 import unnamed.ApiClient;
-import unnamed.SmsCodeSender;
+import unnamed.ApiRequests;
 
 /**
  * 个人的Tab类
@@ -188,8 +188,8 @@ public class PersonalFragment extends BaseActionbarFragment implements View.OnCl
 	public void loadData() {
 		// The first call reads the bank list through the cached loader and every later call
 		// through bankListLoader. firstLoad is read here before it is cleared below.
-		SmsCodeSender.getAccountInfo(accountInfoLoader, new PersonalAccountCallback(this));
-		SmsCodeSender.getBankCardList(firstLoad ? cachedBankListLoader : bankListLoader,
+		ApiRequests.getAccountInfo(accountInfoLoader, new PersonalAccountCallback(this));
+		ApiRequests.getBankCardList(firstLoad ? cachedBankListLoader : bankListLoader,
 				new PersonalBankListCallback(this));
 		firstLoad = false;
 	}

@@ -55,7 +55,7 @@ import java.util.Map;
  * AppConstants.DEFAULT_API_URL, and hands both, along with a Gson result type, to the caller's
  * ApiClient. Results arrive only through the callback.
  */
-public class SmsCodeSender {
+public class ApiRequests {
 
     /**
      * 在售页面在卖列表接口V3
