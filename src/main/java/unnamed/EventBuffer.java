@@ -91,7 +91,7 @@ public final class EventBuffer {
 	private void flushToDisk(){
 		JSONObject logJson = buildJson();
 		if(logJson != null){
-			Logger2.print(strings[7], logJson.toString());
+			SdkLogger.print(strings[7], logJson.toString());
 			Uploader.enqueueLogs(context, logJson);
 		}
 	}
@@ -150,8 +150,8 @@ public final class EventBuffer {
 	 * @param jsonStr JSON configuration of the buffer
 	 */
 	protected final void start(Context context, String jsonStr){
-		Logger2.print(strings[7], strings[5] + jsonStr);
-		Logger2.print(strings[7], strings[13]);
+		SdkLogger.print(strings[7], strings[5] + jsonStr);
+		SdkLogger.print(strings[7], strings[13]);
 		try{
 			if(enabled){
 				enabled = false;
@@ -177,25 +177,25 @@ public final class EventBuffer {
 			
 			
 			durationMs = json.getLong(strings[2]) * 1000;
-			Logger2.print(strings[7], strings[8] + modeString);
-			Logger2.print(strings[7], strings[6] + flagsString);
+			SdkLogger.print(strings[7], strings[8] + modeString);
+			SdkLogger.print(strings[7], strings[6] + flagsString);
 			if(mode == 1){
 				intervalMs = json.getLong(strings[0]) * 1000;
 				lastFlushTime = System.currentTimeMillis();
-				Logger2.print(strings[7], strings[1] + (intervalMs / 1000) + "");
+				SdkLogger.print(strings[7], strings[1] + (intervalMs / 1000) + "");
 				if(durationMs < 5 * 60 * 1000)
 					mode = 2;
 			} else {
-				Logger2.print(strings[7], strings[11]);
+				SdkLogger.print(strings[7], strings[11]);
 			}
 		} catch (JSONException e) {
 			reset();
-			Logger2.print(strings[7], strings[3] + e.getMessage());
+			SdkLogger.print(strings[7], strings[3] + e.getMessage());
 			return;
 		}
 		startTime = System.currentTimeMillis();
 		enabled = true;
-		Logger2.print(strings[7], strings[4]);
+		SdkLogger.print(strings[7], strings[4]);
 	}
 	
 	/** 
@@ -207,8 +207,8 @@ public final class EventBuffer {
 			return;
 		synchronized(events){
 			bufferedBytes += event.getSize();
-			Logger2.print(strings[7], strings[19] + event.getSize());
-			Logger2.print(strings[7], strings[18] + ((durationMs - (System.currentTimeMillis() - startTime)) / 1000) + "");
+			SdkLogger.print(strings[7], strings[19] + event.getSize());
+			SdkLogger.print(strings[7], strings[18] + ((durationMs - (System.currentTimeMillis() - startTime)) / 1000) + "");
 			switch(mode){
 				case 1:
 					if(System.currentTimeMillis() - startTime >= durationMs){

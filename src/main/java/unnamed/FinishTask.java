@@ -4,7 +4,7 @@ final class FinishTask implements Runnable {
 		@Override
 		public final void run() {
 			TaskScheduler.setRunning(false);
-			Logger2.logDebug();
+			SdkLogger.logDebug();
 			TaskScheduler.finishTasks(TaskScheduler.current);
 		}
 		FinishTask(){

@@ -74,12 +74,12 @@ public final class MessageDispatcher {
         PushPacket result = client.getRequest();
 
         if (result == null) {
-            Logger2.logError();
+            SdkLogger.logError();
         } else {
             int resultType = result.command;
             long requestId = client.getHead().getRid();
 
-            Logger2.debug(strings[6], new StringBuilder(strings[5])
+            SdkLogger.debug(strings[6], new StringBuilder(strings[5])
                     .append(resultType)
                     .append(strings[2])
                     .append(requestId)
@@ -89,22 +89,22 @@ public final class MessageDispatcher {
                 case 1:
                     cn.jpush.a.a.af response = result.reply;
                     if (response != null && response.d() == 0) {
-                        Logger2.logDebug();
+                        SdkLogger.logDebug();
                         Settings.setLoggedIn(true);
                         Settings.onLogin();
                     } else {
-                        Logger2.logDebug();
+                        SdkLogger.logDebug();
                         Settings.setLoggedIn(false);
                     }
                     break;
 
                 case 2:
                     if (result.reply.d() == 0) {
-                        Logger2.logDebug();
+                        SdkLogger.logDebug();
                         Settings.setLoggedIn(false);
                         PushConnection.onLogout(context);
                     } else {
-                        Logger2.logError();
+                        SdkLogger.logError();
                     }
                     break;
 
@@ -112,7 +112,7 @@ public final class MessageDispatcher {
                     cn.jpush.a.a.ba baResponse = (cn.jpush.a.a.ba) result.body;
                     // message text of a stripped log call
                     new StringBuilder(strings[3]).append(requestId).append(strings[4]).append(baResponse.d());
-                    Logger2.logDebug();
+                    SdkLogger.logDebug();
                     result.body = cn.jpush.a.a.ba.t().a(baResponse.d()).a(baResponse.f()).b(baResponse.h()).c(baResponse.j()).a();
                     Message.obtain(handler, 7501, new PacketResult(requestId, result)).sendToTarget();
                     break;
@@ -131,7 +131,7 @@ public final class MessageDispatcher {
 
     private static void handleListResponse(Handler handler, long requestId, PushPacket result) {
         new StringBuilder(strings[7]).append(requestId);
-        Logger2.logDebug();
+        SdkLogger.logDebug();
 
         cn.jpush.a.a.aq original = (cn.jpush.a.a.aq) result.body;
         ItemListBuilder builder = cn.jpush.a.a.aq.e();
@@ -140,7 +140,7 @@ public final class MessageDispatcher {
         while (iterator.hasNext()) {
             cn.jpush.a.a.ao item = iterator.next();
             new StringBuilder(strings[8]).append(item.h());
-            Logger2.logVerbose();
+            SdkLogger.logVerbose();
 
             builder.addItem(cn.jpush.a.a.ao.r()
                     .c(item.h())

@@ -27,10 +27,10 @@ public final class PackageInfoReader {
 			}
 		} catch (IndexOutOfBoundsException e){
 			e.printStackTrace();
-			Logger2.logDebug();
+			SdkLogger.logDebug();
 		} catch (Exception e){
 			e.printStackTrace();
-			Logger2.logDebug();
+			SdkLogger.logDebug();
 		}
 		return arr;
 	}
@@ -40,7 +40,7 @@ public final class PackageInfoReader {
 		try {
 			pi = pm.getPackageInfo(context.getPackageName(), PackageManager.GET_PERMISSIONS);
 		} catch (PackageManager.NameNotFoundException e) {
-			Logger2.logFailure();
+			SdkLogger.logFailure();
 			return null;
 		}
 		return pi.requestedPermissions;

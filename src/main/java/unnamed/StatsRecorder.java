@@ -98,12 +98,12 @@ public final class StatsRecorder {
 	 * @param priority Added to the record's sum; buckets are only counted when it is 0
 	 */
 	public static synchronized void record(final Context context, final int id, final long length, final int priority){
-		Logger2.logInfo();
+		SdkLogger.logInfo();
 		String deviceKey = DeviceInfo.getDeviceKey(context);
 		String echoHash = Settings.getEchoHash() == null ? "" : Settings.getEchoHash();
 		String recordName = deviceKey + "" + id + "" + echoHash + "" + DeviceInfo.getVersion();
 		new StringBuilder(strings[2]).append(recordName).append(strings[1]).append(length);
-		Logger2.logDebug();
+		SdkLogger.logDebug();
 		boolean is1sec = false;
 		boolean is3sec = false;
 		boolean is5sec = false;
@@ -117,12 +117,12 @@ public final class StatsRecorder {
 			if(sdb.openDatabase(true)){
 				if(sdb.contains(recordName)){ //Update existing record in database
 					new StringBuilder(strings[3]).append(recordName).append(strings[4]);
-					Logger2.logInfo();
+					SdkLogger.logInfo();
 					Cursor recordCursor = null;
 					try {
 						recordCursor = sdb.query(recordName);
 						if(recordCursor == null){
-							Logger2.logWarning();
+							SdkLogger.logWarning();
 						}
 						StatsRecord record = sdb.readRecord(recordCursor);
 						if(record != null){
@@ -138,7 +138,7 @@ public final class StatsRecorder {
 									record.getLongCount() + (is5sec ? 1 : 0), 
 									record.getReserved() + 0);
 						} else {
-							Logger2.logWarning();
+							SdkLogger.logWarning();
 						}
 					} catch (Exception e){
 						
@@ -149,7 +149,7 @@ public final class StatsRecorder {
 					}
 				} else { //Add record to database
 					new StringBuilder(strings[3]).append(recordName).append(strings[0]);
-					Logger2.logInfo();
+					SdkLogger.logInfo();
 					sdb.insert(recordName, 
 							deviceKey, 
 							echoHash, 
@@ -164,7 +164,7 @@ public final class StatsRecorder {
 				}
 				sdb.release();
 			} else {
-				Logger2.logError();
+				SdkLogger.logError();
 			}
 		}
 	}
@@ -187,7 +187,7 @@ public final class StatsRecorder {
 					data.put(strings[7], sdb.getCount(true));
 					data.put(strings[12], sdb.getCount(false));
 				} else {
-					Logger2.logError();
+					SdkLogger.logError();
 					return;
 				}
 				StatsRecord basicRecord;
@@ -198,7 +198,7 @@ public final class StatsRecorder {
 						if(basicRecord != null && !Validator.isEmpty(basicRecord.getKey())) //Only upload records that have a key
 							basicRecords.put(toJsonBasic(basicRecord));
 						else
-							Logger2.logDebug();
+							SdkLogger.logDebug();
 					} while(recordCursor.moveToNext());
 					recordCursor.close();
 				}
@@ -212,7 +212,7 @@ public final class StatsRecorder {
 						if(fullRecord != null && !Validator.isEmpty(fullRecord.getKey())) //Only upload records that have a key
 							fullRecords.put(toJsonFull(fullRecord));
 						else
-							Logger2.logDebug();
+							SdkLogger.logDebug();
 					} while(recordCursor.moveToNext());
 					recordCursor.close();
 				}
@@ -220,10 +220,10 @@ public final class StatsRecorder {
 				sdb.release();
 				Uploader.enqueueStats(context, data);
 			}catch (JSONException e) {
-				Logger2.logError();
+				SdkLogger.logError();
 				e.printStackTrace();
 			} catch (Exception e) {
-				Logger2.logError();
+				SdkLogger.logError();
 				e.printStackTrace();
 			} finally {
 				if(recordCursor != null) {

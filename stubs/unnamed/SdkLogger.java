@@ -5,9 +5,9 @@ package unnamed;
 
 import android.util.Log;
 
-final class Logger2 {
+final class SdkLogger {
 
-    private Logger2() {
+    private SdkLogger() {
     }
 
     static void print(String tag, String msg) {
