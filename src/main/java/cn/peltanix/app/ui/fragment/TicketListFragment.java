@@ -17,8 +17,8 @@ import java.util.List;
 import unnamed.MessageDialog;
 import unnamed.TicketChooseHelper;
 import unnamed.TicketListBankLimitClickListener;
-import unnamed.TicketListClickListener;
-import unnamed.TicketListDetailListener;
+import unnamed.TicketListConfirmClickListener;
+import unnamed.TicketListSelectListener;
 import unnamed.TicketSelectAdapter;
 import unnamed.UserSession;
 
@@ -73,9 +73,9 @@ public class TicketListFragment extends BaseActionbarFragment {
 		if (tickets != null) {
 			ticketAdapter.setTickets(tickets);
 		}
-		ticketAdapter.setOnTicketSelectListener(new TicketListDetailListener(this));
+		ticketAdapter.setOnTicketSelectListener(new TicketListSelectListener(this));
 		listView.setAdapter(ticketAdapter);
-		confirmView.setOnClickListener(new TicketListClickListener(this));
+		confirmView.setOnClickListener(new TicketListConfirmClickListener(this));
 		// Preselects the first ticket whose id equals ticketId. The return only ends the method
 		// early.
 		for (TicketDetailBean bean : tickets) {

@@ -37,7 +37,7 @@ import unnamed.BankChooseDialog;
 import unnamed.BindingUtil;
 import unnamed.Navigator;
 import unnamed.UserSession;
-import unnamed.WalletClickListener;
+import unnamed.WalletBackClickListener;
 import unnamed.WalletEmptyAdapter;
 import unnamed.WalletHeader2Binding;
 import unnamed.WalletProductCallback;
@@ -163,7 +163,7 @@ public class WalletFragment2 extends BaseFragment implements View.OnClickListene
         View headerView = headerBinding.getRoot();
 
         View leftRate = headerView.findViewById(R.id.bar_left);
-        leftRate.setOnClickListener(new WalletClickListener(this));
+        leftRate.setOnClickListener(new WalletBackClickListener(this));
         interestRateView = headerView.findViewById(R.id.wallet_interest_rate);
         plusView = headerView.findViewById(R.id.tvPlus);
         addRateView = headerView.findViewById(R.id.tvAddrate);

@@ -4,10 +4,10 @@ import android.view.View;
 
 import cn.peltanix.app.ui.fragment.WalletFragment2;
 
-public class WalletClickListener implements View.OnClickListener {
+public class WalletBackClickListener implements View.OnClickListener {
     final WalletFragment2 fragment;
 
-    public WalletClickListener(WalletFragment2 outer) {
+    public WalletBackClickListener(WalletFragment2 outer) {
         this.fragment = outer;
     }
 

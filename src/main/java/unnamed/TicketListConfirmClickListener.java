@@ -4,10 +4,10 @@ import android.view.View;
 
 import cn.peltanix.app.ui.fragment.TicketListFragment;
 
-public class TicketListClickListener implements View.OnClickListener {
+public class TicketListConfirmClickListener implements View.OnClickListener {
     final TicketListFragment fragment;
 
-    public TicketListClickListener(TicketListFragment outer) {
+    public TicketListConfirmClickListener(TicketListFragment outer) {
         this.fragment = outer;
     }
 

@@ -3,10 +3,10 @@ package unnamed;
 import cn.peltanix.app.bean.TicketDetailBean;
 import cn.peltanix.app.ui.fragment.TicketListFragment;
 
-public class TicketListDetailListener implements TicketSelectAdapter.OnTicketSelectListener {
+public class TicketListSelectListener implements TicketSelectAdapter.OnTicketSelectListener {
     final TicketListFragment fragment;
 
-    public TicketListDetailListener(TicketListFragment outer) {
+    public TicketListSelectListener(TicketListFragment outer) {
         this.fragment = outer;
     }
 
