@@ -11,7 +11,6 @@ import cn.peltanix.app.bean.StatisticBean;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 /**
  * @title 已售罄
@@ -63,7 +62,7 @@ public class SoldProjectFragment extends BaseListFragment<ProjectBean> {
         // A fresh renderer is built per row, and the null map means no countdown tasks are
         // attached.
         return new ProjectListRenderer().createItemView(convertView, parent,
-                getItem(position), (Map) null);
+                getItem(position), null);
     }
 
     @Override

@@ -12,8 +12,8 @@ import com.luki.x.task.AsyncResult;
  * “检查版本”的回调。
  */
 public class VersionCheckCallback extends UpdateChecker {
-    public VersionCheckCallback(StartActivity a, boolean isPartnerApp) {
-        super(isPartnerApp);
+    public VersionCheckCallback(StartActivity a, boolean forceUpdate) {
+        super(forceUpdate);
         activity = a;
     }
 
@@ -39,7 +39,7 @@ public class VersionCheckCallback extends UpdateChecker {
         // 否则，判断是否设置过手势密码。
         // 如果有，则需要让用户输入手势密码进行验证。
         // 除此之外，进入主界面。
-        boolean sudoko = false != !TextUtils.isEmpty(prefs.get(
+        boolean sudoko = !TextUtils.isEmpty(prefs.get(
                 "SUDOKO_PWD", ""));
         if (sudoko) {
             Navigator.startSudokuUnlock(StartActivity.getContext(activity),

@@ -10,11 +10,11 @@ public interface ViewCallback {
 
     void onShowError(String msg);
 
-    void onShowToast(String str);
+    void onShowToast(String msg);
 
     void onHideLoading();
 
-    void onShowLoading(String s);
+    void onShowLoading(String msg);
 
     void onFinish();
 }
