@@ -7,13 +7,13 @@ import cn.peltanix.app.ui.fragment.SettingFragment;
 import com.luki.x.task.AsyncResult;
 
 /**
- * Version check started from the settings page; showMessage is passed straight to UpdateChecker.
+ * Version check started from the settings page; forceUpdate is passed straight to UpdateChecker.
  */
 public class SettingVersionTask extends UpdateChecker {
     final SettingFragment fragment;
 
-    public SettingVersionTask(SettingFragment outer, boolean showMessage) {
-        super(showMessage);
+    public SettingVersionTask(SettingFragment outer, boolean forceUpdate) {
+        super(forceUpdate);
         this.fragment = outer;
     }
 
