@@ -41,7 +41,7 @@ public class ActivityPopupHelper {
 
     public static void showIfEligible(Context context, Insets insets, int expectedId, ApiClient<ActivityPopupDetail> client) {
         if (insets.getTop() == expectedId && shouldShow(insets.getBottom(), insets.getRight())) {
-            SmsCodeSender.getActivityPopup(client, insets.getRight(), new PopupCallback(context));
+            ApiRequests.getActivityPopup(client, insets.getRight(), new PopupCallback(context));
         }
     }
 

@@ -134,6 +134,6 @@ public class ConfirmSmsDialog extends DialogUtils.BaseDialog {
 
     void requestSmsCode(String phoneNum) {
         // The business type set on the dialog is sent, and the result goes to PayValidateCallback.
-        SmsCodeSender.requestRechargeSmsCode(smsCodeClient, bizType, orderNo, phoneNum, new PayValidateCallback(this));
+        ApiRequests.requestRechargeSmsCode(smsCodeClient, bizType, orderNo, phoneNum, new PayValidateCallback(this));
     }
 }

@@ -11,7 +11,6 @@ import cn.peltanix.app.bean.StatisticBean;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 /**
  * @title 已售罄
@@ -51,7 +50,7 @@ public class SoldProjectFragment extends BaseListFragment<ProjectBean> {
         if (recordsCache == null)
             recordsCache = new ApiClient<List<ProjectBean>>(listView.getContext());
 
-        SmsCodeSender.getMoreProjects(recordsCache, recordType, page, taskCallback);
+        ApiRequests.getMoreProjects(recordsCache, recordType, page, taskCallback);
     }
 
     @Override
@@ -63,7 +62,7 @@ public class SoldProjectFragment extends BaseListFragment<ProjectBean> {
         // A fresh renderer is built per row, and the null map means no countdown tasks are
         // attached.
         return new ProjectListRenderer().createItemView(convertView, parent,
-                getItem(position), (Map) null);
+                getItem(position), null);
     }
 
     @Override

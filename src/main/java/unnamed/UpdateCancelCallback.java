@@ -4,13 +4,13 @@ class UpdateCancelCallback implements DownloadDialog.DownloadListener
 {
     final UpdateChecker checker;
 
-    UpdateCancelCallback(UpdateChecker ppchecker)
+    UpdateCancelCallback(UpdateChecker checker)
     {
-        checker = ppchecker;
+        this.checker = checker;
     }
 
     @Override
     public void onComplete() {
-            checker.onUpdateRequired();
+            checker.onCheckFinished();
     }
 }

@@ -4,13 +4,13 @@ class UpdateDismissCallback implements DownloadDialog.DownloadListener
 {
     final UpdateChecker checker;
 
-    UpdateDismissCallback(UpdateChecker ppchecker)
+    UpdateDismissCallback(UpdateChecker checker)
     {
-        checker = ppchecker;
+        this.checker = checker;
     }
 
     @Override
     public void onComplete() {
-            checker.onUpdateRequired();
+            checker.onCheckFinished();
     }
 }

@@ -65,7 +65,7 @@ public class UserBuyListFragment extends PagedListAdapter<PlatWalletRecord, User
 
         // Results go to RecordsLoadCallback instead of the base callback, carrying the page number
         // for row shading.
-        SmsCodeSender.getPlatformWalletStats(firstLoad ? firstPageCache : defaultCache, page, 15,
+        ApiRequests.getPlatformWalletStats(firstLoad ? firstPageCache : defaultCache, page, 15,
                 new RecordsLoadCallback(this, page));
     }
 
@@ -92,10 +92,10 @@ public class UserBuyListFragment extends PagedListAdapter<PlatWalletRecord, User
     /**
      * Notified after every successful load, including one with a null result.
      */
-    RecordsCallback callback2;
+    RecordsCallback recordsCallback;
 
     public void setRecordsCallback(RecordsCallback callback) {
-        callback2 = callback;
+        recordsCallback = callback;
     }
 
     @Override

@@ -39,7 +39,7 @@ import java.util.Map;
 import org.json.JSONObject;
 
 import unnamed.ApiClient;
-import unnamed.SmsCodeSender;
+import unnamed.ApiRequests;
 import unnamed.AmountWatcher;
 import unnamed.CardNumberWatcher;
 import unnamed.BankChooseDialog;
@@ -66,8 +66,8 @@ import unnamed.PayHandler;
 import unnamed.PayResultHelper;
 import unnamed.ProjectListRenderer;
 import unnamed.ProjectLoadCallback;
-import unnamed.SwitchToOptionOneListener;
-import unnamed.SwitchToOptionTwoListener;
+import unnamed.BalanceWayClickListener;
+import unnamed.CardWayClickListener;
 import unnamed.TicketDetailHelper;
 import unnamed.TicketsCallback;
 import unnamed.ThreadUtils;
@@ -248,8 +248,8 @@ public class InvestFragment extends BaseActionbarFragment implements BankChooseD
 
     private void loadBankList(final boolean isInit) {
         if (UserSession.isLoggedIn()) {
-            SmsCodeSender.getBankCardList(bankListTask, new InvestBankListCallback(this, isInit));
-            SmsCodeSender.getAbleAmount(walletAbleTask, new InvestTextCallback(this));
+            ApiRequests.getBankCardList(bankListTask, new InvestBankListCallback(this, isInit));
+            ApiRequests.getAbleAmount(walletAbleTask, new InvestTextCallback(this));
         }
     }
 
@@ -312,8 +312,8 @@ public class InvestFragment extends BaseActionbarFragment implements BankChooseD
         ticketLayout.setVisibility(View.GONE);
         balanceWayBox.setChecked(true);
         cardWayBox.setChecked(false);
-        balanceWayBox.setOnClickListener(new SwitchToOptionOneListener(this));
-        cardWayBox.setOnClickListener(new SwitchToOptionTwoListener(this));
+        balanceWayBox.setOnClickListener(new BalanceWayClickListener(this));
+        cardWayBox.setOnClickListener(new CardWayClickListener(this));
         adjustTextSize();
         if (UserSession.isLoggedIn()) {
             checkTicket(0);
@@ -565,7 +565,7 @@ public class InvestFragment extends BaseActionbarFragment implements BankChooseD
         } else {
             this.payChannel = 7;
         }
-        SmsCodeSender.investProject(investTask, project.id, UserSession.getToken(), mobile, bankCardNo, acctName, idNo, moneyText, requestId,verifyCode,payChannel,ticketId,extraData, new InvestSubmitCallback(this));
+        ApiRequests.investProject(investTask, project.id, UserSession.getToken(), mobile, bankCardNo, acctName, idNo, moneyText, requestId,verifyCode,payChannel,ticketId,extraData, new InvestSubmitCallback(this));
     }
 
     @Override
@@ -747,7 +747,7 @@ public class InvestFragment extends BaseActionbarFragment implements BankChooseD
     }
 
     private void loadProject() {
-        SmsCodeSender.getProjectDetail(this.projectTask, projectId, this.projectCallback);
+        ApiRequests.getProjectDetail(this.projectTask, projectId, this.projectCallback);
     }
 
     private void bindProject() {

@@ -45,7 +45,7 @@ import unnamed.Navigator;
 import unnamed.InvestLogFragment;
 import unnamed.UserSession;
 import unnamed.ApiClient;
-import unnamed.SmsCodeSender;
+import unnamed.ApiRequests;
 
 public class ProjectDetailFragment extends BaseActionbarFragment implements View.OnClickListener {
 
@@ -326,7 +326,7 @@ public class ProjectDetailFragment extends BaseActionbarFragment implements View
 
     @Override
     public void loadData() {
-        SmsCodeSender.getProjectDetail(firstLoad ? initialProjectLoader : refreshProjectLoader, projectId, new ProjectDetailCallback(this));
+        ApiRequests.getProjectDetail(firstLoad ? initialProjectLoader : refreshProjectLoader, projectId, new ProjectDetailCallback(this));
         firstLoad = false;
     }
 

@@ -31,13 +31,13 @@ import lecho.lib.hellocharts.model.Viewport;
 import lecho.lib.hellocharts.view.LineChartView;
 
 import unnamed.ApiClient;
-import unnamed.SmsCodeSender;
+import unnamed.ApiRequests;
 import unnamed.AppEnvironment;
 import unnamed.BankChooseDialog;
 import unnamed.BindingUtil;
 import unnamed.Navigator;
 import unnamed.UserSession;
-import unnamed.WalletClickListener;
+import unnamed.WalletBackClickListener;
 import unnamed.WalletEmptyAdapter;
 import unnamed.WalletHeader2Binding;
 import unnamed.WalletProductCallback;
@@ -163,7 +163,7 @@ public class WalletFragment2 extends BaseFragment implements View.OnClickListene
         View headerView = headerBinding.getRoot();
 
         View backView = headerView.findViewById(R.id.bar_left);
-        backView.setOnClickListener(new WalletClickListener(this));
+        backView.setOnClickListener(new WalletBackClickListener(this));
         interestRateView = headerView.findViewById(R.id.wallet_interest_rate);
         plusView = headerView.findViewById(R.id.tvPlus);
         addRateView = headerView.findViewById(R.id.tvAddrate);
@@ -215,8 +215,8 @@ public class WalletFragment2 extends BaseFragment implements View.OnClickListene
         // Each loader is paired with the callback of the same type: productLoader with
         // productCallback for ProductBean, and rateLoader with rateCallback for
         // ProductRateLineBean.
-        SmsCodeSender.getRateLine(productLoader, range, productCallback);
-        SmsCodeSender.getProductWallet(rateLoader, rateCallback);
+        ApiRequests.getRateLine(productLoader, range, productCallback);
+        ApiRequests.getProductWallet(rateLoader, rateCallback);
     }
 
     /**
@@ -386,6 +386,6 @@ public class WalletFragment2 extends BaseFragment implements View.OnClickListene
                 range = "all";
                 break;
         }
-        SmsCodeSender.getRateLine(productLoader, range, productCallback);
+        ApiRequests.getRateLine(productLoader, range, productCallback);
     }
 }
