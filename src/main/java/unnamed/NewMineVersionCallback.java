@@ -7,13 +7,13 @@ import cn.peltanix.app.ui.fragment.NewMineFragment;
 import com.luki.x.task.AsyncResult;
 
 /**
- * Version check started from the mine page; showMessage is passed straight to UpdateChecker.
+ * Version check started from the mine page; forceUpdate is passed straight to UpdateChecker.
  */
 public class NewMineVersionCallback extends UpdateChecker {
     final NewMineFragment fragment;
 
-    public NewMineVersionCallback(NewMineFragment outer, boolean showMessage) {
-        super(showMessage);
+    public NewMineVersionCallback(NewMineFragment outer, boolean forceUpdate) {
+        super(forceUpdate);
         this.fragment = outer;
     }
 

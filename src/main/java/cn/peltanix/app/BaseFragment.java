@@ -24,7 +24,7 @@ import unnamed.CommonConstants;
 import unnamed.Logger;
 import rx.Subscription;
 import unnamed.ReloadClickListener;
-import unnamed.ShowContentClickListener;
+import unnamed.RetryLoadClickListener;
 import unnamed.ToastUtils;
 
 /**
@@ -163,7 +163,7 @@ public abstract class BaseFragment extends Fragment implements CommonConstants {
 			loadingFailedText = (TextView) view
 					.findViewById(R.id.base_loading_failed_text);
 			loadingFailedView
-					.setOnClickListener(new ShowContentClickListener(this));
+					.setOnClickListener(new RetryLoadClickListener(this));
 			if (loadingBackgroundColor != -1) {
 				loadingContainer.setBackgroundColor(loadingBackgroundColor);
 			}

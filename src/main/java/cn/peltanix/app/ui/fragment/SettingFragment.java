@@ -23,7 +23,7 @@ import unnamed.ApiRequests;
 import unnamed.AppEnvironment;
 import unnamed.MessageDialog;
 import unnamed.SettingLogoutClickListener;
-import unnamed.SettingVersionTask;
+import unnamed.SettingVersionCallback;
 import unnamed.UserSession;
 
 /**
@@ -46,7 +46,7 @@ public class SettingFragment extends BaseActionbarFragment implements View.OnCli
 	@Override
 	protected void initData(Bundle savedInstanceState) {
 		super.initData(savedInstanceState);
-		updateCallback = new SettingVersionTask(this, false);
+		updateCallback = new SettingVersionCallback(this, false);
 		// This loader shows the "checking for updates" message while the version request runs.
 		updateLoader = new ApiClient<>(context, "正在检查更新...", true);
 
@@ -141,7 +141,7 @@ public class SettingFragment extends BaseActionbarFragment implements View.OnCli
 	}
 
 	private void checkUpdate() {
-		// The result goes to SettingVersionTask, built with false in initData.
+		// The result goes to SettingVersionCallback, built with false in initData.
 		ApiRequests.getVersion(updateLoader, updateCallback);
 	}
 

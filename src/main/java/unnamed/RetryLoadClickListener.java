@@ -4,10 +4,10 @@ import android.view.View;
 
 import cn.peltanix.app.BaseFragment;
 
-public class ShowContentClickListener implements View.OnClickListener {
+public class RetryLoadClickListener implements View.OnClickListener {
     final BaseFragment fragment;
 
-    public ShowContentClickListener(BaseFragment fragment) {
+    public RetryLoadClickListener(BaseFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -9,10 +9,10 @@ import com.luki.x.task.AsyncResult;
 /**
  * Version check started from the settings page; forceUpdate is passed straight to UpdateChecker.
  */
-public class SettingVersionTask extends UpdateChecker {
+public class SettingVersionCallback extends UpdateChecker {
     final SettingFragment fragment;
 
-    public SettingVersionTask(SettingFragment outer, boolean forceUpdate) {
+    public SettingVersionCallback(SettingFragment outer, boolean forceUpdate) {
         super(forceUpdate);
         this.fragment = outer;
     }
