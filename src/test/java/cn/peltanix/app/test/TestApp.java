@@ -12,6 +12,8 @@ import com.google.gson.JsonObject;
 import com.luki.x.task.base.AsyncTask;
 
 import java.io.InputStream;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -112,6 +114,43 @@ public final class TestApp {
 		settle();
 		UserSession.logout();
 		settle();
+		stopTimers();
+	}
+
+	/**
+	 * Cancels the app's timers left running, as Timer.cancel does, and runs what they posted. A
+	 * countdown's timer ticks into the main looper until its start time; a tick that reached the
+	 * next test's start would update a view of this test while Robolectric sets up the next one.
+	 * Their threads (the unnamed "Timer-" ones; java.util is opened to the tests in pom.xml) are
+	 * reached by reflection, as the app keeps no list of its countdowns.
+	 */
+	public static void stopTimers() {
+		for (Thread thread : Thread.getAllStackTraces().keySet()) {
+			if (!thread.getClass().getName().equals("java.util.TimerThread") || !thread.getName().startsWith("Timer-")) {
+				continue;
+			}
+			try {
+				Field queueField = thread.getClass().getDeclaredField("queue");
+				Field scheduling = thread.getClass().getDeclaredField("newTasksMayBeScheduled");
+				queueField.setAccessible(true);
+				scheduling.setAccessible(true);
+				Object queue = queueField.get(thread);
+				Method clear = queue.getClass().getDeclaredMethod("clear");
+				clear.setAccessible(true);
+				synchronized (queue) {
+					scheduling.setBoolean(thread, false);
+					clear.invoke(queue);
+					queue.notify();
+				}
+				// a tick running now may still post; the thread ends after it
+				thread.join(1000);
+			} catch (ReflectiveOperationException e) {
+				throw new AssertionError(e);
+			} catch (InterruptedException e) {
+				throw new AssertionError(e);
+			}
+		}
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	/** Moves the main looper's clock on, running what falls due. */

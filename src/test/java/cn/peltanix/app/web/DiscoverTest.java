@@ -52,6 +52,7 @@ public class DiscoverTest {
 	@After
 	public void tearDown() {
 		TestApp.settle();
+		TestApp.stopTimers();
 	}
 
 	@Test
