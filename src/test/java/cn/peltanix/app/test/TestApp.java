@@ -144,9 +144,7 @@ public final class TestApp {
 				}
 				// a tick running now may still post; the thread ends after it
 				thread.join(1000);
-			} catch (ReflectiveOperationException e) {
-				throw new AssertionError(e);
-			} catch (InterruptedException e) {
+			} catch (ReflectiveOperationException | InterruptedException e) {
 				throw new AssertionError(e);
 			}
 		}
